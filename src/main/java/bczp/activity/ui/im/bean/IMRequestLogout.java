@@ -1,0 +1,24 @@
+package bczp.activity.ui.im.bean;
+
+public class IMRequestLogout extends IMBaseBean {
+    /**
+     * Same fields as IMRequestLogin, but sent with the "disConnect" event.
+     */
+    public static final transient String EVENT = "disConnect";
+
+    //用户id
+    public String userid;
+    //集团key
+    public String compkey;
+    //安全key选填
+    public String key1;
+    //安全key选填
+    public String key2;
+
+    //设备我们的API恒定为3
+    public String device;
+    public String deviceid;
+//	Android 1
+//	iOS 2
+//	Pc客户端 3
+}

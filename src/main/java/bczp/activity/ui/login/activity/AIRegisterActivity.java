@@ -1,0 +1,33 @@
+package bczp.activity.ui.login.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import bczp.activity.base.BaseDetailActivity;
+import bczp.activity.ui.login.fragment.AIRegisterFragment;
+
+/**
+ * Full-screen page that hosts AIRegisterFragment; show() starts it with no extras and no launch
+ * flags.
+ */
+public class AIRegisterActivity extends BaseDetailActivity {
+
+    public static void show(Context context) {
+        Intent intent = new Intent(context, AIRegisterActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected StatusBarStyle initStatusBar() {
+        return StatusBarStyle.FULL;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        // A new fragment is built on each call, and it gets the base class's mBundle as its
+        // arguments.
+        return AIRegisterFragment.newInstance(mBundle);
+    }
+}
