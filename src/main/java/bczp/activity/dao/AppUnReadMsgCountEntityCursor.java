@@ -55,7 +55,7 @@ public final class AppUnReadMsgCountEntityCursor extends Cursor<AppUnReadMsgCoun
     // One call carries every field, so it is flagged both first and complete. isRead is stored as
     // 1 or 0.
     long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
-        __id1, accountId, __id2, type, __id3, lastReadTime, 0, null, __ID_count, entity.count, __ID_isRead, entity.isRead ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        __id1, accountId, __id2, type, __id3, lastReadTime, 0, null, __ID_count, entity.count, __ID_isRead, entity.isRead ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
     // An id of 0 makes the store assign a new one. Writing it back means a later put updates this
     // row.
     entity.id = __assignedId;
