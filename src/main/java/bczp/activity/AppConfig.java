@@ -86,11 +86,6 @@ public class AppConfig {
         return DEBUG_MODE;
     }
 
-    /** Whether the test host is used: follows the debug switch. */
-    public static boolean isDebugUrl() {
-        return DEBUG_MODE;
-    }
-
     // ---- flavour and channel ----
 
     public static boolean isBaiCheng() {

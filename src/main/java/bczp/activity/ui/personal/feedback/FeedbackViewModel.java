@@ -1,7 +1,7 @@
 /*
  * Handles the feedback screens. It loads feedback categories, loads the list of past feedback, and
- * submits new feedback, each as a POST to Handle.ashx. The host is either the test or the
- * production one, chosen by AppConfig.isDebugUrl() on every call. The two loaders report progress
+ * submits new feedback, each as a POST to Handle.ashx on the backend host, AppConfig.BASE_URL.
+ * The two loaders report progress
  * through the inherited request-type LiveData as loading, network error, server error, empty or
  * success, and publish their data on their own LiveData. Submission instead drives the inherited
  * dialog LiveData to show and hide a progress dialog. On success it signals both local observers
@@ -59,9 +59,7 @@ public class FeedbackViewModel extends BaseListViewModel {
 
     // 获取反馈类型列表
     public void getFeedbackTypeList() {
-        // The host is picked on every call, so a change to the debug flag applies to the next
-        // request.
-        String feedBackTypeUrl = (AppConfig.isDebugUrl() ? "https://apptest.recruit.example/" : "https://app.recruit.example/")
+        String feedBackTypeUrl = (AppConfig.BASE_URL + "/")
                 + "WxMini/Handle.ashx?Action=get_feedback_type";
 
         OkHttpUtils
@@ -103,7 +101,7 @@ public class FeedbackViewModel extends BaseListViewModel {
 
     // 提交反馈信息
     public void feedback(String type, String desc) {
-        String feedBackUrl = (AppConfig.isDebugUrl() ? "https://apptest.recruit.example/" : "https://app.recruit.example/")
+        String feedBackUrl = (AppConfig.BASE_URL + "/")
                 + "WxMini/Handle.ashx?Action=jw_feedback";
 
         // desc and type are sent as the form parameters Content and CategoryCode.
@@ -150,7 +148,7 @@ public class FeedbackViewModel extends BaseListViewModel {
 
     // 获取反馈信息列表
     public void getFeedbackList() {
-        String url = (AppConfig.isDebugUrl() ? "https://apptest.recruit.example/" : "https://app.recruit.example/")
+        String url = (AppConfig.BASE_URL + "/")
                 + "WxMini/Handle.ashx?Action=get_feedback_list";
 
         OkHttpUtils

@@ -42,7 +42,7 @@ public class SelectViewModel extends BaseListViewModel {
         return mJobPartCategoryMutabLiveData;
     }
 
-    public static final String BASE_URL = "https://app.jobportal.example";
+    public static final String BASE_URL = System.getProperty("app.backend", "http://127.0.0.1:8080/").replaceAll("/+$", "");
 
     /**
      * Both this and getIntentJobDatas2 publish to the same LiveData, so whichever runs last
