@@ -1,0 +1,15 @@
+// Stand-in for Tencent IM SDK's V2TIMConversationListener (natives and cloud can't run here): told of new and changed conversations and the total unread count.
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public abstract class V2TIMConversationListener {
+    public void onNewConversation(List<V2TIMConversation> conversationList) {
+    }
+
+    public void onConversationChanged(List<V2TIMConversation> conversationList) {
+    }
+
+    public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+    }
+}
