@@ -206,7 +206,7 @@ public class AppConfig {
 
     /** Whether the guide is still to be shown (until GuideActivity calls setNeedShowGuide(false)). */
     public static boolean getNeedShowGuide() {
-        return getBoolean("need_show_guide", false);
+        return getBoolean("need_show_guide", true);
     }
 
     public static void setNeedShowGuide(boolean need) {
