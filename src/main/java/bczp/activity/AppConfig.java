@@ -184,14 +184,9 @@ public class AppConfig {
         prefs().edit().putLong("location_longitude", Double.doubleToLongBits(longitude)).apply();
     }
 
-    /** City code of the last location: the "cityCode" of the stored location JSON. */
+    /** City code where the user is: the city chosen or located in the city picker. */
     public static String getLocationCityCode() {
-        try {
-            org.json.JSONObject object = new org.json.JSONObject(getAppLocation());
-            return object.optString("cityCode", "");
-        } catch (Exception e) {
-            return "";
-        }
+        return getSelectCityCode();
     }
 
     // ---- start, privacy, push ----
