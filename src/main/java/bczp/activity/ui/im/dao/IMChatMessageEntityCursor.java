@@ -80,13 +80,13 @@ public final class IMChatMessageEntityCursor extends Cursor<IMChatMessageEntity>
         String fileLocalUrl = entity.fileLocalUrl;
         int __id_fileLocalUrl = fileLocalUrl != null ? __ID_fileLocalUrl : 0;
         collect400000(cursor, 0, 0, __id_msgId, msgId, __id_fileServerUrl, fileServerUrl, __id_fileCacheUrl, fileCacheUrl, __id_fileLocalUrl, fileLocalUrl);
-        collect004000(cursor, 0, 0, __ID_msgTime, entity.msgTime, __ID_msgType, entity.msgType, __ID_sendState, entity.sendState, __ID_playState, entity.playState);
         String accountId = entity.accountId;
         int __id_accountId = accountId != null ? __ID_accountId : 0;
-        long __assignedId = collect313311(cursor, entity.Id, PUT_FLAG_COMPLETE,
+        collect313311(cursor, 0, 0,
                 __id_accountId, accountId, 0, null, 0, null, 0, null,
-                __ID_isRead, entity.isRead ? 1 : 0, __ID_audioDuration, entity.audioDuration, __ID_isFromServer, entity.isFromServer ? 1 : 0,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_msgTime, entity.msgTime, __ID_msgType, entity.msgType, __ID_sendState, entity.sendState,
+                __ID_playState, entity.playState, __ID_isRead, entity.isRead ? 1 : 0, __ID_audioDuration, entity.audioDuration, 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.Id, PUT_FLAG_COMPLETE, __ID_isFromServer, entity.isFromServer ? 1 : 0, 0, 0, 0, 0, 0, 0);
         entity.Id = __assignedId;
         return __assignedId;
     }

@@ -67,11 +67,11 @@ public final class IMUnReadMessageEntityCursor extends Cursor<IMUnReadMessageEnt
         String accountId = entity.accountId;
         int __id_accountId = accountId != null ? __ID_accountId : 0;
         collect400000(cursor, 0, 0, __id_toUserName, toUserName, __id_toUserAvatar, toUserAvatar, __id_ext, ext, __id_accountId, accountId);
-        collect004000(cursor, 0, 0, __ID_msg_type, entity.msg_type, __ID_adddate, entity.adddate, __ID_unreadCount, entity.unreadCount, __ID_state, entity.state);
-        long __assignedId = collect313311(cursor, entity.Id, PUT_FLAG_COMPLETE,
+        collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_isChat, entity.isChat ? 1 : 0, __ID_isPush, entity.isPush ? 1 : 0, __ID_toSex, entity.toSex,
-                __ID_isTop, entity.isTop ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __ID_msg_type, entity.msg_type, __ID_adddate, entity.adddate, __ID_unreadCount, entity.unreadCount,
+                __ID_state, entity.state, __ID_isChat, entity.isChat ? 1 : 0, __ID_isPush, entity.isPush ? 1 : 0, 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.Id, PUT_FLAG_COMPLETE, __ID_toSex, entity.toSex, __ID_isTop, entity.isTop ? 1 : 0, 0, 0, 0, 0);
         entity.Id = __assignedId;
         return __assignedId;
     }
