@@ -44,14 +44,22 @@ public class AppAccountHelper {
                 sAccount = new Gson().fromJson(json, Account.class);
             }
             if (sAccount == null) {
-                sAccount = new Account();
+                sAccount = guestAccount();
             }
         }
         return sAccount;
     }
 
+    /**
+     * The account of a guest: its token is empty rather than absent, since every request sends
+     * it as a header.
+     */
+    private static Account guestAccount() {
+        return new Gson().fromJson("{\"Token\":\"\"}", Account.class);
+    }
+
     private static synchronized void saveAccount(Account account, boolean login) {
-        sAccount = account != null ? account : new Account();
+        sAccount = account != null ? account : guestAccount();
         prefs().edit()
                 .putString(KEY_ACCOUNT, account != null ? new Gson().toJson(account) : "")
                 .putBoolean(KEY_LOGIN, login)
