@@ -56,7 +56,9 @@ public class App extends BaseApplication {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build());
 
-        LiveEventBus.config().lifecycleObserverAlwaysActive(false).autoClear(true).setContext(this);
+        // Screens under another one (e.g. the main screen under the login screen) get events
+        // such as LOGIN at once, not only when they come back to the front.
+        LiveEventBus.config().lifecycleObserverAlwaysActive(true);
 
         try {
             ObjectBox.init(this);
