@@ -95,7 +95,8 @@ public class V2TIMManager {
     /**
      * The receive path: {@code sender} (with the given nick name and avatar, may be null) sends
      * {@code msg}, made by the message manager's create methods, to {@code receiver}. It is stored
-     * in the receiver's conversation as unread, and when the receiver is the logged-in user the
+     * in the sender's conversation and, unless the receiver has the sender on the black list, in
+     * the receiver's as unread, and when the receiver is the logged-in user the
      * message and conversation listeners are told, on the main thread, as for a real incoming message.
      */
     public static void receiveC2CMessage(String sender, String nickName, String faceUrl, String receiver, V2TIMMessage msg) {
@@ -103,13 +104,16 @@ public class V2TIMManager {
             V2TIMUserFullInfo info = profile(sender);
             if (nickName != null) info.setNickname(nickName);
             if (faceUrl != null) info.setFaceUrl(faceUrl);
-            if (account(receiver).blackList.contains(sender)) {
-                return;
-            }
             msg.sender = sender;
             msg.nickName = info.getNickName();
             msg.faceUrl = info.getFaceUrl();
             msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            if (!receiver.equals(sender)) {
+                store(sender, receiver, copyOf(msg));
+            }
+            if (account(receiver).blackList.contains(sender)) {
+                return;
+            }
             store(receiver, sender, msg);
             if (receiver.equals(loginUser)) {
                 MESSAGE_MANAGER.notifyNewMessage(msg);
@@ -142,6 +146,25 @@ public class V2TIMManager {
             accounts.put(userID, account);
         }
         return account;
+    }
+
+    /** The same message as another user's store keeps it. */
+    static V2TIMMessage copyOf(V2TIMMessage msg) {
+        if (msg.msgID == null) msg.msgID = newMsgID();
+        if (msg.timestamp == 0) msg.timestamp = System.currentTimeMillis() / 1000;
+        V2TIMMessage copy = new V2TIMMessage();
+        copy.msgID = msg.msgID;
+        copy.sender = msg.sender;
+        copy.nickName = msg.nickName;
+        copy.faceUrl = msg.faceUrl;
+        copy.timestamp = msg.timestamp;
+        copy.status = msg.status;
+        copy.elemType = msg.elemType;
+        copy.textElem = msg.textElem;
+        copy.customElem = msg.customElem;
+        copy.imageElem = msg.imageElem;
+        copy.soundElem = msg.soundElem;
+        return copy;
     }
 
     static String newMsgID() {

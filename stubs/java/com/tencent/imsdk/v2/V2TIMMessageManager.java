@@ -82,19 +82,7 @@ public class V2TIMMessageManager {
             V2TIMManager.store(self, receiver, message);
         }
         if (!receiver.equals(self) && !V2TIMManager.account(receiver).blackList.contains(self)) {
-            V2TIMMessage copy = new V2TIMMessage();
-            copy.msgID = message.msgID;
-            copy.sender = self;
-            copy.nickName = message.nickName;
-            copy.faceUrl = message.faceUrl;
-            copy.timestamp = message.timestamp;
-            copy.status = message.status;
-            copy.elemType = message.elemType;
-            copy.textElem = message.textElem;
-            copy.customElem = message.customElem;
-            copy.imageElem = message.imageElem;
-            copy.soundElem = message.soundElem;
-            V2TIMManager.store(receiver, self, copy);
+            V2TIMManager.store(receiver, self, V2TIMManager.copyOf(message));
         }
         if (callback != null) callback.onSuccess(message);
         return message.msgID;
