@@ -1,0 +1,75 @@
+// Stand-in for the app's backend server (not served): the server's side of the app's encodings,
+// with the keys the app uses (the same settings): DES for mobiles and passwords, RSA for the JW
+// API's "data" field.
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+final class Crypto {
+
+    /** Same setting and default as bczp.activity.utils.EncryptUtil. */
+    static final String DES_KEY_PROPERTY = "app.des.key";
+    static final String DES_DEFAULT_KEY = "bczp2026";
+    /** Same setting as cn.cytaria.framework.utils.RSAHelper. */
+    static final String RSA_PRIVATE_KEY_PROPERTY = "app.rsa.privateKey";
+
+    private Crypto() {
+    }
+
+    private static Cipher des(int mode) throws Exception {
+        byte[] key = System.getProperty(DES_KEY_PROPERTY, DES_DEFAULT_KEY).getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)),
+                new IvParameterSpec(key, 0, 8));
+        return cipher;
+    }
+
+    /** DES/CBC/PKCS5Padding, key as IV, Base64 text, as EncryptUtil.encryptDES makes it. */
+    static String decryptDes(String base64) {
+        try {
+            return new String(des(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(base64.trim().replace(' ', '+'))),
+                    StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not DES text of the app's key: " + base64, e);
+        }
+    }
+
+    static String encryptDes(String text) {
+        try {
+            return Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** RSA/ECB/PKCS1Padding blocks of the key's length, concatenated, Base64 (RSAHelper.rsaEmp). */
+    static String decryptRsa(String base64) {
+        try {
+            String privateKey = System.getProperty(RSA_PRIVATE_KEY_PROPERTY);
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(privateKey)));
+            int block = (((RSAPrivateKey) key).getModulus().bitLength() + 7) / 8;
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            byte[] data = Base64.getMimeDecoder().decode(base64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not RSA data of the app's key", e);
+        }
+    }
+}
