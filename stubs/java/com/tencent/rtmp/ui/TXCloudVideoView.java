@@ -1,0 +1,17 @@
+// Stand-in for Tencent LiteAV (a video renderer, not served): a plain FrameLayout where video would show.
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+
+    public TXCloudVideoView(Context context) {
+        super(context);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
