@@ -1,0 +1,15 @@
+// Stand-in for iFlytek MSC (a speech service, not served): one recognition result (JSON text).
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
