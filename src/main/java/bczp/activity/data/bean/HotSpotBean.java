@@ -1,0 +1,40 @@
+package bczp.activity.data.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** HotSpotBean data, filled by Gson from the backend's JSON. */
+public class HotSpotBean extends BaseBean {
+    private String Bczpcitycode;
+    private String Lat;
+    private String Lng;
+    private String Name;
+    private String Radius;
+
+    public String getBczpcitycode() {
+        return Bczpcitycode;
+    }
+
+    public String getLat() {
+        return Lat;
+    }
+
+    public String getLng() {
+        return Lng;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getRadius() {
+        return Radius;
+    }
+
+    public void setBczpcitycode(String value) {
+        this.Bczpcitycode = value;
+    }
+
+    public void setName(String value) {
+        this.Name = value;
+    }
+}

@@ -1,0 +1,7 @@
+package bczp.activity.data.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** MyResumeItem data, filled by Gson from the backend's JSON. */
+public class MyResumeItem extends BaseBean {
+}

@@ -1,0 +1,27 @@
+package bczp.activity.ui.home.tactics.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** TacticsRequest data, filled by Gson from the backend's JSON. */
+public class TacticsRequest extends BaseBean {
+    private String Keyword;
+    private String PageIndex;
+    private String PageSize;
+    private String Sort;
+
+    public void setKeyword(String value) {
+        this.Keyword = value;
+    }
+
+    public void setPageIndex(String value) {
+        this.PageIndex = value;
+    }
+
+    public void setPageSize(String value) {
+        this.PageSize = value;
+    }
+
+    public void setSort(String value) {
+        this.Sort = value;
+    }
+}

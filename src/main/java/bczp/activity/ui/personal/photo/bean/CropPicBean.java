@@ -1,0 +1,32 @@
+package bczp.activity.ui.personal.photo.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** CropPicBean data, filled by Gson from the backend's JSON. */
+public class CropPicBean extends BaseBean {
+    private int CroppedHeight;
+    private int CroppedWidth;
+    private int RatioX;
+    private int RatioY;
+    private String SourceUri;
+
+    public void setCroppedHeight(int value) {
+        this.CroppedHeight = value;
+    }
+
+    public void setCroppedWidth(int value) {
+        this.CroppedWidth = value;
+    }
+
+    public void setRatioX(int value) {
+        this.RatioX = value;
+    }
+
+    public void setRatioY(int value) {
+        this.RatioY = value;
+    }
+
+    public void setSourceUri(String value) {
+        this.SourceUri = value;
+    }
+}

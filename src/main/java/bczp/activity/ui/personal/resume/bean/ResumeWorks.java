@@ -1,0 +1,10 @@
+package bczp.activity.ui.personal.resume.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+import java.io.Serializable;
+
+/** ResumeWorks data, filled by Gson from the backend's JSON. */
+public class ResumeWorks extends BaseBean {
+    public static class DataDTO implements Serializable {
+    }
+}

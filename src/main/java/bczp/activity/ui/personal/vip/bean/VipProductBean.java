@@ -1,0 +1,35 @@
+package bczp.activity.ui.personal.vip.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+import java.io.Serializable;
+
+/** VipProductBean data, filled by Gson from the backend's JSON. */
+public class VipProductBean extends BaseBean {
+    public static class VipCardBean implements Serializable {
+        private String Name;
+        private String OriginalPrice;
+        private int Price;
+        private String Sign;
+        private String Unit;
+
+        public String getName() {
+            return Name;
+        }
+
+        public String getOriginalPrice() {
+            return OriginalPrice;
+        }
+
+        public int getPrice() {
+            return Price;
+        }
+
+        public String getSign() {
+            return Sign;
+        }
+
+        public String getUnit() {
+            return Unit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package bczp.activity.ui.verify.bean;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** AppProduct data, filled by Gson from the backend's JSON. */
+public class AppProduct extends BaseBean {
+}
