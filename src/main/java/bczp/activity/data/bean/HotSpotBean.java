@@ -1,10 +1,12 @@
 package bczp.activity.data.bean;
 
 import cn.cytaria.framework.base.BaseBean;
+import java.util.List;
 
 /** HotSpotBean data, filled by Gson from the backend's JSON. */
 public class HotSpotBean extends BaseBean {
     private String Bczpcitycode;
+    private List<HotSpotBean> Datas;
     private String Lat;
     private String Lng;
     private String Name;
@@ -12,6 +14,10 @@ public class HotSpotBean extends BaseBean {
 
     public String getBczpcitycode() {
         return Bczpcitycode;
+    }
+
+    public List<HotSpotBean> getDatas() {
+        return Datas;
     }
 
     public String getLat() {

@@ -89,5 +89,10 @@ public class JobDetailBean extends BaseBean {
     }
 
     public static class InterViewCommentBean implements Serializable {
+        public int Count;
+        public float Difficulty_in;
+        public float Env_in;
+        public float Interviewer_in;
+        public float Job_in;
     }
 }

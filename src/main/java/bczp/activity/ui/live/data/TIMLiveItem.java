@@ -7,7 +7,7 @@ public class TIMLiveItem extends BaseBean {
     private String CoverPicUrl;
     private String JobCount;
     private String RecordUrl;
-    private String StartTime;
+    private long StartTime;
     private int State;
     private String Title;
     private String Id;
@@ -24,7 +24,7 @@ public class TIMLiveItem extends BaseBean {
         return RecordUrl;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return StartTime;
     }
 

@@ -4,16 +4,12 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** TIMLiveRoomChatMsg data, filled by Gson from the backend's JSON. */
 public class TIMLiveRoomChatMsg extends BaseBean {
-    public String Aligment;
+    private Aligment mAligment;
     private String Msg;
     private int MsgType;
     private String Name;
     private String Time;
     private String UserId;
-
-    public void setAligment(String value) {
-        this.Aligment = value;
-    }
 
     public void setMsg(String value) {
         this.Msg = value;
@@ -33,5 +29,18 @@ public class TIMLiveRoomChatMsg extends BaseBean {
 
     public void setUserId(String value) {
         this.UserId = value;
+    }
+
+    public void setAligment(Aligment aligment) {
+        mAligment = aligment;
+    }
+
+    public Aligment getAligment() {
+        return mAligment;
+    }
+
+    /** Which side of the room chat a message shows on. */
+    public enum Aligment {
+        LEFT, RIGHT
     }
 }

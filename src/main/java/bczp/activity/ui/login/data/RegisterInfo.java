@@ -1,6 +1,7 @@
 package bczp.activity.ui.login.data;
 
 import cn.cytaria.framework.base.BaseBean;
+import java.io.Serializable;
 
 /** RegisterInfo data, filled by Gson from the backend's JSON. */
 public class RegisterInfo extends BaseBean {
@@ -12,10 +13,10 @@ public class RegisterInfo extends BaseBean {
     private String FirstWorkTime;
     private String JobCategory;
     private String JobCategoryStr;
-    private String JwEdu;
+    private JwEdu JwEdu;
     private String JwType;
     private String JwTypeStr;
-    private String JwWork;
+    private JwWork JwWork;
     private String LivinCity;
     private String LivinCityStr;
     private String Name;
@@ -66,7 +67,7 @@ public class RegisterInfo extends BaseBean {
         return JobCategoryStr;
     }
 
-    public String getJwEdu() {
+    public JwEdu getJwEdu() {
         return JwEdu;
     }
 
@@ -78,7 +79,7 @@ public class RegisterInfo extends BaseBean {
         return JwTypeStr;
     }
 
-    public String getJwWork() {
+    public JwWork getJwWork() {
         return JwWork;
     }
 
@@ -240,5 +241,134 @@ public class RegisterInfo extends BaseBean {
 
     public void setWorkExprStr(String value) {
         this.WorkExprStr = value;
+    }
+
+    public static class JwEdu implements Serializable {
+        private String AcademicStructure;
+        private String AcademicStructureId;
+        private String Edu;
+        private String EduName;
+        private String GraduationDate;
+        private String Id;
+        private String Major;
+        private String SchoolExpr;
+        private String SchoolName;
+
+        public String getAcademicStructure() {
+            return AcademicStructure;
+        }
+
+        public String getAcademicStructureId() {
+            return AcademicStructureId;
+        }
+
+        public String getEdu() {
+            return Edu;
+        }
+
+        public String getEduName() {
+            return EduName;
+        }
+
+        public String getGraduationDate() {
+            return GraduationDate;
+        }
+
+        public String getId() {
+            return Id;
+        }
+
+        public String getMajor() {
+            return Major;
+        }
+
+        public String getSchoolExpr() {
+            return SchoolExpr;
+        }
+
+        public String getSchoolName() {
+            return SchoolName;
+        }
+
+        public void setAcademicStructureId(String value) {
+            this.AcademicStructureId = value;
+        }
+
+        public void setEdu(String value) {
+            this.Edu = value;
+        }
+
+        public void setEduName(String value) {
+            this.EduName = value;
+        }
+
+        public void setGraduationDate(String value) {
+            this.GraduationDate = value;
+        }
+
+        public void setMajor(String value) {
+            this.Major = value;
+        }
+
+        public void setSchoolExpr(String value) {
+            this.SchoolExpr = value;
+        }
+
+        public void setSchoolName(String value) {
+            this.SchoolName = value;
+        }
+    }
+
+    public static class JwWork implements Serializable {
+        private String Company;
+        private String HireDate;
+        private String Id;
+        private String Position;
+        private String QuitDate;
+        private String WorkContent;
+
+        public String getCompany() {
+            return Company;
+        }
+
+        public String getHireDate() {
+            return HireDate;
+        }
+
+        public String getId() {
+            return Id;
+        }
+
+        public String getPosition() {
+            return Position;
+        }
+
+        public String getQuitDate() {
+            return QuitDate;
+        }
+
+        public String getWorkContent() {
+            return WorkContent;
+        }
+
+        public void setCompany(String value) {
+            this.Company = value;
+        }
+
+        public void setHireDate(String value) {
+            this.HireDate = value;
+        }
+
+        public void setPosition(String value) {
+            this.Position = value;
+        }
+
+        public void setQuitDate(String value) {
+            this.QuitDate = value;
+        }
+
+        public void setWorkContent(String value) {
+            this.WorkContent = value;
+        }
     }
 }

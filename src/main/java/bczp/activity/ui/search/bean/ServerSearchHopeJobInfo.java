@@ -1,19 +1,20 @@
 package bczp.activity.ui.search.bean;
 
 import cn.cytaria.framework.base.BaseBean;
+import java.util.List;
 
 /** ServerSearchHopeJobInfo data, filled by Gson from the backend's JSON. */
 public class ServerSearchHopeJobInfo extends BaseBean {
-    private String ListJobCategory;
-    private String ListJobCategoryCn;
+    private List<String> ListJobCategory;
+    private List<String> ListJobCategoryCn;
     private String ResMoney;
     private String SalaryCn;
 
-    public String getListJobCategory() {
+    public List<String> getListJobCategory() {
         return ListJobCategory;
     }
 
-    public String getListJobCategoryCn() {
+    public List<String> getListJobCategoryCn() {
         return ListJobCategoryCn;
     }
 

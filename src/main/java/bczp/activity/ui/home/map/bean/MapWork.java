@@ -4,8 +4,8 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** MapWork data, filled by Gson from the backend's JSON. */
 public class MapWork extends BaseBean {
-    private String BMapLat;
-    private String BMapLng;
+    private double BMapLat;
+    private double BMapLng;
     private String CoverUrl;
     private String EntLogo;
     private String EntName;
@@ -17,11 +17,11 @@ public class MapWork extends BaseBean {
     private String Title;
     private String VideoId;
 
-    public String getBMapLat() {
+    public double getBMapLat() {
         return BMapLat;
     }
 
-    public String getBMapLng() {
+    public double getBMapLng() {
         return BMapLng;
     }
 

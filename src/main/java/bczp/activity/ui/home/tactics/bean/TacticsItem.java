@@ -119,8 +119,23 @@ public class TacticsItem extends BaseBean implements Parcelable {
     public static class DisplayItem implements Serializable {
         @SerializedName("Display")
         public boolean mDisplay;
+        private String AppUrl;
         private String Img1;
+        private String MobileUrl;
         private String Name;
+        private boolean AppPage;
+
+        public String getAppUrl() {
+            return AppUrl;
+        }
+
+        public String getMobileUrl() {
+            return MobileUrl;
+        }
+
+        public boolean isAppPage() {
+            return AppPage;
+        }
 
         public String getImg1() {
             return Img1;

@@ -309,6 +309,7 @@ public class Resume extends BaseBean {
     }
 
     public static class ExperienceListBean implements Serializable {
+        public boolean isRegister;
         private String Cause;
         private String Company;
         private String Content;
