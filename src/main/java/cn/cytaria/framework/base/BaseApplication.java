@@ -41,9 +41,19 @@ public class BaseApplication extends Application {
      * runs.
      */
     private int appCount;//应用启动时所有的Activity的onStart数量
+    private static BaseApplication sInstance;
+
+    /**
+     * 当前 Application（onCreate 之后可用），供框架层取得 Context。
+     */
+    public static BaseApplication getInstance() {
+        return sInstance;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
         registerActivityListener();
     }
     /**

@@ -1,0 +1,52 @@
+package cn.cytaria.framework.base;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import cn.cytaria.framework.base.viewmodel.BaseViewModel;
+import cn.cytaria.framework.widget.tip.dialog.AppLoadingDialog2;
+
+/**
+ * 带 ViewModel 的 Activity：mViewModel 由泛型参数创建，在 setContentView 之前就可用；
+ * ViewModel 的对话框动作显示或关闭加载对话框。
+ */
+public abstract class BaseViewModelActivity<T extends BaseViewModel> extends BaseActivity {
+    protected T mViewModel;
+    protected AppLoadingDialog2 mAppLoadingDialog2;
+
+    @Override
+    protected void onBeforeSetContentView() {
+        super.onBeforeSetContentView();
+        Class<T> cls = ViewModelTypes.find(getClass());
+        if (cls != null) {
+            mViewModel = new ViewModelProvider(this).get(cls);
+            initDialogAction();
+        }
+    }
+
+    protected void initDialogAction() {
+        mViewModel.getDialogActionMutableLiveData().observe(this, new Observer<BaseViewModel.DialogAction>() {
+            @Override
+            public void onChanged(BaseViewModel.DialogAction dialogAction) {
+                switch (dialogAction) {
+                    case SHOW:
+                    case SHOW_STICKY:
+                        if (mAppLoadingDialog2 == null) {
+                            mAppLoadingDialog2 = new AppLoadingDialog2(mActivity);
+                            mAppLoadingDialog2.setCanceledOnTouchOutside(dialogAction == BaseViewModel.DialogAction.SHOW);
+                            mAppLoadingDialog2.show();
+                        }
+                        break;
+                    case DISMISS:
+                        if (mAppLoadingDialog2 != null) {
+                            mAppLoadingDialog2.dismiss();
+                            mAppLoadingDialog2 = null;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+}
