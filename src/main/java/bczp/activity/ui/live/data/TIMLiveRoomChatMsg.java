@@ -1,0 +1,46 @@
+package bczp.activity.ui.live.data;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** TIMLiveRoomChatMsg data, filled by Gson from the backend's JSON. */
+public class TIMLiveRoomChatMsg extends BaseBean {
+    private Aligment mAligment;
+    private String Msg;
+    private int MsgType;
+    private String Name;
+    private String Time;
+    private String UserId;
+
+    public void setMsg(String value) {
+        this.Msg = value;
+    }
+
+    public void setMsgType(int value) {
+        this.MsgType = value;
+    }
+
+    public void setName(String value) {
+        this.Name = value;
+    }
+
+    public void setTime(String value) {
+        this.Time = value;
+    }
+
+    public void setUserId(String value) {
+        this.UserId = value;
+    }
+
+    public void setAligment(Aligment aligment) {
+        mAligment = aligment;
+    }
+
+    public Aligment getAligment() {
+        return mAligment;
+    }
+
+    /** Which side of the room chat a message shows on. */
+    public enum Aligment {
+        LEFT, RIGHT
+    }
+}
