@@ -50,6 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private int mLoadMoreStatus = LOAD_DEFAULT;
+    private boolean mLoadMoreEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -76,6 +77,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadMoreStatus = LOAD_DEFAULT;
+            mLoadMoreEndGone = false;
         }
         notifyDataSetChanged();
     }
@@ -180,12 +182,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** There is nothing more to load: the last row says so and no more requests are made. */
     public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    /** As loadMoreEnd(), and with gone true the last row is removed instead. */
+    public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
         mLoadMoreStatus = LOAD_END;
-        notifyItemChanged(getLoadMoreViewPosition());
+        mLoadMoreEndGone = gone;
+        if (gone) {
+            notifyItemRemoved(getLoadMoreViewPosition());
+        } else {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
     }
 
     /** Loading failed: the last row offers a retry on click. */
@@ -199,7 +211,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
+        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()
+                || (mLoadMoreStatus == LOAD_END && mLoadMoreEndGone)) {
             return 0;
         }
         return 1;
