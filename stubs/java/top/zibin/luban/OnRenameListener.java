@@ -1,0 +1,7 @@
+// Stand-in for Luban (not served): names the compressed file.
+package top.zibin.luban;
+
+public interface OnRenameListener {
+
+    String rename(String filePath);
+}
