@@ -1,0 +1,31 @@
+// Stand-in for EasyPhotos (not served): starts picking photos from the album or taking one with the camera.
+package com.huantansheng.easyphotos;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.engine.ImageEngine;
+
+public final class EasyPhotos {
+
+    private EasyPhotos() {
+    }
+
+    public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
+        return new AlbumBuilder(activity, null, false, imageEngine);
+    }
+
+    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
+        return new AlbumBuilder(null, fragment, false, imageEngine);
+    }
+
+    public static AlbumBuilder createCamera(Activity activity, boolean useWidth) {
+        return new AlbumBuilder(activity, null, true, null);
+    }
+
+    public static AlbumBuilder createCamera(Fragment fragment, boolean useWidth) {
+        return new AlbumBuilder(null, fragment, true, null);
+    }
+}
