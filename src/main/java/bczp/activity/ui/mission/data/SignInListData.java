@@ -1,0 +1,8 @@
+package bczp.activity.ui.mission.data;
+
+import cn.cytaria.framework.base.BaseBean;
+
+/** SignInListData data, filled by Gson from the backend's JSON. */
+public class SignInListData extends BaseBean {
+    public String forSignInAction;
+}
