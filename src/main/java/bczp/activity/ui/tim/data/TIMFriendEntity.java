@@ -1,0 +1,133 @@
+package bczp.activity.ui.tim.data;
+
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+
+/**
+ * ObjectBox entity "TIMFriendEntity"; its properties, IDs and UIDs are declared in MyObjectBox.
+ */
+@Entity
+public class TIMFriendEntity {
+
+    @Id
+    long Id;
+    String friendId;
+    String username;
+    String avatar;
+    String sign;
+    boolean ischat;
+    boolean ispush;
+    String unread;
+    String lastmessdate;
+    String groupid;
+    String accountId;
+    int resIconId;
+    int sex;
+
+    public TIMFriendEntity() {
+    }
+
+    public long getId() {
+        return Id;
+    }
+
+    public void setId(long Id) {
+        this.Id = Id;
+    }
+
+    public String getFriendId() {
+        return friendId;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public boolean isIschat() {
+        return ischat;
+    }
+
+    public void setIschat(boolean ischat) {
+        this.ischat = ischat;
+    }
+
+    public boolean isIspush() {
+        return ispush;
+    }
+
+    public void setIspush(boolean ispush) {
+        this.ispush = ispush;
+    }
+
+    public String getUnread() {
+        return unread;
+    }
+
+    public void setUnread(String unread) {
+        this.unread = unread;
+    }
+
+    public String getLastmessdate() {
+        return lastmessdate;
+    }
+
+    public void setLastmessdate(String lastmessdate) {
+        this.lastmessdate = lastmessdate;
+    }
+
+    public String getGroupid() {
+        return groupid;
+    }
+
+    public void setGroupid(String groupid) {
+        this.groupid = groupid;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public int getResIconId() {
+        return resIconId;
+    }
+
+    public void setResIconId(int resIconId) {
+        this.resIconId = resIconId;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+}
