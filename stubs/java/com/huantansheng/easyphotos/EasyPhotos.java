@@ -10,6 +10,10 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
 
 public final class EasyPhotos {
 
+    /** Extras of the result Intent of start(int requestCode): the photos and whether the originals were asked for. */
+    public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
+    public static final String RESULT_SELECTED_ORIGINAL = "keyOfEasyPhotosResultSelectedOriginal";
+
     private EasyPhotos() {
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,45 @@ public class AlbumBuilder {
 
     public void start(SelectCallback callback) {
         this.callback = callback;
+        launch();
+    }
+
+    /**
+     * Hands the outcome to the caller's onActivityResult(requestCode, ...): RESULT_OK with the photos under
+     * EasyPhotos.RESULT_PHOTOS, or RESULT_CANCELED.
+     */
+    public void start(final int requestCode) {
+        this.callback = new SelectCallback() {
+            @Override
+            public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                deliver(requestCode, Activity.RESULT_OK, new Intent()
+                        .putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos)
+                        .putExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, isOriginal));
+            }
+
+            @Override
+            public void onCancel() {
+                deliver(requestCode, Activity.RESULT_CANCELED, null);
+            }
+        };
+        launch();
+    }
+
+    private void deliver(int requestCode, int resultCode, Intent data) {
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        try {
+            Method method = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            method.setAccessible(true);
+            method.invoke(activity, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void launch() {
         FragmentManager manager;
         if (fragment != null) {
             manager = fragment.getChildFragmentManager();

@@ -2,8 +2,10 @@
 package com.huantansheng.easyphotos.models.album.entity;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class Photo {
+public class Photo implements Parcelable {
 
     public String name;
     public Uri uri;
@@ -18,4 +20,38 @@ public class Photo {
         this.size = size;
         this.type = type;
     }
+
+    protected Photo(Parcel in) {
+        name = in.readString();
+        uri = in.readParcelable(Uri.class.getClassLoader());
+        path = in.readString();
+        size = in.readLong();
+        type = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeParcelable(uri, flags);
+        dest.writeString(path);
+        dest.writeLong(size);
+        dest.writeString(type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+        @Override
+        public Photo createFromParcel(Parcel in) {
+            return new Photo(in);
+        }
+
+        @Override
+        public Photo[] newArray(int size) {
+            return new Photo[size];
+        }
+    };
 }
