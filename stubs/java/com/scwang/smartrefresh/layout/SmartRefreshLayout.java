@@ -53,18 +53,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The first header and footer added become them; the first other child is the content. */
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && mRefreshHeader == null) {
-                mRefreshHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
-                mRefreshFooter = (RefreshFooter) child;
-            } else if (mContent == null) {
-                mContent = child;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if ((mRefreshHeader != null && child == mRefreshHeader.getView())
+                || (mRefreshFooter != null && child == mRefreshFooter.getView())) {
+            return;
+        }
+        if (child instanceof RefreshHeader && mRefreshHeader == null) {
+            mRefreshHeader = (RefreshHeader) child;
+        } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
+            mRefreshFooter = (RefreshFooter) child;
+        } else if (mContent == null) {
+            mContent = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == mContent) {
+            mContent = null;
         }
     }
 

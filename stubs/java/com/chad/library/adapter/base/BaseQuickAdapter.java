@@ -41,7 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private TextView mLoadMoreView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -354,7 +353,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detached(mEmptyLayout));
                 break;
             case LOADING_VIEW:
-                holder = createBaseViewHolder(detached(getLoadMoreView()));
+                holder = createBaseViewHolder(newLoadMoreView(parent.getContext()));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -422,7 +421,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
-                bindLoadMoreView();
+                bindLoadMoreView((TextView) holder.itemView);
                 autoLoadMore();
                 break;
             default:
@@ -430,35 +429,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private TextView getLoadMoreView() {
-        if (mLoadMoreView == null) {
-            Context context = mRecyclerView != null ? mRecyclerView.getContext() : mContext;
-            mLoadMoreView = new TextView(context);
-            mLoadMoreView.setGravity(Gravity.CENTER);
-            int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-            mLoadMoreView.setPadding(padding, padding, padding, padding);
-            mLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mLoadMoreView.setOnClickListener(v -> {
-                if (mLoadMoreStatus == LOAD_FAIL) {
-                    mLoadMoreStatus = LOAD_DEFAULT;
-                    notifyItemChanged(getLoadMoreViewPosition());
-                }
-            });
-        }
-        return mLoadMoreView;
+    private TextView newLoadMoreView(Context context) {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setOnClickListener(v -> {
+            if (mLoadMoreStatus == LOAD_FAIL) {
+                mLoadMoreStatus = LOAD_DEFAULT;
+                notifyItemChanged(getLoadMoreViewPosition());
+            }
+        });
+        return view;
     }
 
-    private void bindLoadMoreView() {
+    private void bindLoadMoreView(TextView loadMoreView) {
         switch (mLoadMoreStatus) {
             case LOAD_FAIL:
-                mLoadMoreView.setText("加载失败，点击重试");
+                loadMoreView.setText("加载失败，点击重试");
                 break;
             case LOAD_END:
-                mLoadMoreView.setText("没有更多数据了");
+                loadMoreView.setText("没有更多数据了");
                 break;
             default:
-                mLoadMoreView.setText("正在加载...");
+                loadMoreView.setText("正在加载...");
         }
     }
 
