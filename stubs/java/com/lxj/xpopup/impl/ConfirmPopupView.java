@@ -4,6 +4,8 @@ package com.lxj.xpopup.impl;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,9 @@ public class ConfirmPopupView extends CenterPopupView {
         tvContent.setText(content);
         tvContent.setTextColor(Color.DKGRAY);
         tvContent.setPadding(0, padding / 2, 0, padding / 2);
+        if (content instanceof Spanned) {
+            tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         root.addView(tvContent);
 
         LinearLayout buttons = new LinearLayout(context);
