@@ -1,5 +1,6 @@
 package bczp.activity.data.bean;
 
+import bczp.activity.utils.AppPayManager;
 import cn.cytaria.framework.base.BaseBean;
 
 /** ConfirmData data, filled by Gson from the backend's JSON. */
@@ -12,7 +13,7 @@ public class ConfirmData extends BaseBean {
     public String RSA_PRIVATE;
     public String SELLER;
     public String appid;
-    public String mPayType;
+    public AppPayManager.PayType mPayType;
     public String noncestr;
     public String packagevalue;
     public String partnerid;

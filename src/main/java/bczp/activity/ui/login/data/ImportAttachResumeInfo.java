@@ -4,7 +4,7 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** ImportAttachResumeInfo data, filled by Gson from the backend's JSON. */
 public class ImportAttachResumeInfo extends BaseBean {
-    public String position;
+    public int position;
     public String resumeSn;
     private int TotalStep;
 

@@ -4,5 +4,5 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** SignInListData data, filled by Gson from the backend's JSON. */
 public class SignInListData extends BaseBean {
-    public String forSignInAction;
+    public boolean forSignInAction;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class VipProductBean extends BaseBean {
     public static class VipCardBean implements Serializable {
         private String Name;
-        private String OriginalPrice;
+        private int OriginalPrice;
         private int Price;
         private String Sign;
         private String Unit;
@@ -16,7 +16,7 @@ public class VipProductBean extends BaseBean {
             return Name;
         }
 
-        public String getOriginalPrice() {
+        public int getOriginalPrice() {
             return OriginalPrice;
         }
 
