@@ -3,7 +3,7 @@ package bczp.activity.ui.ad.bean;
 import android.graphics.drawable.Drawable;
 import cn.cytaria.framework.base.BaseBean;
 
-/** HomeAdBean data, filled by Gson from the backend's JSON. */
+/** HomeAdBean: values handed between screens, not read from the backend. */
 public class HomeAdBean extends BaseBean {
     public Drawable mDrawable;
     public String mTag;

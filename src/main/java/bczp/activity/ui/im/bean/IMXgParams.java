@@ -2,7 +2,7 @@ package bczp.activity.ui.im.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** IMXgParams data, filled by Gson from the backend's JSON. */
+/** IMXgParams: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class IMXgParams extends BaseBean {
     private String ToUserid;
     private String ToUsername;

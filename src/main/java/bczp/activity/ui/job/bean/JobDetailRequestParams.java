@@ -2,7 +2,7 @@ package bczp.activity.ui.job.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** JobDetailRequestParams data, filled by Gson from the backend's JSON. */
+/** JobDetailRequestParams: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class JobDetailRequestParams extends BaseBean {
     private String JobSn;
     private String KeyWord;

@@ -3,7 +3,7 @@ package bczp.activity.ui.job.bean;
 import cn.cytaria.framework.base.BaseBean;
 import java.util.Map;
 
-/** JobDetailsRequestParams data, filled by Gson from the backend's JSON. */
+/** JobDetailsRequestParams: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class JobDetailsRequestParams extends BaseBean {
     public String mKeyWord;
     public int mPage;

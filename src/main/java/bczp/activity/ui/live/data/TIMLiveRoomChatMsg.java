@@ -2,7 +2,7 @@ package bczp.activity.ui.live.data;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** TIMLiveRoomChatMsg data, filled by Gson from the backend's JSON. */
+/** TIMLiveRoomChatMsg: values handed between screens, not read from the backend. */
 public class TIMLiveRoomChatMsg extends BaseBean {
     private Aligment mAligment;
     private String Msg;

@@ -2,7 +2,7 @@ package bczp.activity.ui.search.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** ListedCompanyParams data, filled by Gson from the backend's JSON. */
+/** ListedCompanyParams: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class ListedCompanyParams extends BaseBean {
     private String SiteCode;
     private String SiteName;

@@ -2,7 +2,7 @@ package bczp.activity.ui.home.home.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** AttractTalentDataRequest data, filled by Gson from the backend's JSON. */
+/** AttractTalentDataRequest: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class AttractTalentDataRequest extends BaseBean {
     private String IP;
     private boolean IsApp;

@@ -2,7 +2,7 @@ package bczp.activity.ui.home.home.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** AttractTalentStatistical data, filled by Gson from the backend's JSON. */
+/** AttractTalentStatistical: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class AttractTalentStatistical extends BaseBean {
     private String IP;
     private String IsApp;

@@ -2,7 +2,7 @@ package bczp.activity.ui.home.home.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** VideoStatistical data, filled by Gson from the backend's JSON. */
+/** VideoStatistical: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class VideoStatistical extends BaseBean {
     private String Device;
     private String IP;

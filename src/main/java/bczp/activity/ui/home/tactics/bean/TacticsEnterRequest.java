@@ -2,7 +2,7 @@ package bczp.activity.ui.home.tactics.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** TacticsEnterRequest data, filled by Gson from the backend's JSON. */
+/** TacticsEnterRequest: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class TacticsEnterRequest extends BaseBean {
     private String EntranceID;
 

@@ -2,7 +2,7 @@ package bczp.activity.ui.home.tactics.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** TacticsRequest data, filled by Gson from the backend's JSON. */
+/** TacticsRequest: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class TacticsRequest extends BaseBean {
     private String Keyword;
     private String PageIndex;

@@ -2,7 +2,7 @@ package bczp.activity.ui.personal.photo.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** CropPicBean data, filled by Gson from the backend's JSON. */
+/** CropPicBean: values handed between screens, not read from the backend. */
 public class CropPicBean extends BaseBean {
     private int CroppedHeight;
     private int CroppedWidth;

@@ -2,7 +2,7 @@ package bczp.activity.ui.personal.resume.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** ResumeDetailRequestParams data, filled by Gson from the backend's JSON. */
+/** ResumeDetailRequestParams: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class ResumeDetailRequestParams extends BaseBean {
     private String JwSn;
 

@@ -2,7 +2,7 @@ package bczp.activity.ui.personal.resume.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** SendAutoReplyMessage data, filled by Gson from the backend's JSON. */
+/** SendAutoReplyMessage: request parameters, sent as JSON (Gson) or handed to the next screen. */
 public class SendAutoReplyMessage extends BaseBean {
     private String JobSn;
     private String ResSn;
