@@ -34,6 +34,10 @@ public abstract class BaseViewModelFragment<T extends BaseViewModel> extends Bas
         }
     }
 
+    @Override
+    protected void initView() {
+    }
+
     /**
      * ViewModel 的作用域：默认 null 表示本 fragment；返回宿主 Activity 的类时共用 Activity 的 ViewModel。
      */
