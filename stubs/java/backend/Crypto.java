@@ -3,6 +3,10 @@
 // API's "data" field.
 package backend;
 
+import bczp.activity.utils.EncryptUtil;
+
+import cn.cytaria.framework.utils.RSAHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -18,17 +22,12 @@ import javax.crypto.spec.IvParameterSpec;
 
 final class Crypto {
 
-    /** Same setting and default as bczp.activity.utils.EncryptUtil. */
-    static final String DES_KEY_PROPERTY = "app.des.key";
-    static final String DES_DEFAULT_KEY = "bczp2026";
-    /** Same setting as cn.cytaria.framework.utils.RSAHelper. */
-    static final String RSA_PRIVATE_KEY_PROPERTY = "app.rsa.privateKey";
 
     private Crypto() {
     }
 
     private static Cipher des(int mode) throws Exception {
-        byte[] key = System.getProperty(DES_KEY_PROPERTY, DES_DEFAULT_KEY).getBytes(StandardCharsets.UTF_8);
+        byte[] key = System.getProperty(EncryptUtil.KEY_PROPERTY, EncryptUtil.DEFAULT_KEY).getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)),
                 new IvParameterSpec(key, 0, 8));
@@ -56,7 +55,7 @@ final class Crypto {
     /** RSA/ECB/PKCS1Padding blocks of the key's length, concatenated, Base64 (RSAHelper.rsaEmp). */
     static String decryptRsa(String base64) {
         try {
-            String privateKey = System.getProperty(RSA_PRIVATE_KEY_PROPERTY);
+            String privateKey = RSAHelper.getPrivateKey();
             PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
                     new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(privateKey)));
             int block = (((RSAPrivateKey) key).getModulus().bitLength() + 7) / 8;

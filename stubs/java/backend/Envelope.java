@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Collection;
 
 /**
  * The envelope the app's beans read (cn.cytaria.framework.base.model.AbsApiResponse and its
@@ -36,12 +35,12 @@ public final class Envelope {
     }
 
     /** A list reply: {"Code":0,"Message":"","Data":[...]} (ApiListResponse). */
-    public static JsonObject list(Collection<?> items) {
+    public static JsonObject list(Iterable<?> items) {
         return ok(items);
     }
 
     /** A list inside an AppResponse: {"Code":0,"Data":{"Code":0,"Data":[...]}}. */
-    public static JsonObject nestedList(Collection<?> items) {
+    public static JsonObject nestedList(Iterable<?> items) {
         return ok(list(items));
     }
 
