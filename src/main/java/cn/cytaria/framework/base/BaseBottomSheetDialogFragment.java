@@ -27,7 +27,8 @@ public abstract class BaseBottomSheetDialogFragment<T extends BaseViewModel> ext
 
     protected abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
     protected void initLifeCycles(Lifecycle lifecycle) {
     }

@@ -16,8 +16,16 @@ public class City extends BaseBean {
         return Class2;
     }
 
+    public void setClass2(String class2) {
+        Class2 = class2;
+    }
+
     public String getName() {
         return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 
     public ArrayList<City> getSub() {

@@ -15,6 +15,7 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
     protected String mTitle;
     protected CharSequence mContent;
     protected int mBtnNum = 2;
+    protected int mContentGravity = android.view.Gravity.CENTER;
     protected String[] mBtnTexts;
     protected OnBtnClickL[] mBtnClickLs;
     protected TextView mTvTitle;
@@ -41,6 +42,7 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
         mTvTitle.setText(mTitle);
         mTvTitle.setVisibility(mTitle == null || mTitle.isEmpty() ? View.GONE : View.VISIBLE);
         mTvContent.setText(mContent);
+        mTvContent.setGravity(mContentGravity);
         boolean one = mBtnNum == 1;
         mTvLeft.setVisibility(one ? View.GONE : View.VISIBLE);
         mContentView.findViewById(R.id.framework_v_dialog_divider).setVisibility(one ? View.GONE : View.VISIBLE);
@@ -78,6 +80,11 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
 
     public AppBaseConfirmDialog content(CharSequence content) {
         mContent = content;
+        return this;
+    }
+
+    public AppBaseConfirmDialog contentGravity(int gravity) {
+        mContentGravity = gravity;
         return this;
     }
 
