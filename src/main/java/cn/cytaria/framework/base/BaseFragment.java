@@ -27,7 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     protected View mRoot;
 

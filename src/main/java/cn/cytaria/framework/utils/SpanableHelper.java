@@ -2,6 +2,7 @@ package cn.cytaria.framework.utils;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -57,7 +58,7 @@ public class SpanableHelper {
     /**
      * 关键字可点击，并着色。
      */
-    public static SpannableString setKeyWordClickable(SpannableString ss, String key, int color, ClickableSpan span) {
+    public static <T extends Spannable> T setKeyWordClickable(T ss, String key, int color, ClickableSpan span) {
         for (int start : indexes(ss.toString(), key)) {
             ss.setSpan(span, start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(color), start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,18 +1,17 @@
 package bczp.activity.ui.login.data;
 
 import cn.cytaria.framework.base.BaseBean;
-import java.util.ArrayList;
 
 /** AIChatInit data, filled by Gson from the backend's JSON. */
 public class AIChatInit extends BaseBean {
     private String ChatId;
-    private ArrayList<AIChatJobMsg> Data;
+    private String Data;
 
     public String getChatId() {
         return ChatId;
     }
 
-    public ArrayList<AIChatJobMsg> getData() {
+    public String getData() {
         return Data;
     }
 }

@@ -1,6 +1,7 @@
 package cn.cytaria.framework.widget.tip.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import cn.cytaria.framework.widget.tip.OnBtnClickL;
 public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
     protected String mTitle;
     protected CharSequence mContent;
+    protected int mContentGravity = Gravity.NO_GRAVITY;
     protected int mBtnNum = 2;
     protected String[] mBtnTexts;
     protected OnBtnClickL[] mBtnClickLs;
@@ -41,6 +43,9 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
         mTvTitle.setText(mTitle);
         mTvTitle.setVisibility(mTitle == null || mTitle.isEmpty() ? View.GONE : View.VISIBLE);
         mTvContent.setText(mContent);
+        if (mContentGravity != Gravity.NO_GRAVITY) {
+            mTvContent.setGravity(mContentGravity);
+        }
         boolean one = mBtnNum == 1;
         mTvLeft.setVisibility(one ? View.GONE : View.VISIBLE);
         mContentView.findViewById(R.id.framework_v_dialog_divider).setVisibility(one ? View.GONE : View.VISIBLE);
@@ -78,6 +83,11 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
 
     public AppBaseConfirmDialog content(CharSequence content) {
         mContent = content;
+        return this;
+    }
+
+    public AppBaseConfirmDialog contentGravity(int gravity) {
+        mContentGravity = gravity;
         return this;
     }
 
