@@ -45,6 +45,14 @@ public class UrlHelper {
     public static final String GET_JOB_COMPETITION_LEFT = HOST + "/Jw/Competition/Left.ashx";
     public static final String GET_JOB_COMPETITION_LIST = HOST + "/Jw/Competition/List.ashx";
     public static final String POST_CALL_STATISTICAL = HOST + "/Api/CallStatistical.ashx";
+    public static final String GET_JOB_DETAIL = HOST + "/Api/JobDetail.ashx";
+    public static final String GET_ENT_DETAIL = HOST + "/Api/EntDetail.ashx";
+    public static final String GET_ENT_MOBILE = HOST + "/jw/GetEntMobile.ashx";
+    public static final String JOB_COLLECT = HOST + "/Jw/JobCollect.ashx";
+    public static final String JOB_IS_DELIVER = HOST + "/Jw/IsDeliver.ashx";
+    public static final String APPLY_TOP_COUNT = HOST + "/Jw/ApplyTopCount.ashx";
+    public static final String RESUME_PERFECT_STATE = HOST + "/Jw/ResumePerfectState.ashx";
+    public static final String JOB_REPORT = HOST + "/Jw/Report.ashx";
 
     // ---- IM ----
     public static final String IM_QUICK_MESSAGE = HOST + "/BChatApi/QuickMessage.ashx";

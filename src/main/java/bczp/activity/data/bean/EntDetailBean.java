@@ -9,8 +9,15 @@ public class EntDetailBean extends BaseBean {
     public String BusWay;
     public String ContactPeople;
     public String ContactPhone;
-    public int EntLat;
-    public int EntLng;
+    public double EntLat;
+    public double EntLng;
+    public String EntSn;
+    public String EntName;
+    public String EntProperty;
+    public String EntEmpNum;
+    public String Intro;
+    public java.util.ArrayList<JobDetailBean> Jobs;
+    public java.util.ArrayList<bczp.activity.ui.entdetail.bean.EntVideoItem> Videos;
     public String EntLogo;
     public String Workplace;
 

@@ -8,21 +8,58 @@ public class JobDetailBean extends BaseBean {
     public boolean IsFavor;
     public String JobSn;
     public String ShareMsg;
-    private String AvgMoney;
-    private String ContactLogo;
-    private String ContactPeople;
-    private String ContactPosition;
-    private String Edu;
-    private String EntAccountId;
-    private String EntLogo;
-    private String EntName;
-    private String EntSn;
-    private String Expr;
-    private String JobCategory;
-    private String JobName;
-    private String ShowJobCategory;
-    private String ShowMoney;
-    private String WorkPlace;
+    /** A job seen from the apply records: the contact stays hidden until the user has applied. */
+    public boolean NeedApplyJobToLookEntContact;
+    /** Comma-separated medal names; the welfare (competitiveness) block shows only when set. */
+    public String Medals;
+    public String JobKind;
+    public String Age;
+    public String ProvideHouse;
+    public String Address;
+    public String EntProperty;
+    public String EntEmpNum;
+    public String Description;
+    public double EntLat;
+    public double EntLng;
+    /** "-1" while the user has no competitiveness score for this job, else the percentage. */
+    public String FinalPoint;
+    /** 1 full-time, 2 part-time. */
+    public int JobType;
+    public java.util.ArrayList<String> RankListTag;
+    public java.util.ArrayList<JobDetailBean> OtherJob;
+    public InterViewCommentBean EntInterveiwComment;
+
+    public String getAddress() {
+        return Address;
+    }
+
+    public String getFinalPoint() {
+        return FinalPoint;
+    }
+
+    public java.util.ArrayList<String> getRankListTag() {
+        return RankListTag;
+    }
+
+    public boolean isPartTime() {
+        return JobType == 2;
+    }
+
+    public String AvgMoney;
+    public String ContactLogo;
+    public String ContactPeople;
+    public String ContactPosition;
+    public String Edu;
+    public String EntAccountId;
+    public String EntLogo;
+    public String EntName;
+    public String EntSn;
+    public String Expr;
+    public String JobCategory;
+    public String JobName;
+    public String ShowJobCategory;
+    public String ShowMoney;
+    public String WorkPlace;
 
     public String getAvgMoney() {
         return AvgMoney;
@@ -94,5 +131,6 @@ public class JobDetailBean extends BaseBean {
         public float Env_in;
         public float Interviewer_in;
         public float Job_in;
+        public String Tag;
     }
 }

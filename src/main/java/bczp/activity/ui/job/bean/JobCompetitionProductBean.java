@@ -1,7 +1,7 @@
 package bczp.activity.ui.job.bean;
 
-import cn.cytaria.framework.base.BaseBean;
+import bczp.activity.ui.verify.bean.AppProduct;
 
 /** JobCompetitionProductBean data, filled by Gson from the backend's JSON. */
-public class JobCompetitionProductBean extends BaseBean {
+public class JobCompetitionProductBean extends AppProduct {
 }
