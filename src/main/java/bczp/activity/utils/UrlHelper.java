@@ -99,4 +99,10 @@ public class UrlHelper {
     /** Start-up info: server time, launch ad picture and link. */
     public static final String GET_APP_START_INFO = HOST + "/Api/AppStart.ashx";
     public static final String CHECKUPDATE = HOST + "/Api/CheckUpdate.ashx";
+    /** The tab icons of the chosen site (AppThemeInfo). */
+    public static final String GET_APP_THEME = HOST + "/Api/AppTheme.ashx";
+    /** App-integrity check (Boolean). */
+    public static final String CHECK_APK = HOST + "/Api/CheckApk.ashx";
+    /** The recruiting site of a located city (SiteInfo). */
+    public static final String GET_SITE_CODE = HOST + "/Api/GetSiteCode.ashx";
 }
