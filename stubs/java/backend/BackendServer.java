@@ -71,7 +71,8 @@ public class BackendServer {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
         register(new LoginApi());
-        register(new JobApi());
+        register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
+        register(new JobApi());       // part job: job page, applications, collections, reports, company page
         // ---- end of areas ----
     }
 
