@@ -70,7 +70,7 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
-        register(new LoginApi());
+        register(new LoginApi());     // part login: SMS codes, logins, binding, reset, several accounts
         register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
         // ---- end of areas ----
     }
