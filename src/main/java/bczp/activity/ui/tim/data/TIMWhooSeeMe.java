@@ -1,0 +1,16 @@
+package bczp.activity.ui.tim.data;
+
+/**
+ * How many employers saw the resume since the last look (ClickedHistoryNewNum.ashx).
+ */
+public class TIMWhooSeeMe implements java.io.Serializable {
+    private int NewNum;
+
+    public int getNewNum() {
+        return NewNum;
+    }
+
+    public void setNewNum(int NewNum) {
+        this.NewNum = NewNum;
+    }
+}
