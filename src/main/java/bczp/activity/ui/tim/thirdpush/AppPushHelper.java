@@ -1,0 +1,38 @@
+package bczp.activity.ui.tim.thirdpush;
+
+import android.content.Context;
+import android.content.Intent;
+
+import bczp.activity.AppConfig;
+
+import cn.cytaria.framework.utils.AppTextHelper;
+import cn.cytaria.framework.widget.gson.GsonConvert;
+
+import java.util.UUID;
+
+/**
+ * The app's side of push. The push service itself can't run here (a stand-in answers nothing):
+ * init gives the device the token the backend knows it by, and onNotificationOpened is what the
+ * push service's click handler calls with the push's custom data.
+ */
+public class AppPushHelper {
+    private static final String MAIN_ACTIVITY = "bczp.activity.ui.main.MainActivity";
+
+    /** Registers the device for push (after the privacy terms were agreed). */
+    public static void init(Context context) {
+        if (AppTextHelper.isEmpty(AppConfig.getAppDeviceToken())) {
+            AppConfig.setAppDeviceToken(UUID.randomUUID().toString().replace("-", ""));
+        }
+    }
+
+    /**
+     * A push was opened: its data is kept and the main screen, which opens the chat or page it
+     * names once it can (after IM login when logged in), is brought up.
+     */
+    public static void onNotificationOpened(Context context, UMPushCustom custom) {
+        AppConfig.setAppUMPushData(GsonConvert.toJson(custom));
+        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+}
