@@ -1,26 +1,19 @@
 package bczp.activity.ui.im.bean;
 
-import java.io.Serializable;
+import cn.cytaria.framework.base.BaseBean;
 
 /**
- * A link of a news card or push: Url is a web page or a notification:// target that
- * IMJumpHelper.jumpToActivity opens with the ids beside it.
+ * A link of a news card or push, filled by Gson from the backend's JSON: Url is a web page or a
+ * notification:// target that IMJumpHelper.jumpToActivity opens with the ids beside it
+ * (MainActivity reads Url and Description as fields).
  */
-public class MessageExt implements Serializable {
+public class MessageExt extends BaseBean {
     public String Url;
-    public String Title;
     public String Description;
     public String EntSn;
-    public String Jobsn;
     public String ID;
-
-    public String getUrl() {
-        return Url;
-    }
-
-    public String getTitle() {
-        return Title;
-    }
+    public String Jobsn;
+    public String Title;
 
     public String getDescription() {
         return Description;
@@ -30,11 +23,19 @@ public class MessageExt implements Serializable {
         return EntSn;
     }
 
+    public String getID() {
+        return ID;
+    }
+
     public String getJobsn() {
         return Jobsn;
     }
 
-    public String getID() {
-        return ID;
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getUrl() {
+        return Url;
     }
 }
