@@ -70,6 +70,7 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
+        register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
         // ---- end of areas ----
     }
 
