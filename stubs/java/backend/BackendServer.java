@@ -72,6 +72,7 @@ public class BackendServer {
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
         register(new LoginApi());     // part login: SMS codes, logins, binding, reset, several accounts
         register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
+        register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
         // ---- end of areas ----
     }
 
