@@ -1,7 +1,6 @@
 package cn.cytaria.framework.widget.tip.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +14,8 @@ import cn.cytaria.framework.widget.tip.OnBtnClickL;
 public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
     protected String mTitle;
     protected CharSequence mContent;
-    protected int mContentGravity = Gravity.NO_GRAVITY;
     protected int mBtnNum = 2;
+    protected int mContentGravity = android.view.Gravity.CENTER;
     protected String[] mBtnTexts;
     protected OnBtnClickL[] mBtnClickLs;
     protected TextView mTvTitle;
@@ -43,9 +42,7 @@ public class AppBaseConfirmDialog extends BaseDialog<AppBaseConfirmDialog> {
         mTvTitle.setText(mTitle);
         mTvTitle.setVisibility(mTitle == null || mTitle.isEmpty() ? View.GONE : View.VISIBLE);
         mTvContent.setText(mContent);
-        if (mContentGravity != Gravity.NO_GRAVITY) {
-            mTvContent.setGravity(mContentGravity);
-        }
+        mTvContent.setGravity(mContentGravity);
         boolean one = mBtnNum == 1;
         mTvLeft.setVisibility(one ? View.GONE : View.VISIBLE);
         mContentView.findViewById(R.id.framework_v_dialog_divider).setVisibility(one ? View.GONE : View.VISIBLE);
