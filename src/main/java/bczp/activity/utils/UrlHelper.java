@@ -99,4 +99,11 @@ public class UrlHelper {
     /** Start-up info: server time, launch ad picture and link. */
     public static final String GET_APP_START_INFO = HOST + "/Api/AppStart.ashx";
     public static final String CHECKUPDATE = HOST + "/Api/CheckUpdate.ashx";
+
+    // ---- courses (lessons) ----
+    public static final String GET_TACTICS_AD = HOST + "/Api/Lesson/Ad.ashx";
+    public static final String GET_TACTICS_HOT = HOST + "/Api/Lesson/Hot.ashx";
+    public static final String GET_TACTICS_LIST = HOST + "/Api/Lesson/List.ashx";
+    public static final String ADD_LESSON_PLAY_LOG = HOST + "/Api/Lesson/PlayLog.ashx";
+    public static final String GET_ENT_POST_JOBS = HOST + "/Api/EntPostJobs.ashx";
 }

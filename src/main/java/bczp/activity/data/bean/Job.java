@@ -33,8 +33,8 @@ public class Job extends BaseBean {
     private String Title;
     private String VideoId;
     private boolean Ad;
-    private String AdHeight;
-    private String AdWidth;
+    private int AdHeight;
+    private int AdWidth;
     private String AppUrl;
     private String MobileUrl;
 
@@ -138,6 +138,14 @@ public class Job extends BaseBean {
         return VideoId;
     }
 
+    public String getAppUrl() {
+        return AppUrl;
+    }
+
+    public String getMobileUrl() {
+        return MobileUrl;
+    }
+
     public boolean isAd() {
         return Ad;
     }
@@ -146,11 +154,11 @@ public class Job extends BaseBean {
         this.Ad = value;
     }
 
-    public void setAdHeight(String value) {
+    public void setAdHeight(int value) {
         this.AdHeight = value;
     }
 
-    public void setAdWidth(String value) {
+    public void setAdWidth(int value) {
         this.AdWidth = value;
     }
 

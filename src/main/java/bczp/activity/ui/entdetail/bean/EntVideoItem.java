@@ -6,6 +6,9 @@ import cn.cytaria.framework.base.BaseBean;
 public class EntVideoItem extends BaseBean {
     private String EntSn;
     private String ID;
+    private String Title;
+    private String PlayUrl;
+    private String CoverUrl;
 
     public String getEntSn() {
         return EntSn;
@@ -13,5 +16,17 @@ public class EntVideoItem extends BaseBean {
 
     public String getID() {
         return ID;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getPlayUrl() {
+        return PlayUrl;
+    }
+
+    public String getCoverUrl() {
+        return CoverUrl;
     }
 }

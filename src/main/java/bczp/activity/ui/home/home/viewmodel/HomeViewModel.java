@@ -52,6 +52,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder.StringOrder;
 import io.objectbox.android.AndroidScheduler;
 import io.objectbox.reactive.DataObserver;
 import io.objectbox.reactive.DataSubscriptionList;
@@ -651,7 +652,7 @@ public class HomeViewModel extends BaseListViewModel {
             ObjectBox.get()
                 .boxFor(SearchHopeJobEntity.class)
                 .query()
-                .equal(SearchHopeJobEntity_.accountId, AppAccountHelper.getIMID())
+                .equal(SearchHopeJobEntity_.accountId, AppAccountHelper.getIMID(), StringOrder.CASE_INSENSITIVE)
                 .build()
                 .subscribe(mDataSubscriptionList)
                 .on(AndroidScheduler.mainThread())
@@ -671,9 +672,9 @@ public class HomeViewModel extends BaseListViewModel {
             AppVisitEntity entity = ObjectBox.get()
                 .boxFor(AppVisitEntity.class)
                 .query()
-                .equal(AppVisitEntity_.accountId, AppAccountHelper.getIMID())
+                .equal(AppVisitEntity_.accountId, AppAccountHelper.getIMID(), StringOrder.CASE_INSENSITIVE)
                 .and()
-                .equal(AppVisitEntity_.name, HomeFragment.class.getCanonicalName())
+                .equal(AppVisitEntity_.name, HomeFragment.class.getCanonicalName(), StringOrder.CASE_INSENSITIVE)
                 .build()
                 .findFirst();
             // An AppVisitEntity row keyed by account and HomeFragment's class name marks that the
@@ -688,7 +689,7 @@ public class HomeViewModel extends BaseListViewModel {
             ObjectBox.get()
                 .boxFor(SearchHopeJobEntity.class)
                 .query()
-                .equal(SearchHopeJobEntity_.accountId, "-1")
+                .equal(SearchHopeJobEntity_.accountId, "-1", StringOrder.CASE_INSENSITIVE)
                 .build()
                 .subscribe(mDataSubscriptionList)
                 .on(AndroidScheduler.mainThread())
@@ -742,10 +743,10 @@ public class HomeViewModel extends BaseListViewModel {
                                 SearchHopeJobEntity hopeJobEntity =
                                     searchHopeJobEntityBox.query()
                                     .equal(SearchHopeJobEntity_.accountId,
-                                        AppAccountHelper.getIMID())
+                                        AppAccountHelper.getIMID(), StringOrder.CASE_INSENSITIVE)
                                     .and()
                                     .equal(SearchHopeJobEntity_.jobCategory,
-                                        data.getListJobCategory().get(i))
+                                        data.getListJobCategory().get(i), StringOrder.CASE_INSENSITIVE)
                                     .build()
                                     .findFirst();
 

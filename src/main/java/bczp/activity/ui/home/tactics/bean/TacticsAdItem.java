@@ -4,11 +4,11 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** TacticsAdItem data, filled by Gson from the backend's JSON. */
 public class TacticsAdItem extends BaseBean {
-    private String AdvVideo;
+    private TacticsItem AdvVideo;
     private String PicUrl;
     private String VideoID;
 
-    public String getAdvVideo() {
+    public TacticsItem getAdvVideo() {
         return AdvVideo;
     }
 

@@ -147,5 +147,20 @@ public class TacticsItem extends BaseBean implements Parcelable {
     }
 
     public static class ItemsObjBean implements Serializable {
+        private String Name;
+        private String AppUrl;
+        private String MobileUrl;
+
+        public String getName() {
+            return Name;
+        }
+
+        public String getAppUrl() {
+            return AppUrl;
+        }
+
+        public String getMobileUrl() {
+            return MobileUrl;
+        }
     }
 }

@@ -8,6 +8,7 @@ public class TacticsRequest extends BaseBean {
     private String PageIndex;
     private String PageSize;
     private String Sort;
+    private String CateId;
 
     public void setKeyword(String value) {
         this.Keyword = value;
@@ -23,5 +24,9 @@ public class TacticsRequest extends BaseBean {
 
     public void setSort(String value) {
         this.Sort = value;
+    }
+
+    public void setCateId(String value) {
+        this.CateId = value;
     }
 }
