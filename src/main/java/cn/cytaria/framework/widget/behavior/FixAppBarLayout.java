@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * The app bar of collapsing list screens (course home); the material AppBarLayout as it is.
+ * 页面中使用的 AppBarLayout
  */
 public class FixAppBarLayout extends AppBarLayout {
-
     public FixAppBarLayout(Context context) {
         super(context);
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -16,29 +16,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A banner: pages of items in a ViewPager that turn every few seconds while scrolling is on, and
- * tell the item click listener which item was tapped. Subclasses make the view of one item.
+ * 轮播图基类：ViewPager 中每页由子类的 onCreateItemView 建立；startScroll 后每
+ * {@value #SCROLL_PERIOD} 毫秒翻到下一页（循环），pauseScroll 停止；点击某页回调 OnItemClickL。
  */
-public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLayout {
+@SuppressWarnings("unchecked")
+public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends RelativeLayout {
+    public static final long SCROLL_PERIOD = 5000;
 
-    /** Told the item (the model passed to setSource) that was tapped. */
-    public interface OnItemClickL {
-        void onItemClick(Object model);
+    public interface OnItemClickL<E> {
+        void onItemClick(E model);
     }
 
-    private static final long PERIOD = 5000;
-
-    protected final ViewPager mViewPager;
+    protected Context mContext;
     protected List<E> mDatas = new ArrayList<>();
-    private OnItemClickL mOnItemClickL;
+    protected ViewPager mViewPager;
+    private OnItemClickL<E> mOnItemClickL;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mScrolling;
-    private final Runnable mTurn = new Runnable() {
+    private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
             if (mScrolling && mDatas.size() > 1) {
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size());
-                mHandler.postDelayed(this, PERIOD);
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size(), true);
+                mHandler.postDelayed(this, SCROLL_PERIOD);
             }
         }
     };
@@ -49,16 +49,18 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
 
     public BaseBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
         mViewPager = new ViewPager(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The view of one item. */
+    /**
+     * 第 position 页的 View
+     */
     public abstract View onCreateItemView(int position);
 
-    @SuppressWarnings("unchecked")
     public T setSource(List<E> list) {
-        mDatas = list == null ? new ArrayList<>() : list;
+        mDatas = list == null ? new ArrayList<E>() : list;
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -72,11 +74,14 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
 
             @NonNull
             @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 View view = onCreateItemView(position);
-                view.setOnClickListener(v -> {
-                    if (mOnItemClickL != null) {
-                        mOnItemClickL.onItemClick(mDatas.get(position));
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mOnItemClickL != null) {
+                            mOnItemClickL.onItemClick(mDatas.get(position));
+                        }
                     }
                 });
                 container.addView(view);
@@ -91,23 +96,23 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
         return (T) this;
     }
 
-    public void startScroll() {
-        pauseScroll();
-        mScrolling = true;
-        mHandler.postDelayed(mTurn, PERIOD);
-    }
-
-    public void pauseScroll() {
-        mScrolling = false;
-        mHandler.removeCallbacks(mTurn);
+    public void setOnItemClickL(OnItemClickL<E> onItemClickL) {
+        mOnItemClickL = onItemClickL;
     }
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         mViewPager.addOnPageChangeListener(listener);
     }
 
-    public void setOnItemClickL(OnItemClickL onItemClickL) {
-        mOnItemClickL = onItemClickL;
+    public void startScroll() {
+        pauseScroll();
+        mScrolling = true;
+        mHandler.postDelayed(mNext, SCROLL_PERIOD);
+    }
+
+    public void pauseScroll() {
+        mScrolling = false;
+        mHandler.removeCallbacks(mNext);
     }
 
     @Override
