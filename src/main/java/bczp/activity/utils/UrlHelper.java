@@ -105,4 +105,11 @@ public class UrlHelper {
     public static final String CHECK_APK = HOST + "/Api/CheckApk.ashx";
     /** The recruiting site of a located city (SiteInfo). */
     public static final String GET_SITE_CODE = HOST + "/Api/GetSiteCode.ashx";
+
+    // ---- courses (lessons) ----
+    public static final String GET_TACTICS_AD = HOST + "/Api/Lesson/Ad.ashx";
+    public static final String GET_TACTICS_HOT = HOST + "/Api/Lesson/Hot.ashx";
+    public static final String GET_TACTICS_LIST = HOST + "/Api/Lesson/List.ashx";
+    public static final String ADD_LESSON_PLAY_LOG = HOST + "/Api/Lesson/PlayLog.ashx";
+    public static final String GET_ENT_POST_JOBS = HOST + "/Api/EntPostJobs.ashx";
 }
