@@ -63,6 +63,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.objectbox.Box;
 import io.objectbox.android.AndroidScheduler;
+import io.objectbox.query.QueryBuilder;
 import io.objectbox.reactive.DataObserver;
 import io.objectbox.reactive.DataSubscriptionList;
 
@@ -859,7 +860,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
     public void getSearchHopeJobs() {
         Box<SearchHopeJobEntity> searchHopeJobEntityBox = ObjectBox.get().boxFor(SearchHopeJobEntity.class);
         List<SearchHopeJobEntity> searchHopeJobEntities =
-                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1").build().find();
+                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         if (AppCollectionHelper.isEmpty(searchHopeJobEntities)) {
             mRequestTypeMutableLiveData.setValue(RequestType.TYPE_EMPTY);
             mSearchHopeJobsLiveData.setValue(searchHopeJobEntities);
@@ -882,7 +883,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
     public void addSearchHopeJob(SearchHopeJobEntity entity) {
         Box<SearchHopeJobEntity> searchHopeJobEntityBox = ObjectBox.get().boxFor(SearchHopeJobEntity.class);
         SearchHopeJobEntity existEntity =
-                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.jobCategory, entity.getJobCategory()).and().equal(SearchHopeJobEntity_.salaryCode, entity.getSalaryCode()).and().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1").build().findFirst();
+                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.jobCategory, entity.getJobCategory(), QueryBuilder.StringOrder.CASE_INSENSITIVE).and().equal(SearchHopeJobEntity_.salaryCode, entity.getSalaryCode(), QueryBuilder.StringOrder.CASE_INSENSITIVE).and().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         // A duplicate means the same job category, the same salary code and the same account. A
         // match shows an error toast, reports false and stores nothing.
         if (existEntity != null) {
@@ -918,7 +919,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
     public void modifySearchHopeJob(SearchHopeJobEntity entity) {
         Box<SearchHopeJobEntity> searchHopeJobEntityBox = ObjectBox.get().boxFor(SearchHopeJobEntity.class);
         SearchHopeJobEntity existEntity =
-                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.jobCategory, entity.getJobCategory()).and().equal(SearchHopeJobEntity_.salaryCode, entity.getSalaryCode()).and().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1").and().notEqual(SearchHopeJobEntity_.id, entity.getId()).build().findFirst();
+                searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.jobCategory, entity.getJobCategory(), QueryBuilder.StringOrder.CASE_INSENSITIVE).and().equal(SearchHopeJobEntity_.salaryCode, entity.getSalaryCode(), QueryBuilder.StringOrder.CASE_INSENSITIVE).and().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.isLogin() ? AppAccountHelper.getIMID() : "-1", QueryBuilder.StringOrder.CASE_INSENSITIVE).and().notEqual(SearchHopeJobEntity_.id, entity.getId()).build().findFirst();
         if (existEntity != null) {
             AppToastHelper.error("已经存在相同的求职期望!");
             mModifyHopeJobStateLiveData.setValue(false);
@@ -1007,7 +1008,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
             // ObjectBox delivers the current query result right after subscribing and again after
             // each change to the SearchHopeJobEntity box. Delivery happens on the main thread,
             // which setValue requires.
-            searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.getIMID()).build().subscribe(mDataSubscriptionList).on(AndroidScheduler.mainThread()).observer(new DataObserver<List<SearchHopeJobEntity>>() {
+            searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, AppAccountHelper.getIMID(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().subscribe(mDataSubscriptionList).on(AndroidScheduler.mainThread()).observer(new DataObserver<List<SearchHopeJobEntity>>() {
                 @Override
                 public void onData(List<SearchHopeJobEntity> data) {
                     if (!AppCollectionHelper.isEmpty(data)) {
@@ -1017,7 +1018,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
                         // after the entity class records whether the server import was already
                         // attempted for this account.
                         Box<AppVisitEntity> appVisitEntityBox = ObjectBox.get().boxFor(AppVisitEntity.class);
-                        AppVisitEntity isVisit = appVisitEntityBox.query().equal(AppVisitEntity_.accountId, AppAccountHelper.getIMID()).and().equal(AppVisitEntity_.name, SearchHopeJobEntity.class.getName()).build().findFirst();
+                        AppVisitEntity isVisit = appVisitEntityBox.query().equal(AppVisitEntity_.accountId, AppAccountHelper.getIMID(), QueryBuilder.StringOrder.CASE_INSENSITIVE).and().equal(AppVisitEntity_.name, SearchHopeJobEntity.class.getName(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
                         //首次访问，记录访问并从服务端拉取求职期望
                         if (isVisit == null) {
                             AppVisitEntity appVisitEntity = new AppVisitEntity();
@@ -1045,7 +1046,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
         } else {
             //游客模式
             Box<SearchHopeJobEntity> searchHopeJobEntityBox = ObjectBox.get().boxFor(SearchHopeJobEntity.class);
-            searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, "-1").build().subscribe(mDataSubscriptionList).on(AndroidScheduler.mainThread()).observer(new DataObserver<List<SearchHopeJobEntity>>() {
+            searchHopeJobEntityBox.query().equal(SearchHopeJobEntity_.accountId, "-1", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().subscribe(mDataSubscriptionList).on(AndroidScheduler.mainThread()).observer(new DataObserver<List<SearchHopeJobEntity>>() {
                 @Override
                 public void onData(List<SearchHopeJobEntity> data) {
                     // Guest data is published as it is, empty included, with no server lookup and
