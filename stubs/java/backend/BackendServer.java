@@ -70,6 +70,7 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
+        register(new SearchApi());
         // ---- end of areas ----
     }
 
