@@ -301,7 +301,7 @@ public class SearchApi implements BackendServer.Api {
 
     /** One section per top category that has open jobs on the site, listing its sub-categories. */
     private Object jobSections(Request r) {
-        String site = r.siteCode();
+        String site = "0".equals(r.siteCode()) ? "" : r.siteCode();
         JsonArray sections = new JsonArray();
         for (JsonObject parent : store.where("categories", c -> Store.str(c, "ParentCode").isEmpty())) {
             JsonArray keys = new JsonArray();

@@ -1,7 +1,15 @@
 package bczp.activity.ui.search.bean;
 
-import cn.cytaria.framework.base.BaseBean;
+/** SchoolJobFairDetail data, filled by Gson from the backend's JSON: a fair with its text and company. */
+public class SchoolJobFairDetail extends SchoolJobFair {
+    private String Content;
+    private String EntSn;
 
-/** SchoolJobFairDetail data, filled by Gson from the backend's JSON. */
-public class SchoolJobFairDetail extends BaseBean {
+    public String getContent() {
+        return Content;
+    }
+
+    public String getEntSn() {
+        return EntSn;
+    }
 }
