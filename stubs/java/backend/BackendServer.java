@@ -75,6 +75,7 @@ public class BackendServer {
         register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
         register(new LoginApi());
         register(new HomeApi());
+        register(new SearchApi());
         // ---- end of areas ----
     }
 
