@@ -15,6 +15,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private String json;
+    private final Map<String, java.io.File> files = new java.util.LinkedHashMap<>();
 
     public PostRequest(String url) {
         super(url);
@@ -26,9 +27,26 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
+    /** Adds a file part: the request is then sent as multipart/form-data. */
+    public PostRequest<T> params(String key, java.io.File file) {
+        files.put(key, file);
+        return this;
+    }
+
     @Override
     protected okhttp3.Request.Builder newRequestBuilder() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        if (!files.isEmpty()) {
+            okhttp3.MultipartBody.Builder multipart = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+            for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+            for (Map.Entry<String, java.io.File> entry : files.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue()));
+            }
+            return builder.url(urlWithParams(new HttpParams())).post(multipart.build());
+        }
         if (json != null) {
             return builder.url(urlWithParams(params)).post(RequestBody.create(JSON, json));
         }

@@ -94,4 +94,12 @@ public class ResumeInfoBasic extends BaseBean {
     public String getTown() {
         return Town;
     }
+
+    public void setJwName(String value) {
+        this.JwName = value;
+    }
+
+    public void setSex(String value) {
+        this.Sex = value;
+    }
 }

@@ -300,6 +300,10 @@ public class Resume extends BaseBean {
         this.PtWorkCityCn3 = value;
     }
 
+    public String getTitle() {
+        return Title;
+    }
+
     public void setTitle(String value) {
         this.Title = value;
     }
