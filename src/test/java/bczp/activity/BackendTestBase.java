@@ -1,0 +1,83 @@
+package bczp.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import bczp.activity.data.bean.Account;
+import bczp.activity.utils.AppAccountHelper;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Base of the tests that reach the backend: a fresh backend stand-in (seeded from
+ * /backend/seed.json) runs for each test on the port that the app's backend setting
+ * ({@link AppConfig#BACKEND_PROPERTY}) names; the first test of the run picks a free port for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        if (System.getProperty(AppConfig.BACKEND_PROPERTY) == null) {
+            System.setProperty(AppConfig.BACKEND_PROPERTY, "http://127.0.0.1:" + BackendServer.freePort());
+        }
+        // AppConfig reads the setting once; the server follows whatever it read.
+        backend = new BackendServer().start(URI.create(AppConfig.BASE_URL).getPort());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * Runs the main looper (where the app's HTTP callbacks arrive) until the condition holds;
+     * fails after 5 seconds.
+     */
+    protected static void awaitUi(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs the stored account (JwSn of the seed) in as a login through the app would: a session
+     * of the backend stand-in whose token later calls carry.
+     */
+    protected Account logIn(String jwSn) {
+        JsonObject record = backend.store().find("accounts", "JwSn", jwSn);
+        JsonObject json = new JsonObject();
+        json.addProperty("Token", backend.store().openSession(jwSn));
+        json.addProperty("State", 0);
+        json.addProperty("JwSn", jwSn);
+        json.addProperty("ResSn", record.get("ResSn").getAsString());
+        json.addProperty("JwName", record.get("JwName").getAsString());
+        Account account = BackendServer.GSON.fromJson(json, Account.class);
+        AppAccountHelper.signIn(account);
+        return account;
+    }
+}
