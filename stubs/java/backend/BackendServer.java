@@ -76,6 +76,7 @@ public class BackendServer {
         register(new LoginApi());
         register(new HomeApi());
         register(new SearchApi());
+        register(new ResumeApi());
         // ---- end of areas ----
     }
 
