@@ -77,6 +77,7 @@ public class BackendServer {
         register(new HomeApi());
         register(new SearchApi());
         register(new ResumeApi());
+        register(new JobApi());       // part job: job page, applications, collections, reports, company page
         // ---- end of areas ----
     }
 
