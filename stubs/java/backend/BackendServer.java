@@ -71,6 +71,7 @@ public class BackendServer {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
         register(new LoginApi());
+        register(new PersonalApi());
         // ---- end of areas ----
     }
 

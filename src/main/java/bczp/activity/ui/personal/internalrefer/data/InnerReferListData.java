@@ -5,12 +5,17 @@ import cn.cytaria.framework.base.BaseBean;
 /** InnerReferListData data, filled by Gson from the backend's JSON. */
 public class InnerReferListData extends BaseBean {
     private String CreateTime;
+    private String No;
     private String Status;
     private String SubTitle;
     private String Title;
 
     public String getCreateTime() {
         return CreateTime;
+    }
+
+    public String getNo() {
+        return No;
     }
 
     public String getStatus() {

@@ -1,0 +1,243 @@
+// Stand-in for the app's backend server (not served): the personal centre's endpoints (orders and
+// paying them, avatar upload, feedback, inner referral orders and refunds, recruitment contacts).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Data under the seed's keys "personalProducts" (what can be ordered, by Sign), "personalOrders"
+ * (orders, per JwSn; Paid stays false: the pay stand-ins answer unpaid), "personalFeedbackTypes",
+ * "personalFeedbacks", "personalReferOrders" and "personalEntContacts".
+ */
+public class PersonalApi implements BackendServer.Api {
+    private Store store;
+
+    @Override
+    public void register(BackendServer server) {
+        store = server.store();
+        server.route("/Jw/Pay.ashx", this::pay);
+        server.route("/Jw/WeiXinPay.ashx", this::weiXinPay);
+        server.route("/Jw/UploadPicture.ashx", this::uploadPicture);
+        server.route("/WxMini/Handle.ashx", this::feedback);
+        server.route("/Jw/InnerRefer/Product.ashx", this::referProduct);
+        server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
+        server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
+    }
+
+    private JsonObject account(Request r) {
+        return store.accountByToken(r.token());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** PAY_RELATE: AddOrder (Sign, PayType, Count, CouponId) → ConfirmData; the unpaid list; one order. */
+    private Object pay(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String action = r.param("Action", "");
+        if ("AddOrder".equalsIgnoreCase(action)) {
+            JsonObject product = store.find("personalProducts", "Sign", r.param("Sign", ""));
+            if (product == null) {
+                return Envelope.fail("产品不存在");
+            }
+            int count = Math.max(1, r.intParam("Count", r.intParam("count", 1)));
+            double price = product.get("Price").getAsDouble();
+            JsonObject order = new JsonObject();
+            order.addProperty("JwSn", jwSn);
+            order.addProperty("OrderNum", "P" + System.currentTimeMillis() + store.newId());
+            order.addProperty("ProductName", Store.str(product, "Name"));
+            order.addProperty("PayIcon", Store.str(product, "Icon"));
+            order.addProperty("Pay", String.format(Locale.ROOT, "%.2f", price));
+            order.addProperty("ProductCount", String.valueOf(count));
+            order.addProperty("TotalPrice", String.format(Locale.ROOT, "%.2f", price * count));
+            order.addProperty("PostDate", now());
+            order.addProperty("PayType", r.param("PayType", ""));
+            order.addProperty("CouponId", r.param("CouponId", ""));
+            order.addProperty("Paid", false);
+            store.add("personalOrders", order);
+            return Envelope.ok(confirmData(order, r));
+        }
+        if ("GetOrderDetail".equalsIgnoreCase(action)) {
+            JsonObject order = order(jwSn, r.param("OrderNo", ""));
+            return order == null ? Envelope.fail("订单不存在") : Envelope.ok(orderLog(order, r));
+        }
+        List<JsonObject> unpaid = new ArrayList<>();
+        for (JsonObject order : store.where("personalOrders", o -> jwSn.equals(Store.str(o, "JwSn")) && !o.get("Paid").getAsBoolean())) {
+            unpaid.add(orderLog(order, r));
+        }
+        return Envelope.ok(unpaid);
+    }
+
+    private JsonObject order(String jwSn, String orderNum) {
+        JsonObject order = store.find("personalOrders", "OrderNum", orderNum);
+        return order != null && jwSn.equals(Store.str(order, "JwSn")) ? order : null;
+    }
+
+    /** The order as OrderLog reads it, with the Alipay merchant fields the app pays with. */
+    private JsonObject orderLog(JsonObject order, Request r) {
+        JsonObject log = order.deepCopy();
+        log.remove("JwSn");
+        JsonObject merchant = store.settings("personalMerchant");
+        log.addProperty("PARTNER", Store.str(merchant, "PARTNER"));
+        log.addProperty("SELLER", Store.str(merchant, "SELLER"));
+        log.addProperty("RSA_PRIVATE", "");
+        log.addProperty("RETURNCALL_URL", "http://" + r.header("Host") + "/Jw/PayNotify.ashx");
+        return log;
+    }
+
+    private JsonObject confirmData(JsonObject order, Request r) {
+        JsonObject log = orderLog(order, r);
+        JsonObject data = new JsonObject();
+        data.addProperty("OrderNum", Store.str(order, "OrderNum"));
+        data.addProperty("ProName", Store.str(order, "ProductName"));
+        data.addProperty("Pay", Store.str(order, "TotalPrice"));
+        for (String key : new String[]{"PARTNER", "SELLER", "RSA_PRIVATE", "RETURNCALL_URL"}) {
+            data.addProperty(key, Store.str(log, key));
+        }
+        if ("2".equals(r.param("PayType", ""))) {
+            data = merge(data, weiXinOrder(order));
+        }
+        return data;
+    }
+
+    private static JsonObject merge(JsonObject a, JsonObject b) {
+        for (String key : b.keySet()) {
+            a.add(key, b.get(key));
+        }
+        return a;
+    }
+
+    /** What WeChat Pay would need for this order (prepay id made up here: no WeChat server runs). */
+    private JsonObject weiXinOrder(JsonObject order) {
+        JsonObject data = new JsonObject();
+        data.addProperty("partnerid", Store.str(store.settings("personalMerchant"), "WXPARTNER"));
+        data.addProperty("prepayid", "wx" + Store.str(order, "OrderNum"));
+        data.addProperty("packagevalue", "Sign=WXPay");
+        data.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", Integer.toHexString(Store.str(order, "OrderNum").hashCode()));
+        return data;
+    }
+
+    private Object weiXinPay(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        JsonObject order = order(Store.str(account, "JwSn"), r.param("OrderNo", ""));
+        return order == null ? Envelope.fail("订单不存在") : Envelope.ok(weiXinOrder(order));
+    }
+
+    /** CHECK_PICTURE Action=UpPic: a preset avatar (Defpic) or an uploaded file "Files" → its URL. */
+    private Object uploadPicture(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String url;
+        if (!r.param("Defpic", "").isEmpty()) {
+            url = "http://" + r.header("Host") + "/avatar/" + r.param("Defpic");
+        } else if (!r.files().isEmpty()) {
+            url = "http://" + r.header("Host") + "/avatar/" + Store.str(account, "JwSn") + "_" + store.newId() + ".jpg";
+        } else {
+            return Envelope.fail("请选择图片");
+        }
+        account.addProperty("Pic", url);
+        return Envelope.ok(url);
+    }
+
+    /** WxMini/Handle.ashx: get_feedback_type, jw_feedback (Content, CategoryCode), get_feedback_list. */
+    private Object feedback(Request r) {
+        String action = r.param("Action", "");
+        if ("get_feedback_type".equalsIgnoreCase(action)) {
+            return Envelope.ok(store.list("personalFeedbackTypes"));
+        }
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        if ("jw_feedback".equalsIgnoreCase(action)) {
+            JsonObject type = store.find("personalFeedbackTypes", "Code", r.param("CategoryCode", ""));
+            if (type == null) {
+                return Envelope.fail("请选择反馈类型");
+            }
+            if (r.param("Content", "").trim().isEmpty()) {
+                return Envelope.fail("请填写反馈内容");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("JwSn", jwSn);
+            item.addProperty("CategoryName", Store.str(type, "Name"));
+            item.addProperty("Content", r.param("Content").trim());
+            item.addProperty("CreateTime", now());
+            item.addProperty("Reply", "");
+            store.add("personalFeedbacks", item);
+            return Envelope.ok(null, "提交成功");
+        }
+        List<JsonObject> mine = store.where("personalFeedbacks", f -> jwSn.equals(Store.str(f, "JwSn")));
+        java.util.Collections.reverse(mine);
+        return Envelope.ok(mine);
+    }
+
+    /** GET_INNER_REFER_PRODUCT_INFO Action=getmyorder → ListResponse of the account's referral orders. */
+    private Object referProduct(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        if (!"getmyorder".equalsIgnoreCase(r.param("Action", ""))) {
+            return Envelope.fail("不支持的操作");
+        }
+        JsonArray datas = new JsonArray();
+        for (JsonObject order : store.where("personalReferOrders", o -> jwSn.equals(Store.str(o, "JwSn")))) {
+            datas.add(order);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Count", datas.size());
+        data.add("Datas", datas);
+        return Envelope.ok(data);
+    }
+
+    /** GET_INNER_REFER_DRAWBACK_INFO: get (No) → title, card count, money; submit → status 退款中. */
+    private Object referDrawback(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        JsonObject order = store.find("personalReferOrders", "No", r.param("No", ""));
+        if (order == null || !Store.str(account, "JwSn").equals(Store.str(order, "JwSn"))) {
+            return Envelope.fail("订单不存在");
+        }
+        if ("submit".equalsIgnoreCase(r.param("Action", ""))) {
+            if (!"进行中".equals(Store.str(order, "Status"))) {
+                return Envelope.fail("该订单不能申请退款");
+            }
+            for (String key : new String[]{"Account", "UserName", "Mobile"}) {
+                if (r.param(key, "").isEmpty()) {
+                    return Envelope.fail("请填写完整的退款信息");
+                }
+                order.addProperty("Drawback" + key, r.param(key));
+            }
+            order.addProperty("Status", "退款中");
+            return Envelope.ok(null, "提交成功");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Title", Store.str(order, "Title"));
+        data.addProperty("CardCount", Store.str(order, "CardCount"));
+        data.addProperty("Money", Store.str(order, "Money"));
+        return Envelope.ok(data);
+    }
+}
