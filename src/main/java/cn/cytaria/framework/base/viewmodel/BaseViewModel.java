@@ -19,6 +19,7 @@ public class BaseViewModel extends ViewModel {
 
     protected MutableLiveData<DialogAction> mDialogActionMutableLiveData = new MutableLiveData<>();
     protected MutableLiveData<RequestType> mRequestTypeMutableLiveData = new MutableLiveData<>();
+    protected MutableLiveData<String> mErrorMessageLiveData = new MutableLiveData<>();
 
     public MutableLiveData<DialogAction> getDialogActionMutableLiveData() {
         return mDialogActionMutableLiveData;
@@ -26,5 +27,9 @@ public class BaseViewModel extends ViewModel {
 
     public MutableLiveData<RequestType> getRequestTypeMutableLiveData() {
         return mRequestTypeMutableLiveData;
+    }
+
+    public MutableLiveData<String> getErrorMessageLiveData() {
+        return mErrorMessageLiveData;
     }
 }
