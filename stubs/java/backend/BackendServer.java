@@ -78,6 +78,7 @@ public class BackendServer {
         register(new SearchApi());
         register(new ResumeApi());
         register(new JobApi());       // part job: job page, applications, collections, reports, company page
+        register(new PersonalApi());
         // ---- end of areas ----
     }
 
