@@ -41,7 +41,8 @@ public class JobApi implements BackendServer.Api {
 
     /** The seed's "jobPage" settings: which companies show their number only after an application
      * (NeedApplyJob), each account's days of competitiveness analysis left (CompetitionLeft, by
-     * JwSn; none: never bought), top applications a day (ApplyTopPerDay), and the accounts whose
+     * JwSn; none: never bought), top applications a day (ApplyTopPerDay), the contact's mobile shown
+     * on a company page (ContactMobile, by EntSn; else its phone), and the accounts whose
      * resume is incomplete (ResumeLowComplete) or failed review (ResumeUnPass). */
     private boolean listed(String setting, String value) {
         JsonElement list = store.settings("jobPage").get(setting);
@@ -159,7 +160,8 @@ public class JobApi implements BackendServer.Api {
         bean.addProperty("Workplace", Store.str(ent, "Area"));
         bean.addProperty("BusWay", Store.str(ent, "BusWay"));
         bean.addProperty("ContactPeople", Store.str(ent, "EntContactName"));
-        bean.addProperty("ContactPhone", Store.str(ent, "Phone"));
+        JsonElement mobile = store.settings("jobPage").getAsJsonObject("ContactMobile").get(entSn);
+        bean.addProperty("ContactPhone", mobile != null ? mobile.getAsString() : Store.str(ent, "Phone"));
         bean.add("EntLat", ent.get("MapLat"));
         bean.add("EntLng", ent.get("MapLng"));
         JsonArray jobs = new JsonArray();

@@ -29,4 +29,16 @@ public class SendAutoReplyMessage extends BaseBean {
     public void setUserName(String value) {
         this.UserName = value;
     }
+
+    public String getJobSn() {
+        return JobSn;
+    }
+
+    public String getToUserId() {
+        return ToUserId;
+    }
+
+    public String getUserId() {
+        return UserId;
+    }
 }
