@@ -13,7 +13,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
 import bczp.activity.BackendTestBase;
+import bczp.activity.ui.job.bean.JobDetailRequestParams;
+import bczp.activity.ui.job.viewholder.JobDetailWelfareViewHolder;
+import bczp.activity.ui.job.viewmodel.JobDetailViewModel;
+import bczp.activity.utils.AppAccountHelper;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import bczp.activity.R;
 import bczp.activity.ui.job.activity.MyJobCompetitionActivity;
 import bczp.activity.ui.job.activity.MyJobCompetitionGuideActivity;
@@ -31,6 +44,70 @@ public class JobCompetitionTest extends BackendTestBase {
 
     private static Intent forJob(Class<?> screen, String jobSn) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(MyJobCompetitionActivity.ARGUMENT_JOB_SN, jobSn);
+    }
+
+    /** The job page's competitiveness block for J1001, in a page of a started activity. */
+    private static JobDetailWelfareViewHolder block(FragmentActivity activity) {
+        Fragment page = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        JobDetailViewModel model = new JobDetailViewModel();
+        model.mJobParams = new JobDetailRequestParams("J1001");
+        model.getJobDetail();
+        awaitUi(() -> model.getJobDetailLiveData().getValue() != null);
+        JobDetailWelfareViewHolder holder = new JobDetailWelfareViewHolder(page);
+        holder.setData(model);
+        return holder;
+    }
+
+    /** Taps the block; the screen it starts, or null. */
+    private static String tap(FragmentActivity activity, JobDetailWelfareViewHolder holder, java.util.function.BooleanSupplier done) {
+        holder.getView().findViewById(R.id.cl_job_competition).performClick();
+        awaitUi(done);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static ConfirmPopupView confirmPopup(View root) {
+        if (root instanceof ConfirmPopupView) {
+            return (ConfirmPopupView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ConfirmPopupView found = confirmPopup(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void statusLeadsToLoginGuideOrAnalysis() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JobDetailWelfareViewHolder holder = block(activity);
+
+        // Logged out: login first, and nothing is asked of the server.
+        AppAccountHelper.signOut();
+        assertEquals(AppAccountHelper.LOGIN_ACTIVITY, tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(backend.requestsTo("/Jw/Competition/Status.ashx").isEmpty());
+
+        // 102: never bought; 103: none left: the guide.
+        logIn("1001");
+        assertEquals(MyJobCompetitionGuideActivity.class.getName(), tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+        logIn("1003");
+        assertEquals(MyJobCompetitionGuideActivity.class.getName(), tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+
+        // 0: with no score yet, a confirmation first, then the analysis.
+        logIn("1002");
+        assertEquals(null, tap(activity, holder, () -> confirmPopup(activity.getWindow().getDecorView()) != null));
+        ConfirmPopupView confirm = confirmPopup(activity.getWindow().getDecorView());
+        assertEquals("使用", confirm.getConfirmTextView().getText().toString());
+        confirm.getConfirmTextView().performClick();
+        assertEquals(MyJobCompetitionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
