@@ -218,14 +218,15 @@ public class ImApi implements BackendServer.Api {
         return card;
     }
 
-    /** Open jobs of the seeker's site: the newest first, at most 10. */
+    /** Open jobs of the seeker's site (of all sites when none is chosen): the newest first, at most 10. */
     private Object recommendJobs(Request request) {
         String seeker = seeker(request);
         if (seeker.isEmpty()) {
             return Envelope.fail(101, "请先登录");
         }
+        boolean anySite = store.find("sites", "SiteCode", request.siteCode()) == null;
         List<JsonObject> jobs = new ArrayList<>(store.where("jobs", j -> !flag(j, "Stopped")
-                && (request.siteCode().isEmpty() || request.siteCode().equals(Store.str(j, "SiteCode")))));
+                && (anySite || request.siteCode().equals(Store.str(j, "SiteCode")))));
         jobs.sort((a, b) -> Store.str(b, "JobPublishDate").compareTo(Store.str(a, "JobPublishDate")));
         JsonArray list = new JsonArray();
         for (JsonObject job : jobs.subList(0, Math.min(10, jobs.size()))) {
