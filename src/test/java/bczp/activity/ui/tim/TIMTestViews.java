@@ -4,12 +4,49 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import bczp.activity.ui.tim.data.*;
+
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** What a screen shows: the texts of its visible views, after a layout pass. */
 public final class TIMTestViews {
     private TIMTestViews() {
+    }
+
+    /** The custom message types, registered as MainActivity registers them at the start. */
+    public static void registerMessageTypes() {
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10030), TIMHeroCardMsg.class, TIMHeroCardMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1003), TIMCommunicateJobMsg.class, TIMCommunicateJobMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1004), TIMCommunicateResumeMsg.class, TIMCommunicateResumeMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1001), TIMSendResumeMsg.class, TIMSendResumeMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1002), TIMSendJobMsg.class, TIMSendJobMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10016), TIMRecommendJobMsg.class, TIMRecommendJobMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10018), TIMRecommendJobResultMsg.class, TIMRecommendJobResultMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10020), TIMInterestMsg.class, TIMInterestMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1006), TIMSmallNewsMsg.class, TIMSmallNewsMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1005), TIMBigNewsMsg.class, TIMBigNewsMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1008), TIMTRTCMsg.class, TIMTRTCMsgViewHoler.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1009), TIMAutoReplyMsg.class, TIMAutoReplyMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10014), TIMJobInviteMsg.class, TIMJobInviteMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(10015), TIMJobInviteResultMsg.class, TIMJobInviteResultMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1007), TIMNotifyMsg.class, TIMNotifyMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1014), TIMLocation.class, TIMLocationMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1011), TIMWeiChatMsg.class, TIMWeiChatMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1020), TIMBlackTipMsg.class, TIMBlackTipMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1010), TIMDefraudMsg.class, TIMDefraudMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1012), TIMChatSendAttachResume.class, TIMChatSendAttachViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1013), TIMRequestResumeMsg.class, TIMRequestResumeMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1040), TIMServiceQuestionTypeMsg.class, TIMServiceQuestionTypeMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1041), TIMServiceQuestionListMsg.class, TIMServiceQuestionListMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1042), TIMServiceAnswerMsg.class, TIMServiceAnswerMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1043), TIMServiceAnswerTipMsg.class, TIMServiceAnswerTipMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(1060), TIMVipTipMsg.class, TIMVipTipMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(100), TIMTipTempleteMsg.class, TIMTipTempleteMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(102), TIMTipJobTagMsg.class, TIMTipJobTagMsgViewHolder.class);
+        TUIChatService.getInstance().addCustomMessageType(String.valueOf(101), TIMTipTopResumeMsg.class, TIMTipTopResumeMsgViewHolder.class);
     }
 
     public static List<String> texts(View root) {
