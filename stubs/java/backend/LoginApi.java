@@ -171,6 +171,10 @@ public class LoginApi implements BackendServer.Api {
             if (account == null || password == null || !password.equals(Store.str(account, "Password"))) {
                 return Envelope.fail("账号或密码错误");
             }
+            JsonObject owner = store.accountByThirdParty(request.param("LoginWay"), request.param("OpenId"));
+            if (owner != null && owner != account) {
+                return Envelope.fail("该帐号已绑定其他账号");
+            }
             synchronized (store) {
                 bindThirdParty(account, request);
             }
@@ -215,7 +219,9 @@ public class LoginApi implements BackendServer.Api {
                 JsonObject item = new JsonObject();
                 item.addProperty("JwSN", Store.str(account, "JwSn"));
                 item.addProperty("EncryptJwName", mask(Store.str(account, "JwName")));
-                item.addProperty("ResumeName", Store.str(account, "ResumeName"));
+                String resume = Store.str(account, "ResumeName");
+                String name = Store.str(account, "JwName");
+                item.addProperty("ResumeName", !resume.isEmpty() ? resume : name.isEmpty() ? "未填写简历" : name + "的简历");
                 list.add(item);
             }
             return Envelope.nestedList(list);
