@@ -70,7 +70,15 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
+        register(new LoginApi());     // part login: SMS codes, logins, binding, reset, several accounts
+        register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
+        register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
         register(new LoginApi());
+        register(new HomeApi());
+        register(new SearchApi());
+        register(new ResumeApi());
+        register(new JobApi());       // part job: job page, applications, collections, reports, company page
+        register(new PersonalApi());
         // ---- end of areas ----
     }
 

@@ -45,6 +45,14 @@ public class UrlHelper {
     public static final String GET_JOB_COMPETITION_LEFT = HOST + "/Jw/Competition/Left.ashx";
     public static final String GET_JOB_COMPETITION_LIST = HOST + "/Jw/Competition/List.ashx";
     public static final String POST_CALL_STATISTICAL = HOST + "/Api/CallStatistical.ashx";
+    public static final String GET_JOB_DETAIL = HOST + "/Api/JobDetail.ashx";
+    public static final String GET_ENT_DETAIL = HOST + "/Api/EntDetail.ashx";
+    public static final String GET_ENT_MOBILE = HOST + "/jw/GetEntMobile.ashx";
+    public static final String JOB_COLLECT = HOST + "/Jw/JobCollect.ashx";
+    public static final String JOB_IS_DELIVER = HOST + "/Jw/IsDeliver.ashx";
+    public static final String APPLY_TOP_COUNT = HOST + "/Jw/ApplyTopCount.ashx";
+    public static final String RESUME_PERFECT_STATE = HOST + "/Jw/ResumePerfectState.ashx";
+    public static final String JOB_REPORT = HOST + "/Jw/Report.ashx";
 
     // ---- IM ----
     public static final String IM_QUICK_MESSAGE = HOST + "/BChatApi/QuickMessage.ashx";
@@ -99,4 +107,17 @@ public class UrlHelper {
     /** Start-up info: server time, launch ad picture and link. */
     public static final String GET_APP_START_INFO = HOST + "/Api/AppStart.ashx";
     public static final String CHECKUPDATE = HOST + "/Api/CheckUpdate.ashx";
+    /** The tab icons of the chosen site (AppThemeInfo). */
+    public static final String GET_APP_THEME = HOST + "/Api/AppTheme.ashx";
+    /** App-integrity check (Boolean). */
+    public static final String CHECK_APK = HOST + "/Api/CheckApk.ashx";
+    /** The recruiting site of a located city (SiteInfo). */
+    public static final String GET_SITE_CODE = HOST + "/Api/GetSiteCode.ashx";
+
+    // ---- courses (lessons) ----
+    public static final String GET_TACTICS_AD = HOST + "/Api/Lesson/Ad.ashx";
+    public static final String GET_TACTICS_HOT = HOST + "/Api/Lesson/Hot.ashx";
+    public static final String GET_TACTICS_LIST = HOST + "/Api/Lesson/List.ashx";
+    public static final String ADD_LESSON_PLAY_LOG = HOST + "/Api/Lesson/PlayLog.ashx";
+    public static final String GET_ENT_POST_JOBS = HOST + "/Api/EntPostJobs.ashx";
 }

@@ -2,14 +2,18 @@ package bczp.activity.ui.im.bean;
 
 import cn.cytaria.framework.base.BaseBean;
 
-/** MessageExt data, filled by Gson from the backend's JSON. */
+/**
+ * A link of a news card or push, filled by Gson from the backend's JSON: Url is a web page or a
+ * notification:// target that IMJumpHelper.jumpToActivity opens with the ids beside it
+ * (MainActivity reads Url and Description as fields).
+ */
 public class MessageExt extends BaseBean {
     public String Url;
-    private String Description;
-    private String EntSn;
-    private String ID;
-    private String Jobsn;
-    private String Title;
+    public String Description;
+    public String EntSn;
+    public String ID;
+    public String Jobsn;
+    public String Title;
 
     public String getDescription() {
         return Description;
