@@ -2,7 +2,8 @@
 // (JobDetailViewModel, JobCompetinessViewModel, the report and company screens). Jobs and companies
 // are the seed's "jobs" and "companies"; applications, collections, reports and call logs are kept
 // in the store's "jobApplications", "jobCollections", "jobReports" and "jobCallLogs"; the
-// competitiveness products are the seed's "jobCompetitionProducts".
+// competitiveness products are the seed's "jobCompetitionProducts" (ordered through
+// PersonalApi's AddOrder).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -50,6 +50,9 @@ public class PersonalApi implements BackendServer.Api {
         if ("AddOrder".equalsIgnoreCase(action)) {
             JsonObject product = store.find("personalProducts", "Sign", r.param("Sign", ""));
             if (product == null) {
+                product = store.find("jobCompetitionProducts", "Sign", r.param("Sign", ""));
+            }
+            if (product == null) {
                 return Envelope.fail("产品不存在");
             }
             int count = Math.max(1, r.intParam("Count", r.intParam("count", 1)));
