@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (not served): the home tab's endpoints (banner and menu,
-// guess-you-like, recommendations, hope jobs, coupons, job search by city or distance, video display
-// log), the course (lesson) endpoints and the salary and ranking web pages. Answers are computed from
+// guess-you-like, recommendations, hope jobs, coupons, video display log; job search is SearchApi's),
+// the course (lesson) endpoints and the salary and ranking web pages. Answers are computed from
 // the store: the seed's sites, categories, companies and jobs, and this part's own keys "homeTheme",
 // "hopeJobs", "coupons", "lessons" and "lessonAds"; claims, play logs and display logs are recorded.
 package backend;
@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 public class HomeApi implements BackendServer.Api {
 
@@ -29,7 +28,6 @@ public class HomeApi implements BackendServer.Api {
         server.route("/Api/RecommendStatistical.ashx", r -> Envelope.ok(null));
         server.route("/Jw/HopeJobs.ashx", this::hopeJobs);
         server.route("/Jw/Coupon.ashx", this::coupon);
-        server.route("/Api/SearchJob.ashx", this::searchJob);
         server.route("/EntApi/Video/AddDisplayLog", r -> log("videoDisplayLogs", r, "VideoID"));
         server.route("/Api/Lesson/Ad.ashx", r -> Envelope.ok(store.list("lessonAds")));
         server.route("/Api/Lesson/Hot.ashx", this::lessonHot);
@@ -90,7 +88,7 @@ public class HomeApi implements BackendServer.Api {
                 && (low <= 0 || j.get("SalaryHigh").getAsInt() >= low && (high <= low || j.get("SalaryLow").getAsInt() <= high)));
         jobs.sort(Comparator.comparing((JsonObject j) -> Store.str(j, "JobPublishDate")).reversed());
         int page = r.intParam("Page", 1);
-        JsonObject data = page(jobs, page, r.intParam("Pagecount", 10), null);
+        JsonObject data = page(jobs, page, r.intParam("Pagecount", 10));
         if (page == 1) {
             JsonObject ad = store.settings("homeTheme").getAsJsonObject("AdditionData");
             if (ad != null) {
@@ -110,7 +108,7 @@ public class HomeApi implements BackendServer.Api {
         int size = 10;
         JsonArray items = new JsonArray();
         for (int i = (pageIndex - 1) * size; i < Math.min(jobs.size(), pageIndex * size); i++) {
-            items.add(toJob(jobs.get(i), null));
+            items.add(toJob(jobs.get(i)));
         }
         return Envelope.ok(items);
     }
@@ -189,42 +187,6 @@ public class HomeApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    /**
-     * Jobs of a city (WorkCity: a site's city code, or a site code) by category, keyword and kind;
-     * with lat/lng and m (metres) only those that near, nearest first, each with its distance.
-     */
-    private Object searchJob(Request r) {
-        String workCity = r.param("WorkCity", "");
-        JsonObject site = store.find("sites", "CityCode", workCity);
-        String siteCode = site != null ? Store.str(site, "SiteCode") : workCity.isEmpty() ? r.siteCode() : workCity;
-        String categories = r.param("JobCategory", "");
-        String keyword = r.param("keyword", "").trim().toLowerCase(Locale.ROOT);
-        String kind = r.param("jobkind", "");
-        double lat = parse(r.param("lat"));
-        double lng = parse(r.param("lng"));
-        double metres = parse(r.param("m"));
-        boolean near = lat != 0 && lng != 0 && metres > 0;
-        List<JsonObject> jobs = store.where("jobs", j -> siteCode.equals(Store.str(j, "SiteCode"))
-                && !j.get("Stopped").getAsBoolean()
-                && inCategories(j, categories)
-                && (keyword.isEmpty() || matches(j, keyword))
-                && (kind.isEmpty() || "兼职".equals(kind) != j.get("FullTime").getAsBoolean())
-                && (!near || distance(lat, lng, j) <= metres));
-        if (near) {
-            jobs.sort(Comparator.comparingDouble(j -> distance(lat, lng, j)));
-        } else {
-            jobs.sort(Comparator.comparing((JsonObject j) -> Store.str(j, "JobPublishDate")).reversed());
-        }
-        int size = r.intParam("pagecount", r.intParam("Pagecount", 20));
-        return Envelope.ok(page(jobs, r.intParam("Page", 1), size, near ? new double[]{lat, lng} : null));
-    }
-
-    private boolean matches(JsonObject job, String keyword) {
-        JsonObject company = store.find("companies", "EntSn", Store.str(job, "EntSn"));
-        return Store.str(job, "JobName").toLowerCase(Locale.ROOT).contains(keyword)
-                || company != null && Store.str(company, "EntName").toLowerCase(Locale.ROOT).contains(keyword);
-    }
-
     /** A category filter ("" or "0": all) names job categories or their parents, comma separated. */
     private boolean inCategories(JsonObject job, String categories) {
         if (categories.isEmpty() || "0".equals(categories)) {
@@ -242,10 +204,10 @@ public class HomeApi implements BackendServer.Api {
     }
 
     /** One page of jobs as the list envelope's data: {Count, Datas}. */
-    private JsonObject page(List<JsonObject> jobs, int page, int size, double[] from) {
+    private JsonObject page(List<JsonObject> jobs, int page, int size) {
         JsonArray datas = new JsonArray();
         for (int i = Math.max(0, (page - 1) * size); i < Math.min(jobs.size(), page * size); i++) {
-            datas.add(toJob(jobs.get(i), from));
+            datas.add(toJob(jobs.get(i)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("Count", jobs.size());
@@ -254,7 +216,7 @@ public class HomeApi implements BackendServer.Api {
     }
 
     /** A stored job as the app's Job bean reads it, with its company's details. */
-    private JsonObject toJob(JsonObject job, double[] from) {
+    private JsonObject toJob(JsonObject job) {
         JsonObject company = store.find("companies", "EntSn", Store.str(job, "EntSn"));
         JsonObject category = store.find("categories", "Code", Store.str(job, "JobCategory"));
         JsonObject item = new JsonObject();
@@ -288,32 +250,8 @@ public class HomeApi implements BackendServer.Api {
         item.addProperty("OnlineStates", "");
         item.addProperty("VideoId", "0");
         item.addProperty("ItemType", 1);
-        if (from != null) {
-            double d = distance(from[0], from[1], job);
-            item.addProperty("JobGeodistStr", d < 1000 ? Math.round(d) + "米" : Math.round(d / 100) / 10.0 + "公里");
-        } else {
-            item.addProperty("JobGeodistStr", Store.str(job, "Area"));
-        }
+        item.addProperty("JobGeodistStr", Store.str(job, "Area"));
         return item;
-    }
-
-    private static double parse(String value) {
-        try {
-            return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** Metres between a point and a job (haversine). */
-    static double distance(double lat, double lng, JsonObject job) {
-        double lat2 = job.get("MapLat").getAsDouble();
-        double lng2 = job.get("MapLng").getAsDouble();
-        double dLat = Math.toRadians(lat2 - lat);
-        double dLng = Math.toRadians(lng2 - lng);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private Object log(String collection, Request r, String idField) {
