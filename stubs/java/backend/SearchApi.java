@@ -140,7 +140,7 @@ public class SearchApi implements BackendServer.Api {
     private static boolean inSalary(JsonObject job, String code) {
         for (String[] row : SALARY) {
             if (row[0].equals(code)) {
-                return job.get("SalaryHigh").getAsLong() >= Long.parseLong(row[1])
+                return job.get("SalaryHigh").getAsLong() > Long.parseLong(row[1])
                         && job.get("SalaryLow").getAsLong() < Long.parseLong(row[2]);
             }
         }

@@ -1,0 +1,137 @@
+package bczp.activity.ui.search;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bczp.activity.R;
+import bczp.activity.ui.search.activity.SearchHopeJobTabsActivity;
+import bczp.activity.ui.search.fragment.SearchEntListFragment;
+
+import cn.cytaria.framework.base.EmpRequestParams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class SearchResultTest extends SearchTestBase {
+
+    private static EmpRequestParams city(String cityCode) {
+        EmpRequestParams params = new EmpRequestParams();
+        params.setWorkCity(cityCode);
+        return params;
+    }
+
+    private SearchHopeJobTabsActivity open(EmpRequestParams params) {
+        Intent intent = new Intent().setClassName("bczp.activity", SearchHopeJobTabsActivity.class.getName())
+                .putExtra(SearchHopeJobTabsActivity.ARGUMENT_CLASS_EMPREQUESTPARAMS, params);
+        return Robolectric.buildActivity(SearchHopeJobTabsActivity.class, intent).setup().get();
+    }
+
+    /** The texts of one view in each row shown. */
+    private static List<String> column(RecyclerView list, int viewId) {
+        List<String> texts = new ArrayList<>();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(viewId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static RecyclerView rows(android.app.Activity activity) {
+        return activity.findViewById(R.id.rv_list);
+    }
+
+    @Test
+    public void cityResultsListTheOpenJobsOfTheCityNewestFirst() {
+        SearchHopeJobTabsActivity activity = open(city("220800"));
+        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("传单派发", "销售代表", "Android开发工程师", "Java开发工程师", "电话销售", "前台接待"),
+                column(rows(activity), R.id.tv_job_name));
+        assertEquals("白城鹤翔科技有限公司", column(rows(activity), R.id.tv_ent_name).get(2));
+    }
+
+    @Test
+    public void salaryExperienceEducationAndKindNarrowTheResults() {
+        EmpRequestParams params = city("220800");
+        params.setSalaray("7");
+        SearchHopeJobTabsActivity activity = open(params);
+        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Android开发工程师", "Java开发工程师"), column(rows(activity), R.id.tv_job_name));
+
+        params = city("220800");
+        params.setWorkExpr("3");
+        params.setAbsLearn("40");
+        params.setJobKind("全职");
+        SearchHopeJobTabsActivity second = open(params);
+        waitUntil(() -> rows(second).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Android开发工程师"), column(rows(second), R.id.tv_job_name));
+    }
+
+    @Test
+    public void districtAndHotSpotRadiusKeepOnlyTheJobsThere() {
+        EmpRequestParams params = city("220800");
+        params.setWorkCityAreaCode("220881");
+        SearchHopeJobTabsActivity activity = open(params);
+        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("销售代表", "电话销售"), column(rows(activity), R.id.tv_job_name));
+
+        params = city("220800");
+        params.setAredLat("45.6200");
+        params.setAredLng("122.8410");
+        params.setAreaRadius("500");
+        params.setKeyWord("开发");
+        SearchHopeJobTabsActivity near = open(params);
+        waitUntil(() -> rows(near).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Android开发工程师", "Java开发工程师"), column(rows(near), R.id.tv_job_name));
+        assertTrue(column(rows(near), R.id.tv_job_area).get(0).endsWith("米"));
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsTheEmptyState() {
+        EmpRequestParams params = city("220800");
+        params.setKeyWord("宇航员");
+        SearchHopeJobTabsActivity activity = open(params);
+        String empty = activity.getString(cn.cytaria.framework.R.string.framework_page_empty);
+        waitUntil(() -> hasText(activity.getWindow().getDecorView(), empty));
+        assertEquals(0, rows(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void companyResultsCountTheirMatchingJobs() {
+        EmpRequestParams params = city("220800");
+        params.setKeyWord("销售");
+        SearchHopeJobTabsActivity activity = open(params);
+        SearchEntListFragment companies = SearchEntListFragment.newInstance();
+        companies.onSubTabRefresh(params);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_content, companies).commitNow();
+        waitUntil(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("吉林省草原商贸有限公司"), column(companies.mRecyclerView, R.id.tv_ent_name));
+        assertEquals("在招职位 2 个", column(companies.mRecyclerView, R.id.tv_ent_job_count).get(0));
+    }
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
