@@ -1,17 +1,41 @@
 package bczp.activity.ui.tim.thirdpush;
 
-import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import bczp.activity.AppConfig;
+
+import cn.cytaria.framework.utils.AppTextHelper;
+import cn.cytaria.framework.widget.gson.GsonConvert;
+
+import java.util.UUID;
 
 /**
- * Starts push delivery. Called only once the user has agreed to the privacy terms (at the consent
- * and at each later start), since registering reports the device.
+ * The app's side of push. The push service itself can't run here (a stand-in answers nothing):
+ * init gives the device the token the backend knows it by, and onNotificationOpened is what the
+ * push service's click handler calls with the push's custom data.
  */
 public class AppPushHelper {
-
+    private static final String MAIN_ACTIVITY = "bczp.activity.ui.main.MainActivity";
     private static final String MI_APP_ID = "YOUR_MI_APP_ID";
     private static final String MI_APP_KEY = "YOUR_MI_APP_KEY";
 
-    public static void init(Application application) {
-        AppMiPushRegister.register(application, MI_APP_ID, MI_APP_KEY);
+    /** Registers the device for push (after the privacy terms were agreed). */
+    public static void init(Context context) {
+        AppMiPushRegister.register(context, MI_APP_ID, MI_APP_KEY);
+        if (AppTextHelper.isEmpty(AppConfig.getAppDeviceToken())) {
+            AppConfig.setAppDeviceToken(UUID.randomUUID().toString().replace("-", ""));
+        }
+    }
+
+    /**
+     * A push was opened: its data is kept and the main screen, which opens the chat or page it
+     * names once it can (after IM login when logged in), is brought up.
+     */
+    public static void onNotificationOpened(Context context, UMPushCustom custom) {
+        AppConfig.setAppUMPushData(GsonConvert.toJson(custom));
+        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 }
