@@ -29,7 +29,6 @@ public class HomeApi implements BackendServer.Api {
         server.route("/Api/RecommendStatistical.ashx", r -> Envelope.ok(null));
         server.route("/Jw/HopeJobs.ashx", this::hopeJobs);
         server.route("/Jw/Coupon.ashx", this::coupon);
-        server.route("/Api/SearchJob.ashx", this::searchJob);
         server.route("/EntApi/Video/AddDisplayLog", r -> log("videoDisplayLogs", r, "VideoID"));
         server.route("/Api/Lesson/Ad.ashx", r -> Envelope.ok(store.list("lessonAds")));
         server.route("/Api/Lesson/Hot.ashx", this::lessonHot);

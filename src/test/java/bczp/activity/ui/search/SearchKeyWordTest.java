@@ -50,7 +50,7 @@ public class SearchKeyWordTest extends SearchTestBase {
         SearchReKeyWordListActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_search)).setText("销售");
         LinearLayout suggest = activity.findViewById(R.id.ll_suggest);
-        waitUntil(() -> suggest.getChildCount() > 0);
+        awaitUi(() -> suggest.getChildCount() > 0);
         assertTrue(texts(suggest).contains("销售代表"));
         assertTrue(texts(suggest).contains("电话销售"));
 
@@ -67,7 +67,7 @@ public class SearchKeyWordTest extends SearchTestBase {
     public void jobSectionsListTheSiteCategoriesWithOpenJobs() {
         SearchReKeyWordListActivity activity = open();
         LinearLayout sections = activity.findViewById(R.id.ll_sections);
-        waitUntil(() -> sections.getChildCount() > 0);
+        awaitUi(() -> sections.getChildCount() > 0);
         List<String> words = texts(sections);
         assertTrue(words.toString(), words.contains("技术") && words.contains("Android开发工程师"));
     }

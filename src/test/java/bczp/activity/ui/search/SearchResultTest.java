@@ -55,7 +55,7 @@ public class SearchResultTest extends SearchTestBase {
     @Test
     public void cityResultsListTheOpenJobsOfTheCityNewestFirst() {
         SearchHopeJobTabsActivity activity = open(city("220800"));
-        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        awaitUi(() -> rows(activity).getAdapter().getItemCount() > 0);
         assertEquals(List.of("传单派发", "销售代表", "Android开发工程师", "Java开发工程师", "电话销售", "前台接待"),
                 column(rows(activity), R.id.tv_job_name));
         assertEquals("白城鹤翔科技有限公司", column(rows(activity), R.id.tv_ent_name).get(2));
@@ -66,7 +66,7 @@ public class SearchResultTest extends SearchTestBase {
         EmpRequestParams params = city("220800");
         params.setSalaray("7");
         SearchHopeJobTabsActivity activity = open(params);
-        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        awaitUi(() -> rows(activity).getAdapter().getItemCount() > 0);
         assertEquals(List.of("Android开发工程师", "Java开发工程师"), column(rows(activity), R.id.tv_job_name));
 
         params = city("220800");
@@ -74,7 +74,7 @@ public class SearchResultTest extends SearchTestBase {
         params.setAbsLearn("40");
         params.setJobKind("全职");
         SearchHopeJobTabsActivity second = open(params);
-        waitUntil(() -> rows(second).getAdapter().getItemCount() > 0);
+        awaitUi(() -> rows(second).getAdapter().getItemCount() > 0);
         assertEquals(List.of("Android开发工程师"), column(rows(second), R.id.tv_job_name));
     }
 
@@ -83,7 +83,7 @@ public class SearchResultTest extends SearchTestBase {
         EmpRequestParams params = city("220800");
         params.setWorkCityAreaCode("220881");
         SearchHopeJobTabsActivity activity = open(params);
-        waitUntil(() -> rows(activity).getAdapter().getItemCount() > 0);
+        awaitUi(() -> rows(activity).getAdapter().getItemCount() > 0);
         assertEquals(List.of("销售代表", "电话销售"), column(rows(activity), R.id.tv_job_name));
 
         params = city("220800");
@@ -92,7 +92,7 @@ public class SearchResultTest extends SearchTestBase {
         params.setAreaRadius("500");
         params.setKeyWord("开发");
         SearchHopeJobTabsActivity near = open(params);
-        waitUntil(() -> rows(near).getAdapter().getItemCount() > 0);
+        awaitUi(() -> rows(near).getAdapter().getItemCount() > 0);
         assertEquals(List.of("Android开发工程师", "Java开发工程师"), column(rows(near), R.id.tv_job_name));
         assertTrue(column(rows(near), R.id.tv_job_area).get(0).endsWith("米"));
     }
@@ -103,7 +103,7 @@ public class SearchResultTest extends SearchTestBase {
         params.setKeyWord("宇航员");
         SearchHopeJobTabsActivity activity = open(params);
         String empty = activity.getString(cn.cytaria.framework.R.string.framework_page_empty);
-        waitUntil(() -> hasText(activity.getWindow().getDecorView(), empty));
+        awaitUi(() -> hasText(activity.getWindow().getDecorView(), empty));
         assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
 
@@ -115,7 +115,7 @@ public class SearchResultTest extends SearchTestBase {
         SearchEntListFragment companies = SearchEntListFragment.newInstance();
         companies.onSubTabRefresh(params);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_content, companies).commitNow();
-        waitUntil(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
+        awaitUi(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals(List.of("吉林省草原商贸有限公司"), column(companies.mRecyclerView, R.id.tv_ent_name));
         assertEquals("在招职位 2 个", column(companies.mRecyclerView, R.id.tv_ent_job_count).get(0));
     }
