@@ -43,6 +43,10 @@ public class ResumeInfoDataProvider {
         return list(EDUCATION);
     }
 
+    public static ArrayList<DataInfo> getResumeInfoWorkExprs() {
+        return list(WORK_EXPR);
+    }
+
     public static ArrayList<DataInfo> getResumeInfoIdentityType() {
         return list(IDENTITY);
     }
