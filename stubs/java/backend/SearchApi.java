@@ -263,14 +263,15 @@ public class SearchApi implements BackendServer.Api {
 
     // ---- districts, keywords, sections ----
 
-    /** The hot spots of the cities asked for (citycodes: city codes, comma separated). */
+    /** The hot spots of the cities or districts asked for (citycodes: their codes, comma separated). */
     private Object hotSpot(Request r) {
         Set<String> cities = new LinkedHashSet<>();
         for (String code : r.param("citycodes", "").split(",")) {
             cities.add(code.trim());
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject spot : store.where("searchHotSpots", s -> cities.contains(Store.str(s, "CityCode")))) {
+        for (JsonObject spot : store.where("searchHotSpots",
+                s -> cities.contains(Store.str(s, "CityCode")) || cities.contains(Store.str(s, "Bczpcitycode")))) {
             datas.add(spot);
         }
         JsonObject data = new JsonObject();

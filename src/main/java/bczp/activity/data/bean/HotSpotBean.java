@@ -7,8 +7,8 @@ import java.util.List;
 public class HotSpotBean extends BaseBean {
     private String Bczpcitycode;
     private List<HotSpotBean> Datas;
-    private String Lat;
-    private String Lng;
+    private String Lat = "";
+    private String Lng = "";
     private String Name;
     private String Radius;
 
