@@ -1,0 +1,146 @@
+package bczp.activity.ui.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.ui.job.bean.JobDetailRequestParams;
+import bczp.activity.ui.job.viewholder.JobDetailWelfareViewHolder;
+import bczp.activity.ui.job.viewmodel.JobDetailViewModel;
+import bczp.activity.utils.AppAccountHelper;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import bczp.activity.R;
+import bczp.activity.ui.job.activity.MyJobCompetitionActivity;
+import bczp.activity.ui.job.activity.MyJobCompetitionGuideActivity;
+import bczp.activity.view.AppProductPayDialog;
+
+/**
+ * Competitiveness: the analysis of a job with the days left, the guide for a user who has none,
+ * and the pay offer through AppProductPayDialog.
+ */
+public class JobCompetitionTest extends BackendTestBase {
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent forJob(Class<?> screen, String jobSn) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(MyJobCompetitionActivity.ARGUMENT_JOB_SN, jobSn);
+    }
+
+    /** The job page's competitiveness block for J1001, in a page of a started activity. */
+    private static JobDetailWelfareViewHolder block(FragmentActivity activity) {
+        Fragment page = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        JobDetailViewModel model = new JobDetailViewModel();
+        model.mJobParams = new JobDetailRequestParams("J1001");
+        model.getJobDetail();
+        awaitUi(() -> model.getJobDetailLiveData().getValue() != null);
+        JobDetailWelfareViewHolder holder = new JobDetailWelfareViewHolder(page);
+        holder.setData(model);
+        return holder;
+    }
+
+    /** Taps the block; the screen it starts, or null. */
+    private static String tap(FragmentActivity activity, JobDetailWelfareViewHolder holder, java.util.function.BooleanSupplier done) {
+        holder.getView().findViewById(R.id.cl_job_competition).performClick();
+        awaitUi(done);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static ConfirmPopupView confirmPopup(View root) {
+        if (root instanceof ConfirmPopupView) {
+            return (ConfirmPopupView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ConfirmPopupView found = confirmPopup(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void statusLeadsToLoginGuideOrAnalysis() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JobDetailWelfareViewHolder holder = block(activity);
+
+        // Logged out: login first, and nothing is asked of the server.
+        AppAccountHelper.signOut();
+        assertEquals(AppAccountHelper.LOGIN_ACTIVITY, tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(backend.requestsTo("/Jw/Competition/Status.ashx").isEmpty());
+
+        // 102: never bought; 103: none left: the guide.
+        logIn("1001");
+        assertEquals(MyJobCompetitionGuideActivity.class.getName(), tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+        logIn("1003");
+        assertEquals(MyJobCompetitionGuideActivity.class.getName(), tap(activity, holder,
+                () -> shadowOf(activity).peekNextStartedActivity() != null));
+
+        // 0: with no score yet, a confirmation first, then the analysis.
+        logIn("1002");
+        assertEquals(null, tap(activity, holder, () -> confirmPopup(activity.getWindow().getDecorView()) != null));
+        ConfirmPopupView confirm = confirmPopup(activity.getWindow().getDecorView());
+        assertEquals("使用", confirm.getConfirmTextView().getText().toString());
+        confirm.getConfirmTextView().performClick();
+        assertEquals(MyJobCompetitionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void analysisShowsTheJobsApplicationsAndTheDaysLeft() {
+        logIn("1002");
+        MyJobCompetitionActivity activity = Robolectric.buildActivity(MyJobCompetitionActivity.class,
+                forJob(MyJobCompetitionActivity.class, "J1001")).setup().get();
+        awaitUi(() -> text(activity, R.id.tv_competition_left).contains("30"));
+        awaitUi(() -> text(activity, R.id.tv_competition_message).contains("份投递"));
+        assertEquals("竞争力分析剩余30天", text(activity, R.id.tv_competition_left));
+    }
+
+    @Test
+    public void withNoDaysLeftTheAnalysisIsRefused() {
+        logIn("1003");
+        MyJobCompetitionActivity activity = Robolectric.buildActivity(MyJobCompetitionActivity.class,
+                forJob(MyJobCompetitionActivity.class, "J1001")).setup().get();
+        awaitUi(() -> text(activity, R.id.tv_competition_message).equals("暂时无法查看竞争力分析"));
+        assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));
+    }
+
+    @Test
+    public void guideOffersTheProductsInThePaySheet() {
+        logIn("1001");
+        MyJobCompetitionGuideActivity activity = Robolectric.buildActivity(MyJobCompetitionGuideActivity.class,
+                forJob(MyJobCompetitionGuideActivity.class, "J1001")).setup().get();
+        assertTrue(text(activity, R.id.tv_competition_message).startsWith("开通求职竞争力分析"));
+        activity.findViewById(R.id.tv_competition_buy).performClick();
+        awaitUi(() -> activity.getSupportFragmentManager().findFragmentByTag("AppProductPayDialog") != null);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("AppProductPayDialog");
+        assertNotNull(sheet);
+        awaitUi(() -> sheet.getView() != null
+                && ((androidx.recyclerview.widget.RecyclerView) sheet.getView().findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 2);
+        assertTrue(sheet instanceof AppProductPayDialog);
+    }
+}
