@@ -1,0 +1,214 @@
+package bczp.activity.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.ui.personal.employ.activity.WannaBeEntActivity;
+import bczp.activity.ui.personal.feedback.FeedbackActivity;
+import bczp.activity.ui.personal.internalrefer.activity.InnerReferApplyDrawbackActivity;
+import bczp.activity.ui.personal.internalrefer.activity.InnerReferDrawbackSuccessActivity;
+import bczp.activity.ui.personal.internalrefer.activity.InnerReferListActivity;
+import bczp.activity.ui.personal.order.activity.OrderActivity;
+import bczp.activity.ui.personal.order.activity.OrderUnpayDetailActivity;
+import bczp.activity.ui.personal.photo.activity.AppCropPictureActivity;
+import bczp.activity.ui.personal.setting.AppSettingActivity;
+import bczp.activity.utils.AppAccountHelper;
+
+import com.google.gson.JsonObject;
+
+/** The personal centre's screens against the backend stand-in. */
+public class PersonalExtrasTest extends BackendTestBase {
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClassName("bczp.activity", cls.getName())).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent());
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void unpaidOrdersListAndPayingAnswersUnpaid() {
+        logIn("1001");
+        OrderActivity orders = open(OrderActivity.class);
+        RecyclerView rv = list(orders);
+        awaitUi(() -> rv.getAdapter().getItemCount() == 1);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("VIP月卡", text(rv.getChildAt(0), R.id.tv_product_name));
+
+        rv.getChildAt(0).performClick();
+        Intent started = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderUnpayDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        FragmentActivity detail = open(OrderUnpayDetailActivity.class, started);
+        assertEquals("￥30.00", text(detail.getWindow().getDecorView(), R.id.tv_product_total_price));
+        detail.findViewById(R.id.ll_action_alipay).performClick();
+        detail.findViewById(R.id.ll_action_pay).performClick();
+        awaitUi(detail::isFinishing);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(backend.store().find("personalOrders", "OrderNum", "P20261201001").get("Paid").getAsBoolean());
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatLeavesTheOrderUnpaid() {
+        logIn("1001");
+        OrderActivity orders = open(OrderActivity.class);
+        RecyclerView rv = list(orders);
+        awaitUi(() -> rv.getAdapter().getItemCount() == 1);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        FragmentActivity detail = open(OrderUnpayDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        detail.findViewById(R.id.ll_action_weixin_pay).performClick();
+        detail.findViewById(R.id.ll_action_pay).performClick();
+        awaitUi(detail::isFinishing);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.requestsTo("/Jw/WeiXinPay.ashx").size());
+    }
+
+    @Test
+    public void feedbackShowsTypesSendsAndListsMine() {
+        logIn("1001");
+        FeedbackActivity activity = open(FeedbackActivity.class);
+        RadioGroup types = activity.findViewById(R.id.rg_feedback_type);
+        awaitUi(() -> types.getChildCount() == 3);
+        assertEquals("功能建议", ((TextView) types.getChildAt(0)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("希望增加夜班岗位筛选");
+        activity.findViewById(R.id.tv_feedback_submit).performClick();
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requestsTo("/WxMini/Handle.ashx").stream().noneMatch(r -> "jw_feedback".equals(r.param("Action"))));
+
+        types.check(types.getChildAt(0).getId());
+        activity.findViewById(R.id.tv_feedback_submit).performClick();
+        LinearLayout mine = activity.findViewById(R.id.ll_feedback_list);
+        awaitUi(() -> mine.getChildCount() == 1);
+        assertTrue(((TextView) mine.getChildAt(0)).getText().toString().startsWith("功能建议：希望增加夜班岗位筛选"));
+    }
+
+    @Test
+    public void referralOrderListAndRefundRequest() {
+        logIn("1001");
+        InnerReferListActivity activity = open(InnerReferListActivity.class);
+        RecyclerView rv = list(activity);
+        awaitUi(() -> rv.getAdapter().getItemCount() == 2);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("进行中", text(rv.getChildAt(0), R.id.tv_inner_refer_status));
+
+        rv.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        rv.getChildAt(0).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InnerReferApplyDrawbackActivity.class.getName(), form.getComponent().getClassName());
+
+        FragmentActivity refund = open(InnerReferApplyDrawbackActivity.class, form);
+        awaitUi(() -> "X3".equals(text(refund.getWindow().getDecorView(), R.id.tv_introversion_product_count)));
+        assertEquals("￥90", text(refund.getWindow().getDecorView(), R.id.tv_drawback_amount));
+        ((EditText) refund.findViewById(R.id.et_drawback_ali_account)).setText("zhangsan@alipay.example");
+        ((EditText) refund.findViewById(R.id.et_drawback_real_name)).setText("张三");
+        refund.findViewById(R.id.tv_apply_confirm).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) refund.findViewById(R.id.et_drawback_phone)).setText("13800000001");
+        refund.findViewById(R.id.tv_apply_confirm).performClick();
+        awaitUi(refund::isFinishing);
+        assertEquals(InnerReferDrawbackSuccessActivity.class.getName(),
+                shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
+        JsonObject order = backend.store().find("personalReferOrders", "No", "R1001");
+        assertEquals("退款中", order.get("Status").getAsString());
+    }
+
+    @Test
+    public void wannaEmployListsTheRecruitmentContacts() {
+        WannaBeEntActivity activity = open(WannaBeEntActivity.class);
+        RecyclerView rv = list(activity);
+        awaitUi(() -> rv.getAdapter().getItemCount() == 2);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("招聘热线", text(rv.getChildAt(0), R.id.tv_contact_name));
+
+        rv.getChildAt(0).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0754-88880000", dial.getDataString());
+    }
+
+    @Test
+    public void settingsLogOutAfterConfirming() {
+        logIn("1001");
+        AppSettingActivity activity = open(AppSettingActivity.class);
+        activity.findViewById(R.id.tv_setting_logout).performClick();
+        assertTrue(AppAccountHelper.isLogin());
+        View confirm = findByText(activity.getWindow().getDecorView(), "确定");
+        assertNotNull(confirm);
+        confirm.performClick();
+        assertFalse(AppAccountHelper.isLogin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cropReturnsASquarePictureFile() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppCropPictureActivity activity = open(AppCropPictureActivity.class,
+                new Intent().putExtra(AppCropPictureActivity.ARGUMENT_STRING_PATH, photo.getAbsolutePath()));
+        activity.findViewById(R.id.tv_crop_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("crop_path");
+        Bitmap cropped = android.graphics.BitmapFactory.decodeFile(path);
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+    }
+
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
