@@ -73,7 +73,6 @@ public class BackendServer {
         register(new LoginApi());     // part login: SMS codes, logins, binding, reset, several accounts
         register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
         register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
-        register(new LoginApi());
         register(new HomeApi());
         register(new SearchApi());
         register(new ResumeApi());

@@ -29,7 +29,7 @@ public class HomeApi implements BackendServer.Api {
         server.route("/Api/RecommendStatistical.ashx", r -> Envelope.ok(null));
         server.route("/Jw/HopeJobs.ashx", this::hopeJobs);
         server.route("/Jw/Coupon.ashx", this::coupon);
-        server.route("/Api/SearchJob.ashx", this::searchJob);
+        // SearchJob.ashx is served by SearchApi (one route per path)
         server.route("/EntApi/Video/AddDisplayLog", r -> log("videoDisplayLogs", r, "VideoID"));
         server.route("/Api/Lesson/Ad.ashx", r -> Envelope.ok(store.list("lessonAds")));
         server.route("/Api/Lesson/Hot.ashx", this::lessonHot);
