@@ -146,6 +146,7 @@ public class PersonalExtrasTest extends BackendTestBase {
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
         ((EditText) refund.findViewById(R.id.et_drawback_phone)).setText("13800000001");
+        awaitUi(() -> true);
         refund.findViewById(R.id.tv_apply_confirm).performClick();
         awaitUi(refund::isFinishing);
         assertEquals(InnerReferDrawbackSuccessActivity.class.getName(),
@@ -192,7 +193,7 @@ public class PersonalExtrasTest extends BackendTestBase {
         activity.findViewById(R.id.tv_crop_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("crop_path");
-        Bitmap cropped = android.graphics.BitmapFactory.decodeFile(path);
+        Bitmap cropped = android.graphics.BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(path)));
         assertEquals(cropped.getWidth(), cropped.getHeight());
     }
 

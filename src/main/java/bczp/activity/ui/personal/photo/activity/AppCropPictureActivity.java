@@ -13,9 +13,12 @@ import bczp.activity.R;
 import cn.cytaria.framework.base.BaseActivity;
 import cn.cytaria.framework.utils.AppToastHelper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Crops a picked photo to the centred square of an avatar. 确定 writes the crop as a JPEG in the
@@ -46,7 +49,11 @@ public class AppCropPictureActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mSource = BitmapFactory.decodeFile(getIntent().getStringExtra(ARGUMENT_STRING_PATH));
+        try (InputStream in = new BufferedInputStream(new FileInputStream(getIntent().getStringExtra(ARGUMENT_STRING_PATH)))) {
+            mSource = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            mSource = null;
+        }
         if (mSource == null) {
             AppToastHelper.error("图片读取失败，请重新选择照片！");
             finish();
