@@ -78,6 +78,7 @@ public class BackendServer {
         register(new ResumeApi());
         register(new JobApi());       // part job: job page, applications, collections, reports, company page
         register(new PersonalApi());
+        register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
         // ---- end of areas ----
     }
 

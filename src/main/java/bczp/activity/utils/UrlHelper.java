@@ -24,6 +24,8 @@ public class UrlHelper {
 
     // ---- home and search ----
     public static final String GET_HOME_BANNER_DATA = HOST + "/Api/Banner.ashx";
+    /** Pop-up ads of the main tabs (Action=pop) and the launch ad (Action=open). */
+    public static final String GET_APP_AD = HOST + "/Api/AppAd.ashx";
     public static final String GET_HOME_INTEREST_DATA = HOST + "/Api/GuessLike.ashx";
     public static final String GET_HOME_RECOMMEND = HOST + "/Api/Recommend.ashx";
     public static final String GET_MORE_HOME_RECOMMEND = HOST + "/Api/RecommendMore.ashx";
