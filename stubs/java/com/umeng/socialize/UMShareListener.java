@@ -1,9 +1,10 @@
-// Stand-in for Umeng share (a sharing service, not served): the outcome of a share.
+// Stand-in for Umeng share (a share service, not served): result of a share.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
+
     void onStart(SHARE_MEDIA platform);
 
     void onResult(SHARE_MEDIA platform);

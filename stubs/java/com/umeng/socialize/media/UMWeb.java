@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (a sharing service, not served): a web page to share.
+// Stand-in for Umeng share (a share service, not served): a web page to share.
 package com.umeng.socialize.media;
 
 public class UMWeb {

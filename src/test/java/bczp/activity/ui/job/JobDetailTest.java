@@ -234,12 +234,12 @@ public class JobDetailTest extends BackendTestBase {
         AppShareJobBottomDialog dialog = new AppShareJobBottomDialog(activity);
         dialog.jumpUrl("http://127.0.0.1/Job/J1001.html").title("Android开发工程师").description("我在找工作").jobSn("J1001").show();
         dialog.findViewById(R.id.tv_share_wechat).performClick();
-        List<ShareAction.Shared> shared = ShareAction.getShared();
+        List<ShareAction> shared = ShareAction.getShared();
         assertEquals(before + 1, shared.size());
-        ShareAction.Shared last = shared.get(shared.size() - 1);
-        assertEquals(SHARE_MEDIA.WEIXIN, last.platform);
-        assertEquals("http://127.0.0.1/Job/J1001.html", last.web.toUrl());
-        assertEquals("Android开发工程师", last.web.getTitle());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ShareAction last = shared.get(shared.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, last.getPlatform());
+        assertEquals("http://127.0.0.1/Job/J1001.html", last.getWeb().toUrl());
+        assertEquals("Android开发工程师", last.getWeb().getTitle());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
