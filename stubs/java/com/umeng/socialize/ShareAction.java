@@ -1,5 +1,5 @@
-// Stand-in for Umeng share (a sharing service, not served): no QQ or WeChat app is here to take a
-// share, so share() records what was handed over (getShared(), newest last) and reports a result.
+// Stand-in for Umeng share (a share service, not served): no QQ or WeChat app is installed here. A
+// share is recorded (getShared) and then fails through UMShareListener.onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,28 +8,22 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class ShareAction {
-    /** One handed-over share. */
-    public static class Shared {
-        public final SHARE_MEDIA platform;
-        public final UMWeb web;
 
-        Shared(SHARE_MEDIA platform, UMWeb web) {
-            this.platform = platform;
-            this.web = web;
-        }
-    }
-
-    private static final List<Shared> sShared = Collections.synchronizedList(new ArrayList<Shared>());
+    private static final List<ShareAction> sShared = new ArrayList<>();
 
     private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
+    }
+
+    /** The shares made so far, oldest first. */
+    public static List<ShareAction> getShared() {
+        return sShared;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -47,20 +41,19 @@ public class ShareAction {
         return this;
     }
 
-    public void share() {
-        if (mListener != null) {
-            mListener.onStart(mPlatform);
-        }
-        sShared.add(new Shared(mPlatform, mWeb));
-        if (mListener != null) {
-            mListener.onResult(mPlatform);
-        }
+    public SHARE_MEDIA getPlatform() {
+        return mPlatform;
     }
 
-    /** The shares handed over so far in this process, oldest first. */
-    public static List<Shared> getShared() {
-        synchronized (sShared) {
-            return new ArrayList<>(sShared);
+    public UMWeb getWeb() {
+        return mWeb;
+    }
+
+    public void share() {
+        sShared.add(this);
+        if (mListener != null) {
+            mListener.onStart(mPlatform);
+            mListener.onError(mPlatform, new IllegalStateException(mPlatform + " app is not installed"));
         }
     }
 }
