@@ -6,6 +6,11 @@ import java.io.Serializable;
 /** JobCompetitionBean data, filled by Gson from the backend's JSON. */
 public class JobCompetitionBean extends BaseBean {
     private CompleteInfo CompleteInfo;
+    private String ResSN;
+
+    public String getResSN() {
+        return ResSN;
+    }
 
     public CompleteInfo getCompleteInfo() {
         return CompleteInfo;
