@@ -134,6 +134,16 @@ public class JobApi implements BackendServer.Api {
             bean.addProperty("ContactPosition", Store.str(ent, "EntContactIdentity"));
             bean.addProperty("EntAccountId", Store.str(ent, "EntAccountId"));
             bean.addProperty("NeedApplyJobToLookEntContact", needApply(ent) && !appliedRecently(account, jobSn));
+            JsonArray others = new JsonArray();
+            for (JsonObject other : store.where("jobs", j -> Store.str(ent, "EntSn").equals(Store.str(j, "EntSn"))
+                    && !jobSn.equals(Store.str(j, "JobSn")) && !"true".equals(Store.str(j, "Stopped")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("JobSn", Store.str(other, "JobSn"));
+                item.addProperty("JobName", Store.str(other, "JobName"));
+                item.addProperty("ShowMoney", Store.str(other, "JobMoney"));
+                others.add(item);
+            }
+            bean.add("OtherJob", others);
         }
         String jwSn = account == null ? "" : Store.str(account, "JwSn");
         bean.addProperty("IsFavor", account != null && !store.where("jobCollections",

@@ -77,6 +77,7 @@ public class JobDetailTest extends BackendTestBase {
         assertEquals("白城鹤翔科技有限公司", job.mJobDetailBean.getEntName());
         assertEquals("五险一金,双休", job.mJobDetailBean.Medals);
         assertEquals("-1", job.mJobDetailBean.getFinalPoint());
+        assertEquals(2, job.mJobDetailBean.OtherJob.size());
 
         JobDetailViewModel stopped = page("J2003");
         stopped.getJobDetail();
