@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import bczp.activity.AppConfig;
 
+import cn.cytaria.framework.R;
+import cn.cytaria.framework.base.AppTurnBackHelper;
 import cn.cytaria.framework.base.AppWebViewParams;
 import cn.cytaria.framework.base.BaseDetailActivity;
 import cn.cytaria.framework.base.BaseWebViewFragment;
@@ -38,5 +40,12 @@ public class AppShareWebViewActivity extends BaseDetailActivity {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT);
         fragment.setArguments(getIntent().getExtras());
         return fragment;
+    }
+
+    /** The back key goes back in the page's history first. */
+    @Override
+    public AppTurnBackHelper.BackPress onTurnBack() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_detail_content);
+        return fragment instanceof BaseWebViewFragment ? ((BaseWebViewFragment) fragment).onTurnBack() : super.onTurnBack();
     }
 }
