@@ -78,12 +78,12 @@ public class LocationClient {
     private BDLocation readFix() {
         BDLocation location = new BDLocation();
         location.setLocType(BDLocation.TypeGpsLocation);
-        location.setLatitude(Double.parseDouble(System.getProperty("app.location.lat", "39.915")));
-        location.setLongitude(Double.parseDouble(System.getProperty("app.location.lng", "116.404")));
+        location.setLatitude(Double.parseDouble(System.getProperty("app.location.lat", "45.6196")));
+        location.setLongitude(Double.parseDouble(System.getProperty("app.location.lng", "122.8390")));
         if (mOption.needAddress) {
-            location.setCity(System.getProperty("app.location.city", "北京市"));
-            location.setProvince(System.getProperty("app.location.province", "北京市"));
-            location.setAddrStr(System.getProperty("app.location.addr", "北京市东城区东长安街"));
+            location.setCity(System.getProperty("app.location.city", "白城市"));
+            location.setProvince(System.getProperty("app.location.province", "吉林省"));
+            location.setAddrStr(System.getProperty("app.location.addr", "吉林省白城市洮北区"));
         }
         return location;
     }
