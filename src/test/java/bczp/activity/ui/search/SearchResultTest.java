@@ -11,7 +11,9 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import bczp.activity.AppConfig;
 import bczp.activity.R;
+import bczp.activity.ui.search.activity.ListedCompaniesActivity;
 import bczp.activity.ui.search.activity.SearchHopeJobTabsActivity;
 import bczp.activity.ui.search.fragment.SearchEntListFragment;
 
@@ -118,6 +120,16 @@ public class SearchResultTest extends SearchTestBase {
         awaitUi(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals(List.of("吉林省草原商贸有限公司"), column(companies.mRecyclerView, R.id.tv_ent_name));
         assertEquals("在招职位 2 个", column(companies.mRecyclerView, R.id.tv_ent_job_count).get(0));
+    }
+
+    @Test
+    public void listedCompaniesAreTheHiringCompaniesOfTheChosenCity() {
+        AppConfig.setSelectCityCode("220800");
+        AppConfig.setSelectCityName("白城市");
+        ListedCompaniesActivity activity = Robolectric.buildActivity(ListedCompaniesActivity.class).setup().get();
+        awaitUi(() -> rows(activity).getAdapter().getItemCount() > 0);
+        assertEquals(List.of("白城鹤翔科技有限公司", "吉林省草原商贸有限公司"), column(rows(activity), R.id.tv_ent_name));
+        assertEquals(List.of("在招职位 3 个", "在招职位 3 个"), column(rows(activity), R.id.tv_ent_job_count));
     }
 
     private static boolean hasText(android.view.View view, String text) {
