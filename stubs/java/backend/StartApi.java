@@ -24,6 +24,7 @@ public class StartApi implements BackendServer.Api {
         server.route(UrlHelper.GET_APP_THEME, this::theme);
         server.route(UrlHelper.GET_SITE_CODE, this::siteCode);
         server.route(UrlHelper.GET_USER_EXTRA_INFO, this::accountInfo);
+        server.route(UrlHelper.GET_UNREG_UNCOMPLETE_STEP, this::unCompleteStep);
         server.route(UrlHelper.CHECK_APK, request -> Envelope.ok(false, "App存在二次篡改和打包风险"));
     }
 
@@ -77,6 +78,15 @@ public class StartApi implements BackendServer.Api {
             }
         }
         return Envelope.fail("该城市暂未开通招聘站点");
+    }
+
+    // The step (RegStep) an account that is not yet fully registered stopped at; none otherwise
+    private Object unCompleteStep(Request request) {
+        JsonObject account = store.accountByToken(request.token());
+        if (account == null || !account.has("RegStep") || "true".equals(Store.str(account, "Registered"))) {
+            return Envelope.ok(null);
+        }
+        return Envelope.ok(account.get("RegStep").getAsInt());
     }
 
     // AccountInfo of the logged-in account

@@ -113,6 +113,8 @@ public class UrlHelper {
     public static final String GET_APP_THEME = HOST + "/Api/AppTheme.ashx";
     /** App-integrity check (Boolean). */
     public static final String CHECK_APK = HOST + "/Api/CheckApk.ashx";
+    /** The registration step a logged-in account left unfinished (Integer, none when complete). */
+    public static final String GET_UNREG_UNCOMPLETE_STEP = HOST + "/Jw/v3/UnCompleteStep.ashx";
     /** The recruiting site of a located city (SiteInfo). */
     public static final String GET_SITE_CODE = HOST + "/Api/GetSiteCode.ashx";
 

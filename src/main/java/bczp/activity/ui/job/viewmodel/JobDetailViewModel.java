@@ -333,12 +333,17 @@ public class JobDetailViewModel extends BaseViewModel {
 
     /** The user's resume state, published sticky for the apply and chat prompts. */
     public void getResumePerfectState() {
+        loadResumePerfectState(this);
+    }
+
+    /** Fetches the resume state and posts it sticky on EVENT_CLASS_RESUME_PREFECT. */
+    public static void loadResumePerfectState(Object tag) {
         if (!AppAccountHelper.isLogin()) {
             return;
         }
         OkHttpUtils.get()
                 .url(UrlHelper.RESUME_PERFECT_STATE)
-                .tag(this)
+                .tag(tag)
                 .build()
                 .execute(new AppJsonCallback<AppResponse<ResumePrefect>>() {
                     @Override
