@@ -1,0 +1,219 @@
+package bczp.activity.ui.tim;
+
+import static bczp.activity.ui.tim.TIMTestViews.texts;
+import static bczp.activity.ui.tim.TIMTestViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.ui.tim.activity.TIMChatActivity;
+import bczp.activity.ui.tim.activity.TIMSelectJobActivity;
+import bczp.activity.ui.tim.activity.TIMSendResumeActivity;
+import bczp.activity.ui.tim.data.TIMCommunicateJobMsg;
+import bczp.activity.ui.tim.data.TIMRecommendJobMsg;
+import bczp.activity.ui.tim.data.TIMSendResumeMsg;
+
+import cn.cytaria.framework.widget.gson.GsonConvert;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat with an employer, opened from a job page. */
+public class TIMChatFragmentTest extends BackendTestBase {
+
+    private Activity open(String seeker, TIMChatInfo chatInfo) {
+        TIMTestViews.registerMessageTypes();
+        logIn(seeker);
+        TIMApi.Login();
+        Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, GsonConvert.toJson(chatInfo));
+        return Robolectric.buildActivity(TIMChatActivity.class, intent).setup().get();
+    }
+
+    private static TIMChatInfo aboutJob(String peer, String jobSn, String jobName) {
+        TIMCommunicateJobMsg job = new TIMCommunicateJobMsg();
+        job.setJobSn(jobSn);
+        job.setJobName(jobName);
+        job.setJobSalary("6000-9000元");
+        job.setEntSn(peer.substring(3));
+        job.setCompanyName("白城鹤翔科技有限公司");
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId(peer);
+        chatInfo.setChatName("白城鹤翔科技有限公司");
+        chatInfo.setIMChatJob(job);
+        chatInfo.setEntSn(peer);
+        return chatInfo;
+    }
+
+    /** What the employer (peer) holds of its chat with seeker, oldest first, as shown texts. */
+    private static List<String> employerSees(String peer, String seeker) {
+        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getInstance().login(peer, "sig", null);
+        List<String> seen = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(seeker, 100, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage message : messages) {
+                    seen.add(String.valueOf(ChatMessageBuilder.parseMessage(message).getExtra()));
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        Collections.reverse(seen);
+        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getInstance().login(seeker, "sig", null);
+        return seen;
+    }
+
+    private static void type(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.edit_message_content)).setText(text);
+        activity.findViewById(R.id.ll_action_send_text).performClick();
+    }
+
+    @Test
+    public void aChatAboutAJobStartsWithTheJobCardAndTheAntiFraudTip() {
+        Activity activity = open("1001", aboutJob("entE100", "J1001", "Android开发工程师"));
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("Android开发工程师"));
+        awaitUi(() -> texts(root).contains("提醒：求职过程中，请警惕收取费用、索要证件、诱导贷款等行为，遇到可疑情况请及时举报。"));
+        assertEquals("[沟通职位]Android开发工程师", employerSees("entE100", "1001").get(0));
+        awaitUi(() -> !backend.store().list("im_first_chats").isEmpty());
+        assertEquals("entE100", backend.store().list("im_first_chats").get(0).get("ent").getAsString());
+    }
+
+    @Test
+    public void withAutoReplyOnTheChosenReplyNamesTheJobAndOffersTheSupplement() {
+        JsonObject own = new JsonObject();
+        own.addProperty("userId", "1002");
+        own.addProperty("isOpen", true);
+        own.addProperty("selectKey", "2");
+        backend.store().add("im_auto_replies", own);
+        Activity activity = open("1002", aboutJob("entE200", "J2001", "销售代表"));
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("您好，我有相关工作经验，可以胜任销售代表，期待您的回复。"));
+        awaitUi(() -> texts(root).contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？编辑快捷用语"));
+
+        activity.findViewById(R.id.ll_action_send).performClick();
+        assertTrue(employerSees("entE200", "1002").contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？"));
+    }
+
+    @Test
+    public void sendsTextAndCopiesItOnLongPress() {
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("entE300");
+        chatInfo.setChatName("E300");
+        Activity activity = open("1003", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        type(activity, "你好，请问还招人吗？");
+        awaitUi(() -> texts(root).contains("你好，请问还招人吗？"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
+        assertTrue(employerSees("entE300", "1003").contains("你好，请问还招人吗？"));
+
+        withText(root, "你好，请问还招人吗？").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好，请问还招人吗？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        awaitUi(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        withText(root, "你好，请问还招人吗？").performLongClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(4));
+        awaitUi(() -> backend.store().find("im_quick_messages", "quickMessage", "你好，请问还招人吗？") != null);
+    }
+
+    @Test
+    public void sendsAResumeForAJobOfTheEmployer() {
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("entE100");
+        chatInfo.setChatName("白城鹤翔科技有限公司");
+        Activity activity = open("1004", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.ll_action_send_resume).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TIMSelectJobActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        TIMSendResumeMsg resume = new TIMSendResumeMsg();
+        resume.setRessn("5004");
+        resume.setResumeName("我的简历");
+        resume.setCommunicateJobSn("J1002");
+        resume.setJobName("Java开发工程师");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
+        awaitUi(() -> texts(root).contains("我的简历已发送"));
+        assertTrue(employerSees("entE100", "1004").contains("[简历]我的简历"));
+        awaitUi(() -> !backend.requestsTo("/Jw/ApplyJob.ashx").isEmpty());
+        assertEquals("J1002", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
+    }
+
+    @Test
+    public void agreeingToARecommendedJobSendsTheOnlineResumeAndTellsTheEmployer() {
+        TIMRecommendJobMsg recommend = new TIMRecommendJobMsg();
+        recommend.setIMID("entE400");
+        recommend.setJobSn("J4001");
+        recommend.setJobName("行政专员");
+        recommend.setEntName("E400");
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("entE400");
+        chatInfo.setIMRecommend(recommend);
+        Activity activity = open("1001", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("同意投递"));
+        withText(root, "同意投递").performClick();
+        awaitUi(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult send = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TIMSendResumeActivity.class.getName(), send.intent.getComponent().getClassName());
+        assertTrue(((TIMCommunicateJobMsg) send.intent.getSerializableExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_COMMUNICATE_JOB)).mIsOnlyOnlineResume);
+
+        TIMSendResumeMsg resume = new TIMSendResumeMsg();
+        resume.setRessn("5001");
+        resume.setCommunicateJobSn("J4001");
+        shadowOf(activity).receiveResult(send.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
+        awaitUi(() -> employerSees("entE400", "1001").contains("我已同意投递该职位，简历已发送"));
+    }
+
+    @Test
+    public void aBlockedPeerGetsTheTipAndCannotBeWrittenTo() {
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("sentE9");
+        chatInfo.setChatName("王经理");
+        TIMTestViews.registerMessageTypes();
+        logIn("1002");
+        TIMApi.Login();
+        V2TIMManager.getFriendshipManager().addToBlackList(Collections.singletonList("sentE9"), null);
+        Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, GsonConvert.toJson(chatInfo));
+        Activity activity = Robolectric.buildActivity(TIMChatActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("您已将王经理加入黑名单，无法收发消息"));
+        type(activity, "在吗");
+        awaitUi(() -> "您已将对方加入黑名单，无法发送消息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
+        assertFalse(employerSees("sentE9", "1002").contains("在吗"));
+        V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
+    }
+}
