@@ -16,11 +16,13 @@ import cn.cytaria.framework.base.listener.AppTextWatcher;
 import cn.cytaria.framework.utils.AppToastHelper;
 
 /**
- * 多行填写页：输入不超过最多字数，显示已输入字数；保存时把文字以 blank_spaces_value 返回（RESULT_OK），
+ * 多行填写页：输入不超过最多字数，显示已输入字数；保存时把文字以 blank_spaces_large_value 返回（RESULT_OK），
  * 为空时提示而不返回。
  */
 public class AppBlankSpacesLargeActivity extends BaseActivity {
     public static final String ARGUMENT_CLASS_APP_BLANK_SPACES_LARGE = AppBlankSpacesLarge.class.getCanonicalName();
+    /** The key of the text given back (the chat reads it under this name). */
+    public static final String ARGUMENT_STRING_BLANK_SPACES_LARGE_VALUE = "blank_spaces_large_value";
 
     private AppBlankSpacesLarge mBlank;
     private EditText mEditValue;
@@ -64,7 +66,7 @@ public class AppBlankSpacesLargeActivity extends BaseActivity {
                     return;
                 }
                 Intent data = new Intent();
-                data.putExtra(AppBlankSpacesActivity.ARGUMENT_STRING_BLANK_SPACES_VALUE, value);
+                data.putExtra(ARGUMENT_STRING_BLANK_SPACES_LARGE_VALUE, value);
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }

@@ -103,7 +103,7 @@ public class IMQuickMessageListFragment extends BaseViewModelFragment<TIMViewMod
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        String text = data.getStringExtra("blank_spaces_large_value");
+        String text = data.getStringExtra(AppBlankSpacesLargeActivity.ARGUMENT_STRING_BLANK_SPACES_LARGE_VALUE);
         if (requestCode == REQUEST_ADD) {
             mViewModel.addQuickMessage(text);
         } else if (requestCode == REQUEST_EDIT && mEditing != null) {
