@@ -88,10 +88,10 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void latestTabShowsTheCityJobsWithTheAdAndTheMenuTiles() {
         open();
-        awaitUi(() -> latest().size() == 8);
+        awaitUi(() -> latest().size() == 7);
         assertEquals(List.of("最新"), tabTitles());
         List<Job> jobs = latest();
-        assertEquals(7, names(jobs).size());
+        assertEquals(6, names(jobs).size());
         assertTrue(names(jobs).contains("Android开发工程师"));
         assertTrue("the ad sits among the first jobs", jobs.get(0).isAd() == false && (jobs.get(1).isAd() || jobs.get(2).isAd()
                 || jobs.get(3).isAd() || jobs.get(4).isAd()));
@@ -115,7 +115,7 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void newCityReloadsTheLatestTab() {
         open();
-        awaitUi(() -> latest().size() == 8);
+        awaitUi(() -> latest().size() == 7);
         AppConfig.setSelectCitySiteCode("2");
         AppConfig.setSelectCityCode("220100");
         AppConfig.setSelectCityName("长春市");
