@@ -74,10 +74,11 @@ public class BackendServer {
         register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
         register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
         register(new HomeApi());
-        register(new SearchApi());
+        register(new SearchApi());    // part search: job and company search, hot spots, keywords, job sections, campus fairs
         register(new ResumeApi());
         register(new JobApi());       // part job: job page, applications, collections, reports, company page
         register(new PersonalApi());
+        register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
         // ---- end of areas ----
     }
 

@@ -140,7 +140,7 @@ public class SearchApi implements BackendServer.Api {
     private static boolean inSalary(JsonObject job, String code) {
         for (String[] row : SALARY) {
             if (row[0].equals(code)) {
-                return job.get("SalaryHigh").getAsLong() >= Long.parseLong(row[1])
+                return job.get("SalaryHigh").getAsLong() > Long.parseLong(row[1])
                         && job.get("SalaryLow").getAsLong() < Long.parseLong(row[2]);
             }
         }
@@ -263,14 +263,15 @@ public class SearchApi implements BackendServer.Api {
 
     // ---- districts, keywords, sections ----
 
-    /** The hot spots of the cities asked for (citycodes: city codes, comma separated). */
+    /** The hot spots of the cities or districts asked for (citycodes: their codes, comma separated). */
     private Object hotSpot(Request r) {
         Set<String> cities = new LinkedHashSet<>();
         for (String code : r.param("citycodes", "").split(",")) {
             cities.add(code.trim());
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject spot : store.where("searchHotSpots", s -> cities.contains(Store.str(s, "CityCode")))) {
+        for (JsonObject spot : store.where("searchHotSpots",
+                s -> cities.contains(Store.str(s, "CityCode")) || cities.contains(Store.str(s, "Bczpcitycode")))) {
             datas.add(spot);
         }
         JsonObject data = new JsonObject();
