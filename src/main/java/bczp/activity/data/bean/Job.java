@@ -138,6 +138,14 @@ public class Job extends BaseBean {
         return VideoId;
     }
 
+    public String getAppUrl() {
+        return AppUrl;
+    }
+
+    public String getMobileUrl() {
+        return MobileUrl;
+    }
+
     public boolean isAd() {
         return Ad;
     }
