@@ -1,0 +1,69 @@
+package bczp.activity.ui.personal.diagnosis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.BackendServer;
+import bczp.activity.AppConfig;
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+
+/** Resume diagnosis: a free one, a paid one (unpaid), the history and a past result. */
+public class ResumeDiagnosisTest extends BackendTestBase {
+
+    static {
+        if (System.getProperty(AppConfig.BACKEND_PROPERTY) == null) {
+            System.setProperty(AppConfig.BACKEND_PROPERTY, "http://127.0.0.1:" + BackendServer.freePort());
+        }
+    }
+
+    private ResumeDiagnosisDetailActivity diagnose(String orderNumber, String resumeId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ResumeDiagnosisDetailActivity.ARGUMENT_STRING_RESUMEID, resumeId);
+        bundle.putString(ResumeDiagnosisDetailActivity.ARGUMENT_STRING_ORDERNUMBER, orderNumber);
+        return Robolectric.buildActivity(ResumeDiagnosisDetailActivity.class, new Intent().putExtras(bundle)).setup().get();
+    }
+
+    @Test
+    public void freeDiagnosisShowsTheResultAndTheHistoryKeepsIt() {
+        logIn("1001");
+        ResumeDiagnosisDetailActivity detail = diagnose("", "0");
+        TextView summary = detail.findViewById(R.id.tv_summary);
+        awaitUi(() -> summary.getText().length() > 0);
+        assertEquals("简历缺少：项目经历。", summary.getText().toString());
+        assertEquals("80", ((TextView) detail.findViewById(R.id.tv_structureCompletenessScore)).getText().toString());
+        assertEquals(0, backend.store().settings("resumeDiagnosisQuota").get("1001").getAsInt());
+
+        ResumeDiagnosisHistoryActivity history = Robolectric.buildActivity(ResumeDiagnosisHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        awaitUi(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.ll_action_jump_detail).performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        ResumeDiagnosisDetailActivity past = Robolectric.buildActivity(ResumeDiagnosisDetailActivity.class, next).setup().get();
+        TextView pastSummary = past.findViewById(R.id.tv_summary);
+        awaitUi(() -> pastSummary.getText().length() > 0);
+        assertEquals("简历缺少：项目经历。", pastSummary.getText().toString());
+    }
+
+    @Test
+    public void noFreeDiagnosisLeftAndAnUnpaidOrderGiveNoResult() {
+        logIn("1002");
+        diagnose("", "0");
+        diagnose("unpaid-order", "0");
+        awaitUi(() -> backend.requestsTo("/Api/OCR_Resume.ashx").size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(backend.store().list("resumeDiagnoses").isEmpty());
+    }
+}
