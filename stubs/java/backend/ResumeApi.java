@@ -56,6 +56,7 @@ public class ResumeApi implements BackendServer.Api {
         server.route("/Jw/Attach/AnalyzeImport.ashx", this::attachAnalyze);
         server.route("/Jw/Attach/RecordStep.ashx", this::attachRecordStep);
         server.route("/Jw/GetVipBenefits.ashx", this::vipBenefits);
+        server.route("/Jw/School.ashx", this::schools);
         server.route("/Api/OCR_Resume.ashx", this::diagnosis);
     }
 
@@ -504,6 +505,26 @@ public class ResumeApi implements BackendServer.Api {
             }
             return Envelope.list(keywords);
         }
+    }
+
+    /**
+     * Schools ("resumeSchools": Name, City): Action=default all of them, nearby those of the City,
+     * search those whose name holds the KeyWord.
+     */
+    private Object schools(Request request) {
+        String action = request.param("Action", "default");
+        String city = request.param("City", "");
+        String keyWord = request.param("KeyWord", "").trim();
+        List<String> names = new ArrayList<>();
+        for (JsonObject school : store.list("resumeSchools")) {
+            String name = Store.str(school, "Name");
+            if (action.equalsIgnoreCase("nearby") && !city.isEmpty() && !city.startsWith(Store.str(school, "City"))
+                    || action.equalsIgnoreCase("search") && (keyWord.isEmpty() || !name.contains(keyWord))) {
+                continue;
+            }
+            names.add(name);
+        }
+        return Envelope.ok(names);
     }
 
     // ---- attachment resumes ----

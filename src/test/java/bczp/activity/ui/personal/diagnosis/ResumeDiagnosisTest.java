@@ -11,21 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import backend.BackendServer;
-import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.personal.resume.ResumeTestRunner;
 
 /** Resume diagnosis: a free one, a paid one (unpaid), the history and a past result. */
+@RunWith(ResumeTestRunner.class)
 public class ResumeDiagnosisTest extends BackendTestBase {
 
-    static {
-        if (System.getProperty(AppConfig.BACKEND_PROPERTY) == null) {
-            System.setProperty(AppConfig.BACKEND_PROPERTY, "http://127.0.0.1:" + BackendServer.freePort());
-        }
-    }
 
     private ResumeDiagnosisDetailActivity diagnose(String orderNumber, String resumeId) {
         Bundle bundle = new Bundle();

@@ -34,6 +34,7 @@ import cn.cytaria.framework.base.AppWebViewParams;
 import cn.cytaria.framework.base.BaseWebViewFragment2;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import bczp.activity.BackendTestBase;
@@ -41,11 +42,9 @@ import bczp.activity.R;
 import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
 
 /** Attachment resumes: the list, rename, delete, upload, analyse and sync. */
+@RunWith(ResumeTestRunner.class)
 public class ResumeAttachTest extends BackendTestBase {
 
-    static {
-        ResumeTests.useFreePort();
-    }
 
     @Test
     public void listShowsMyAttachments() {

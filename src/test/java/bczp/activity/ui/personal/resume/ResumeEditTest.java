@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +32,9 @@ import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.fragment.ResumeInfoContactModifyFragment;
 
 /** Online resume: pick one, read it, contact details (mobile by SMS), basic information, hide. */
+@RunWith(ResumeTestRunner.class)
 public class ResumeEditTest extends BackendTestBase {
 
-    static {
-        ResumeTests.useFreePort();
-    }
 
     private JsonObject stored(String resSn) {
         return backend.store().find("resumes", "ResSn", resSn);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 import bczp.activity.BackendTestBase;
@@ -15,11 +16,9 @@ import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 
 /** The resume's sections, languages and blocked companies, through ResumeManageViewModel. */
+@RunWith(ResumeTestRunner.class)
 public class ResumeSectionsTest extends BackendTestBase {
 
-    static {
-        ResumeTests.useFreePort();
-    }
 
     private JsonArray section(String name) {
         return backend.store().find("resumes", "ResSn", "5001").getAsJsonArray(name);

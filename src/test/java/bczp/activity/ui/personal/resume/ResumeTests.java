@@ -6,20 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-import bczp.activity.AppConfig;
-
-/** What the resume tests share: the backend setting and reading what a screen shows. */
+/** Reading what a screen shows. */
 final class ResumeTests {
 
     private ResumeTests() {
-    }
-
-    /** Points the app at a free port before anything reads the setting (8080 may be taken). */
-    static void useFreePort() {
-        if (System.getProperty(AppConfig.BACKEND_PROPERTY) == null) {
-            System.setProperty(AppConfig.BACKEND_PROPERTY, "http://127.0.0.1:" + BackendServer.freePort());
-        }
     }
 
     /** The texts the user sees in a view tree, joined by "|". */
