@@ -28,6 +28,7 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/WxMini/Handle.ashx", this::feedback);
         server.route("/Jw/InnerRefer/Product.ashx", this::referProduct);
         server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
+        server.route("/Jw/ApplyRecord.ashx", this::applyRecord);
         server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
     }
 
@@ -239,5 +240,40 @@ public class PersonalApi implements BackendServer.Api {
         data.addProperty("CardCount", Store.str(order, "CardCount"));
         data.addProperty("Money", Store.str(order, "Money"));
         return Envelope.ok(data);
+    }
+
+    private static final String[] APPLY_STATES = {"未查阅", "已查阅", "待沟通", "面试", "不合适"};
+
+    /** Application records: Action=list (State "" = all) → items; Action=del (Ids) removes them. */
+    private Object applyRecord(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        if ("del".equalsIgnoreCase(r.param("Action", ""))) {
+            List<String> ids = java.util.Arrays.asList(r.param("Ids", "").split(","));
+            int removed = store.remove("jobApplications", a -> jwSn.equals(Store.str(a, "JwSn")) && ids.contains(Store.str(a, "Time")));
+            return removed == 0 ? Envelope.fail("投递记录不存在") : Envelope.ok(removed);
+        }
+        String state = r.param("State", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject a : store.where("jobApplications", a -> jwSn.equals(Store.str(a, "JwSn")))) {
+            String own = Store.str(a, "State").isEmpty() ? "0" : Store.str(a, "State");
+            if (!state.isEmpty() && !state.equals(own)) {
+                continue;
+            }
+            JsonObject job = store.find("jobs", "JobSn", Store.str(a, "JobSn"));
+            JsonObject ent = store.find("companies", "EntSn", Store.str(a, "EntSn"));
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", Store.str(a, "Time"));
+            item.addProperty("JobName", job == null ? "" : Store.str(job, "JobName"));
+            item.addProperty("JobMoney", job == null ? "" : Store.str(job, "JobMoney"));
+            item.addProperty("EntName", ent == null ? "" : Store.str(ent, "EntName"));
+            item.addProperty("ApplyTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Long.parseLong(Store.str(a, "Time")))));
+            item.addProperty("StateName", APPLY_STATES[Integer.parseInt(own)]);
+            items.add(item);
+        }
+        return Envelope.ok(items);
     }
 }

@@ -28,6 +28,9 @@ import java.io.FileOutputStream;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
+import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
+import bczp.activity.ui.account.activity.BindingThirdPartyActivity;
 import bczp.activity.ui.personal.employ.activity.WannaBeEntActivity;
 import bczp.activity.ui.personal.feedback.FeedbackActivity;
 import bczp.activity.ui.personal.internalrefer.activity.InnerReferApplyDrawbackActivity;
@@ -195,6 +198,57 @@ public class PersonalExtrasTest extends BackendTestBase {
         String path = shadowOf(activity).getResultIntent().getStringExtra("crop_path");
         Bitmap cropped = android.graphics.BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(path)));
         assertEquals(cropped.getWidth(), cropped.getHeight());
+    }
+
+    @Test
+    public void bindingShowsTheBoundQqAndWeChatWithoutItsAppBindsNothing() {
+        logIn("1001");
+        FragmentActivity activity = open(BindingThirdPartyActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> root.findViewById(R.id.bt_qq).getVisibility() == View.GONE);
+        assertEquals("绑定成功", text(root, R.id.tv_qq));
+        root.findViewById(R.id.rl_qq).performClick();
+        assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+
+        awaitUi(() -> true);
+        root.findViewById(R.id.rl_wechat).performClick();
+        awaitUi(() -> true);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.bt_wechat).getVisibility());
+        assertTrue(backend.requestsTo("/Jw/ThirdPartyBind.ashx").stream().noneMatch(r -> r.has("OpenId")));
+    }
+
+    @Test
+    public void applicationsByStateAndDeletingInCheckMode() {
+        logIn("1001");
+        for (String[] a : new String[][]{{"J1001", "1000", "3"}, {"J1002", "2000", ""}}) {
+            JsonObject record = new JsonObject();
+            record.addProperty("JwSn", "1001");
+            record.addProperty("JobSn", a[0]);
+            record.addProperty("EntSn", "E100");
+            record.addProperty("Time", a[1]);
+            record.addProperty("State", a[2]);
+            backend.store().add("jobApplications", record);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ApplyRecordInterviewFragment interview = ApplyRecordInterviewFragment.newInstance();
+        ApplyRecordAllFragment all = ApplyRecordAllFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, interview).add(android.R.id.content, all).commitNow();
+        awaitUi(() -> interview.mRecyclerView.getAdapter().getItemCount() == 1 && all.mRecyclerView.getAdapter().getItemCount() == 2);
+        RecyclerView rv = interview.mRecyclerView;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Android开发工程师", text(rv.getChildAt(0), R.id.tv_job_name));
+        assertEquals("面试", text(rv.getChildAt(0), R.id.tv_apply_state));
+
+        interview.changeCheckMod(true);
+        interview.getView().findViewById(R.id.tv_apply_delete).performClick();
+        assertEquals("请选择要删除的投递记录", ShadowToast.getTextOfLatestToast());
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        interview.getView().findViewById(R.id.tv_apply_delete).performClick();
+        awaitUi(() -> interview.mRecyclerView.getAdapter().getItemCount() == 0);
+        all.refresh2();
+        awaitUi(() -> all.mRecyclerView.getAdapter().getItemCount() == 1);
     }
 
     static View findByText(View root, String text) {
