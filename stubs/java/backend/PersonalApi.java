@@ -29,6 +29,8 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/Jw/InnerRefer/Product.ashx", this::referProduct);
         server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
         server.route("/Jw/ApplyRecord.ashx", this::applyRecord);
+        server.route("/Jw/Product.ashx", this::product);
+        server.route("/Jw/VipRelate.ashx", this::vipRelate);
         server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
     }
 
@@ -275,5 +277,61 @@ public class PersonalApi implements BackendServer.Api {
             items.add(item);
         }
         return Envelope.ok(items);
+    }
+
+    private JsonObject autoApply(String jwSn) {
+        JsonObject all = store.settings("personalAutoApply");
+        if (!all.has(jwSn)) {
+            JsonObject setting = new JsonObject();
+            setting.addProperty("Bought", false);
+            setting.addProperty("State", false);
+            setting.addProperty("JobCategory", "");
+            setting.addProperty("City", "");
+            all.add(jwSn, setting);
+        }
+        return all.getAsJsonObject(jwSn);
+    }
+
+    /** GET_JOB_DETAIL_PRODUCT product=autoapply → whether the account has bought auto-apply. */
+    private Object product(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        if (!"autoapply".equalsIgnoreCase(r.param("product", ""))) {
+            return Envelope.fail("产品不存在");
+        }
+        return Envelope.ok(autoApply(Store.str(account, "JwSn")).get("Bought").getAsBoolean());
+    }
+
+    /** VIP_RELATE: getautoapplylist, getautoapplysetting, setautoapplystate (State), editautoapplyinfo. */
+    private Object vipRelate(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String action = r.param("action", r.param("Action", ""));
+        JsonObject setting = autoApply(Store.str(account, "JwSn"));
+        if ("getautoapplylist".equalsIgnoreCase(action)) {
+            JsonObject data = new JsonObject();
+            JsonArray datas = new JsonArray();
+            store.list("personalAutoApplyProducts").forEach(datas::add);
+            data.addProperty("Count", datas.size());
+            data.add("Datas", datas);
+            return Envelope.ok(data);
+        }
+        if (!setting.get("Bought").getAsBoolean()) {
+            return Envelope.fail("请先开通自动投递服务");
+        }
+        if ("setautoapplystate".equalsIgnoreCase(action)) {
+            setting.addProperty("State", "true".equalsIgnoreCase(r.param("State", "")));
+            return Envelope.ok(r.param("State"));
+        }
+        if ("editautoapplyinfo".equalsIgnoreCase(action)) {
+            setting.addProperty("JobCategory", r.param("JobCategory", ""));
+            setting.addProperty("City", r.param("City", ""));
+            return Envelope.ok("");
+        }
+        return Envelope.ok(setting);
     }
 }

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.personal.jobutils.activity.ResumeAutoDeliverActivity;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
 import bczp.activity.ui.account.activity.BindingThirdPartyActivity;
@@ -249,6 +250,27 @@ public class PersonalExtrasTest extends BackendTestBase {
         awaitUi(() -> interview.mRecyclerView.getAdapter().getItemCount() == 0);
         all.refresh2();
         awaitUi(() -> all.mRecyclerView.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void autoApplySwitchWhenBoughtElseProductsThatStayUnpaid() {
+        logIn("1002");
+        ResumeAutoDeliverActivity bought = open(ResumeAutoDeliverActivity.class);
+        awaitUi(() -> "销售代表 · 白城".equals(text(bought.getWindow().getDecorView(), R.id.tv_auto_setting)));
+        ((androidx.appcompat.widget.SwitchCompat) bought.findViewById(R.id.sw_auto_deliver)).setChecked(true);
+        awaitUi(() -> "已开启自动投递".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.store().settings("personalAutoApply").getAsJsonObject("1002").get("State").getAsBoolean());
+
+        logIn("1001");
+        ResumeAutoDeliverActivity notBought = open(ResumeAutoDeliverActivity.class);
+        LinearLayout products = notBought.findViewById(R.id.ll_auto_products);
+        awaitUi(() -> products.getChildCount() == 1);
+        assertEquals(View.GONE, notBought.findViewById(R.id.ll_auto_setting).getVisibility());
+        products.getChildAt(0).performClick();
+        awaitUi(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = backend.store().find("personalOrders", "ProductName", "自动投递月卡");
+        assertFalse(order.get("Paid").getAsBoolean());
+        assertEquals(View.GONE, notBought.findViewById(R.id.ll_auto_setting).getVisibility());
     }
 
     static View findByText(View root, String text) {
