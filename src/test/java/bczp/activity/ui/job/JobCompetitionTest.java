@@ -1,6 +1,7 @@
 package bczp.activity.ui.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +131,12 @@ public class JobCompetitionTest extends BackendTestBase {
         assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));
     }
 
+    private java.util.List<com.google.gson.JsonObject> orders() {
+        return backend.store().where("personalOrders", o -> "求职竞争力分析7天".equals(o.get("ProductName").getAsString()));
+    }
+
     @Test
-    public void guideOffersTheProductsInThePaySheet() {
+    public void guideOffersTheProductsWithCouponsAndTheOrderStaysUnpaid() {
         logIn("1001");
         MyJobCompetitionGuideActivity activity = Robolectric.buildActivity(MyJobCompetitionGuideActivity.class,
                 forJob(MyJobCompetitionGuideActivity.class, "J1001")).setup().get();
@@ -138,9 +144,16 @@ public class JobCompetitionTest extends BackendTestBase {
         activity.findViewById(R.id.tv_competition_buy).performClick();
         awaitUi(() -> activity.getSupportFragmentManager().findFragmentByTag("AppProductPayDialog") != null);
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("AppProductPayDialog");
-        assertNotNull(sheet);
+        assertTrue(sheet instanceof AppProductPayDialog);
         awaitUi(() -> sheet.getView() != null
                 && ((androidx.recyclerview.widget.RecyclerView) sheet.getView().findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 2);
-        assertTrue(sheet instanceof AppProductPayDialog);
+        awaitUi(() -> ((TextView) sheet.getView().findViewById(R.id.tvCouponTip)).getText().toString().equals("2张抵扣券可用"));
+
+        sheet.getView().findViewById(R.id.ll_bottom_button).performClick();
+        awaitUi(() -> !orders().isEmpty() && "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, orders().size());
+        assertFalse(orders().get(0).get("Paid").getAsBoolean());
+        // Unpaid: the analysis days stay as they were.
+        assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));
     }
 }
