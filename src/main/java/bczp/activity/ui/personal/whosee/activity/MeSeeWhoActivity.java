@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import bczp.activity.ui.personal.PersonalPlainActivity;
 
-/** 谁看过我: opened from the personal centre; the plainest form of the page. */
+/** 我看过的: opened from the personal centre; the plainest form of the page. */
 public class MeSeeWhoActivity extends PersonalPlainActivity {
 
     public static void show(Context context) {

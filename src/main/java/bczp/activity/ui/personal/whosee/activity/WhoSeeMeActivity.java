@@ -1,0 +1,19 @@
+package bczp.activity.ui.personal.whosee.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import bczp.activity.ui.personal.PersonalPlainActivity;
+
+/** 谁看过我: the plainest form of the page. */
+public class WhoSeeMeActivity extends PersonalPlainActivity {
+
+    public static void show(Context context) {
+        Intent intent = new Intent(context, WhoSeeMeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
