@@ -10,5 +10,6 @@ public class EntJobList extends BaseBean {
 
     public static class JobDataBean implements Serializable {
         public String JobName;
+        public String JobSn;
     }
 }

@@ -1,0 +1,85 @@
+package bczp.activity.ui.entdetail.actvity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+
+import bczp.activity.R;
+import bczp.activity.data.bean.EntJobList;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.lesson.model.LessonViewModel;
+
+import cn.cytaria.framework.base.BaseViewModelActivity;
+
+/**
+ * 企业在招职位：点选进入职位详情
+ */
+public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewModel> {
+
+    private static final String ARGUMENT_STRING_ENT_SN = "ent_sn";
+
+    private LinearLayout mLlJobs;
+
+    public static void show(Context context, String entSn) {
+        Intent intent = new Intent(context, EntAccountPostJobActivity.class);
+        intent.putExtra(ARGUMENT_STRING_ENT_SN, entSn);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ent_account_post_job_activity;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mLlJobs = findViewById(R.id.ll_ent_post_jobs);
+        findViewById(R.id.iv_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initLifeCycles(Lifecycle lifecycle) {
+        super.initLifeCycles(lifecycle);
+        mViewModel.getEntJobListLiveData().observe(this, new Observer<EntJobList>() {
+            @Override
+            public void onChanged(EntJobList entJobList) {
+                mLlJobs.removeAllViews();
+                if (entJobList == null || entJobList.JobData == null) {
+                    return;
+                }
+                for (final EntJobList.JobDataBean job : entJobList.JobData) {
+                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.ent_account_post_job_item, mLlJobs, false);
+                    textView.setText(job.JobName);
+                    textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            JobDetailActivity.show(mActivity, job.JobSn);
+                        }
+                    });
+                    mLlJobs.addView(textView);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mViewModel.getEntAccountPostJobs(getIntent().getStringExtra(ARGUMENT_STRING_ENT_SN), "");
+    }
+}
