@@ -22,6 +22,7 @@ public class Job extends BaseBean {
     private String JobLearnLimitedStr;
     private String JobMoney;
     private String JobName;
+    private String JobSn;
     private String JobPublishDate;
     private double MapLat;
     private double MapLng;
@@ -96,6 +97,10 @@ public class Job extends BaseBean {
 
     public String getJobName() {
         return JobName;
+    }
+
+    public String getJobSn() {
+        return JobSn;
     }
 
     public String getJobPublishDate() {

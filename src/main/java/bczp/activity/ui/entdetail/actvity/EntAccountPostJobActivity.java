@@ -22,7 +22,8 @@ import cn.cytaria.framework.base.BaseViewModelActivity;
  */
 public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewModel> {
 
-    private static final String ARGUMENT_STRING_ENT_SN = "ent_sn";
+    static final String ARGUMENT_STRING_ENT_SN = "ent_sn";
+    static final String ARGUMENT_STRING_ENT_ACCOUNT_ID = "ent_account_id";
 
     private LinearLayout mLlJobs;
 
@@ -37,13 +38,13 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
 
     @Override
     protected int getLayoutId() {
-        return R.layout.ent_account_post_job_activity;
+        return R.layout.app_job_simple_list_activity;
     }
 
     @Override
     protected void initView() {
         super.initView();
-        mLlJobs = findViewById(R.id.ll_ent_post_jobs);
+        mLlJobs = findViewById(R.id.ll_job_simple_list);
         findViewById(R.id.iv_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +64,7 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
                     return;
                 }
                 for (final EntJobList.JobDataBean job : entJobList.JobData) {
-                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.ent_account_post_job_item, mLlJobs, false);
+                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.app_job_simple_list_item, mLlJobs, false);
                     textView.setText(job.JobName);
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -80,6 +81,7 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
     @Override
     protected void initData() {
         super.initData();
-        mViewModel.getEntAccountPostJobs(getIntent().getStringExtra(ARGUMENT_STRING_ENT_SN), "");
+        String entAccountId = getIntent().getStringExtra(ARGUMENT_STRING_ENT_ACCOUNT_ID);
+        mViewModel.getEntAccountPostJobs(getIntent().getStringExtra(ARGUMENT_STRING_ENT_SN), entAccountId == null ? "" : entAccountId);
     }
 }

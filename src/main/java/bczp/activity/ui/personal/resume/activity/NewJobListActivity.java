@@ -1,0 +1,81 @@
+package bczp.activity.ui.personal.resume.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+
+import bczp.activity.R;
+import bczp.activity.data.bean.Job;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.search.viewmodel.SearchResultListViewModel;
+
+import cn.cytaria.framework.base.BaseViewModelActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 最新职位：点选进入职位详情
+ */
+public class NewJobListActivity extends BaseViewModelActivity<SearchResultListViewModel> {
+
+    private LinearLayout mLlJobs;
+
+    public static void show(Context context) {
+        Intent intent = new Intent(context, NewJobListActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.app_job_simple_list_activity;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mLlJobs = findViewById(R.id.ll_job_simple_list);
+        findViewById(R.id.iv_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initLifeCycles(Lifecycle lifecycle) {
+        super.initLifeCycles(lifecycle);
+        mViewModel.getNewJobsLiveData().observe(this, new Observer<ArrayList<Job>>() {
+            @Override
+            public void onChanged(ArrayList<Job> jobs) {
+                mLlJobs.removeAllViews();
+                for (final Job job : jobs) {
+                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.app_job_simple_list_item, mLlJobs, false);
+                    textView.setText(job.getJobName());
+                    textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            JobDetailActivity.show(mActivity, job.getJobSn());
+                        }
+                    });
+                    mLlJobs.addView(textView);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mViewModel.getNewJobList();
+    }
+}
