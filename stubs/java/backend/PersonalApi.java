@@ -30,6 +30,7 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
         server.route("/Jw/ApplyRecord.ashx", this::applyRecord);
         server.route("/Jw/Product.ashx", this::product);
+        server.route("/Jw/EduVerify.ashx", this::eduVerify);
         server.route("/Jw/VipRelate.ashx", this::vipRelate);
         server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
     }
@@ -336,5 +337,50 @@ public class PersonalApi implements BackendServer.Api {
             return Envelope.ok("");
         }
         return Envelope.ok(setting);
+    }
+
+    /** Education verification: Action=list; add (photo "Files" required) and edit go back to 审核中. */
+    private Object eduVerify(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String action = r.param("Action", "list");
+        if ("list".equalsIgnoreCase(action)) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject e : store.where("personalEduVerify", e -> jwSn.equals(Store.str(e, "JwSn")))) {
+                JsonObject copy = e.deepCopy();
+                copy.remove("JwSn");
+                mine.add(copy);
+            }
+            return Envelope.ok(mine);
+        }
+        JsonObject record;
+        if ("add".equalsIgnoreCase(action)) {
+            if (r.files().isEmpty()) {
+                return Envelope.fail("请上学历图片");
+            }
+            record = new JsonObject();
+            record.addProperty("JwSn", jwSn);
+            record.addProperty("Id", store.newId());
+            store.add("personalEduVerify", record);
+        } else {
+            record = store.find("personalEduVerify", "Id", r.param("Id", ""));
+            if (record == null || !jwSn.equals(Store.str(record, "JwSn"))) {
+                return Envelope.fail("认证记录不存在");
+            }
+            if ("审核通过".equals(Store.str(record, "ShowState"))) {
+                return Envelope.fail("审核通过的记录不能修改");
+            }
+        }
+        for (String key : new String[]{"Learn", "School", "Specialty", "Graduationtime", "CertificateNo"}) {
+            record.addProperty(key, r.param(key, ""));
+        }
+        if (!r.files().isEmpty()) {
+            record.addProperty("ImgUrl", "http://" + r.header("Host") + "/edu/" + Store.str(record, "Id") + ".jpg");
+        }
+        record.addProperty("ShowState", "审核中");
+        return Envelope.ok(null, "提交成功");
     }
 }
