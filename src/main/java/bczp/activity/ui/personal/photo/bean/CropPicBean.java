@@ -29,4 +29,24 @@ public class CropPicBean extends BaseBean {
     public void setSourceUri(String value) {
         this.SourceUri = value;
     }
+
+    public int getCroppedHeight() {
+        return CroppedHeight;
+    }
+
+    public int getCroppedWidth() {
+        return CroppedWidth;
+    }
+
+    public int getRatioX() {
+        return RatioX;
+    }
+
+    public int getRatioY() {
+        return RatioY;
+    }
+
+    public String getSourceUri() {
+        return SourceUri;
+    }
 }
