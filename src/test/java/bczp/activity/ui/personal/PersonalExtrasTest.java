@@ -28,6 +28,9 @@ import java.io.FileOutputStream;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.verify.activity.EduVerifyEditActivity;
+import bczp.activity.ui.verify.activity.EduVerifyListActivity;
+import bczp.activity.ui.verify.bean.EduVerificationInfo;
 import bczp.activity.ui.personal.jobutils.activity.ResumeAutoDeliverActivity;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
@@ -271,6 +274,31 @@ public class PersonalExtrasTest extends BackendTestBase {
         JsonObject order = backend.store().find("personalOrders", "ProductName", "自动投递月卡");
         assertFalse(order.get("Paid").getAsBoolean());
         assertEquals(View.GONE, notBought.findViewById(R.id.ll_auto_setting).getVisibility());
+    }
+
+    @Test
+    public void educationListAddNeedsAPhotoAndAnApprovedRecordIsReadOnly() {
+        logIn("1001");
+        EduVerifyListActivity list = open(EduVerifyListActivity.class);
+        LinearLayout records = list.findViewById(R.id.ll_edu_list);
+        awaitUi(() -> records.getChildCount() == 1);
+        assertTrue(((TextView) records.getChildAt(0)).getText().toString().startsWith("白城师范学院"));
+        records.getChildAt(0).performClick();
+        FragmentActivity approved = open(EduVerifyEditActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(View.GONE, approved.findViewById(R.id.ll_action_add).getVisibility());
+
+        list.findViewById(R.id.tv_edu_add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        EduVerificationInfo.EduVerify verify = (EduVerificationInfo.EduVerify) add.getSerializableExtra(EduVerifyEditActivity.ARGUMENT_CLASS_EDUVERIFICATION);
+        verify.setLearn("40");
+        verify.setSchool("吉林大学");
+        verify.setSpecialty("软件工程");
+        verify.setGraduationtime("2022-07");
+        verify.setCertificateNo("101831202205000001");
+        FragmentActivity form = open(EduVerifyEditActivity.class, add);
+        form.findViewById(R.id.ll_action_add).performClick();
+        assertEquals("请上学历图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requestsTo("/Jw/EduVerify.ashx").stream().noneMatch(r -> "add".equals(r.param("Action"))));
     }
 
     static View findByText(View root, String text) {
