@@ -57,6 +57,7 @@ public class ResumeApi implements BackendServer.Api {
         server.route("/Jw/Attach/RecordStep.ashx", this::attachRecordStep);
         server.route("/Jw/GetVipBenefits.ashx", this::vipBenefits);
         server.route("/Jw/School.ashx", this::schools);
+        server.route("/Jw/ResumeDetail.ashx", this::resumeDetail);
         server.route("/Api/OCR_Resume.ashx", this::diagnosis);
     }
 
@@ -504,6 +505,42 @@ public class ResumeApi implements BackendServer.Api {
                 keywords.add(Store.str(blocked, "Keyword"));
             }
             return Envelope.list(keywords);
+        }
+    }
+
+    /**
+     * A job seeker's resume as others read it (Action guest / detail, data {JwSn}): name, number and
+     * share link; a hidden resume is refused. Action=tags: its tags (job kind and section names).
+     */
+    private Object resumeDetail(Request request) {
+        JsonObject account = store.find("accounts", "JwSn", request.param("JwSn"));
+        synchronized (store) {
+            JsonObject resume = account == null ? null : resumeOf(account, null);
+            if (resume == null) {
+                return Envelope.fail("简历不存在");
+            }
+            if ("tags".equalsIgnoreCase(request.param("Action"))) {
+                JsonArray tags = new JsonArray();
+                for (String name : new String[]{Store.str(resume, "JobKind"), Store.str(resume.getAsJsonObject("Basic"), "Learn")}) {
+                    if (!name.isEmpty()) {
+                        JsonObject tag = new JsonObject();
+                        tag.addProperty("Name", name);
+                        tags.add(tag);
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.addProperty("Count", tags.size());
+                list.add("Datas", tags);
+                return Envelope.ok(list);
+            }
+            if (resume.has("Hidden") && resume.get("Hidden").getAsBoolean()) {
+                return Envelope.fail("该简历已被求职者屏蔽");
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("Jw_Name", Store.str(account, "JwName"));
+            detail.addProperty("Jw_SN", Integer.parseInt(Store.str(account, "JwSn")));
+            detail.addProperty("ShareLink", "http://" + request.header("Host") + "/Jw/ResumeShare.aspx?jwsn=" + Store.str(account, "JwSn") + "&from=app");
+            return Envelope.ok(detail);
         }
     }
 

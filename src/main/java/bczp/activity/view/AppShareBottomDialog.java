@@ -52,6 +52,18 @@ public class AppShareBottomDialog extends BottomSheetDialog implements View.OnCl
         return this;
     }
 
+    /** Shows or hides the copy-link action. */
+    public AppShareBottomDialog copyAction(boolean show) {
+        findViewById(R.id.tv_share_copy).setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** Shows or hides sharing to WeChat Moments. */
+    public AppShareBottomDialog shareWXCircle(boolean show) {
+        findViewById(R.id.tv_share_circle).setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     @Override
     public void onClick(View v) {
         dismiss();

@@ -74,4 +74,11 @@ public abstract class BaseDetailFragment<T extends BaseViewModel> extends BaseVi
      */
     protected void getContentData() {
     }
+
+    /**
+     * 重新请求页面数据（例如登录后刷新）。
+     */
+    protected void getRefreshContent() {
+        getContentData();
+    }
 }

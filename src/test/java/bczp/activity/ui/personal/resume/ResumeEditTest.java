@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.personal.resume.activity.ResumeDetailActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeEditActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoBasicModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoContactMobilePhoneModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoContactModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeSelectActivity;
 import bczp.activity.ui.personal.resume.bean.Resume;
+import bczp.activity.ui.personal.resume.bean.ResumeDetailRequestParams;
 import bczp.activity.ui.personal.resume.fragment.ResumeInfoContactModifyFragment;
 
 /** Online resume: pick one, read it, contact details (mobile by SMS), basic information, hide. */
@@ -155,5 +157,21 @@ public class ResumeEditTest extends BackendTestBase {
         awaitUi(activity::isFinishing);
         assertEquals("张三丰", stored("5001").getAsJsonObject("Basic").get("JwName").getAsString());
         assertEquals("张三丰", backend.store().find("accounts", "JwSn", "1001").get("JwName").getAsString());
+    }
+
+    @Test
+    public void readAResumeAndAHiddenOne() {
+        logIn("1002");
+        ResumeDetailRequestParams params = new ResumeDetailRequestParams();
+        params.setJwSn("1001");
+        Intent intent = new Intent().putExtra(ResumeDetailActivity.ARGUMENT_CLASS_RESUME_DETAIL_REQUEST_PARAMS, params);
+        ResumeDetailActivity activity = Robolectric.buildActivity(ResumeDetailActivity.class, intent).setup().get();
+        android.view.View content = activity.findViewById(R.id.sv_resume_detail_view);
+        awaitUi(() -> ResumeTests.texts(content).contains("本科"));
+        assertEquals("张三|简历编号：1001|全职、本科|", ResumeTests.texts(content));
+
+        stored("5001").addProperty("Hidden", true);
+        ResumeDetailActivity hidden = Robolectric.buildActivity(ResumeDetailActivity.class, intent).setup().get();
+        awaitUi(() -> ResumeTests.texts(hidden.getWindow().getDecorView()).contains("该简历已被求职者屏蔽"));
     }
 }
