@@ -10,7 +10,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import bczp.activity.data.bean.Account;
@@ -23,7 +22,7 @@ import com.google.gson.JsonObject;
  * /backend/seed.json) runs for each test on the port that the app's backend setting
  * ({@link AppConfig#BACKEND_PROPERTY}) names; the first test of the run picks a free port for it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public abstract class BackendTestBase {
 
     protected BackendServer backend;

@@ -1,5 +1,6 @@
 package bczp.activity.ui.personal.diagnosis;
 
+import bczp.activity.BackendTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,9 @@ import org.robolectric.Robolectric;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
-import bczp.activity.ui.personal.resume.ResumeTestRunner;
 
 /** Resume diagnosis: a free one, a paid one (unpaid), the history and a past result. */
-@RunWith(ResumeTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public class ResumeDiagnosisTest extends BackendTestBase {
 
 

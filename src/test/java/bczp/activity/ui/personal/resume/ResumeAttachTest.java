@@ -1,5 +1,6 @@
 package bczp.activity.ui.personal.resume;
 
+import bczp.activity.BackendTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ import bczp.activity.R;
 import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
 
 /** Attachment resumes: the list, rename, delete, upload, analyse and sync. */
-@RunWith(ResumeTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public class ResumeAttachTest extends BackendTestBase {
 
 

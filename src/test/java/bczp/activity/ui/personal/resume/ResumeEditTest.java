@@ -1,5 +1,6 @@
 package bczp.activity.ui.personal.resume;
 
+import bczp.activity.BackendTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import bczp.activity.ui.personal.resume.bean.ResumeDetailRequestParams;
 import bczp.activity.ui.personal.resume.fragment.ResumeInfoContactModifyFragment;
 
 /** Online resume: pick one, read it, contact details (mobile by SMS), basic information, hide. */
-@RunWith(ResumeTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public class ResumeEditTest extends BackendTestBase {
 
 

@@ -1,5 +1,6 @@
 package bczp.activity.ui.personal.resume;
 
+import bczp.activity.BackendTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import bczp.activity.R;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoSchoolActivity;
 
 /** Picking a school: the schools near the located city, and a search by keyword. */
-@RunWith(ResumeTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public class ResumeSchoolTest extends BackendTestBase {
 
 

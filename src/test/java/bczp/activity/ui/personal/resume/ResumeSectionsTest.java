@@ -1,5 +1,6 @@
 package bczp.activity.ui.personal.resume;
 
+import bczp.activity.BackendTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,7 @@ import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 
 /** The resume's sections, languages and blocked companies, through ResumeManageViewModel. */
-@RunWith(ResumeTestRunner.class)
+@RunWith(BackendTestRunner.class)
 public class ResumeSectionsTest extends BackendTestBase {
 
 

@@ -1,18 +1,17 @@
-package bczp.activity.ui.personal.resume;
+package bczp.activity;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import bczp.activity.AppConfig;
 
 /**
  * Robolectric's runner that first points the app's backend setting at a free port: the
  * Application reads the setting before any test code runs, and the default port may be taken.
  */
-public class ResumeTestRunner extends RobolectricTestRunner {
+public class BackendTestRunner extends RobolectricTestRunner {
 
-    public ResumeTestRunner(Class<?> testClass) throws InitializationError {
+    public BackendTestRunner(Class<?> testClass) throws InitializationError {
         super(useFreePort(testClass));
     }
 
