@@ -36,6 +36,10 @@ public class TIMLiveItem extends BaseBean {
         return Title;
     }
 
+    public String getId() {
+        return Id;
+    }
+
     public void setId(String value) {
         this.Id = value;
     }
