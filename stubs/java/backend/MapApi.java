@@ -1,11 +1,16 @@
 // Stand-in for the app's backend server (not served): the endpoints of the map, live-room, discovery
-// and mission screens. Answers are computed from the store, this part's own key "liveRooms" (the
-// live rooms of each site).
+// and mission screens. Answers are computed from the store and this part's own keys: "liveRooms" (the
+// live rooms of each site), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
+// per account ("missionSignIns", "missionRewards").
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class MapApi implements BackendServer.Api {
 
@@ -15,6 +20,9 @@ public class MapApi implements BackendServer.Api {
     public void register(BackendServer server) {
         store = server.store();
         server.route("/Live/List.ashx", this::liveList);
+        server.route("/Jw/Mission/List.ashx", this::missionList);
+        server.route("/Jw/Mission/SignIn.ashx", this::signIn);
+        server.route("/Jw/Mission/Reward.ashx", this::missionReward);
     }
 
     /** The live rooms of the request's site (all rooms for "" or "0"), newest start first. */
@@ -24,5 +32,108 @@ public class MapApi implements BackendServer.Api {
                 room -> site.isEmpty() || "0".equals(site) || site.equals(Store.str(room, "SiteCode")));
         rooms.sort((a, b) -> Long.compare(b.get("StartTime").getAsLong(), a.get("StartTime").getAsLong()));
         return Envelope.ok(rooms);
+    }
+
+    // ---- missions ----
+
+    /** The mission that signing in completes. */
+    private static final String TASK_SIGN_IN = "21";
+
+    private static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(date);
+    }
+
+    private boolean signedIn(String jwSn, String date) {
+        return !store.where("missionSignIns", s -> jwSn.equals(Store.str(s, "JwSn")) && date.equals(Store.str(s, "Date"))).isEmpty();
+    }
+
+    /** Claimed: a day task on that day, any other task ever. */
+    private boolean claimed(String jwSn, JsonObject task, String today) {
+        boolean daily = "DayTask".equals(Store.str(task, "Group"));
+        return !store.where("missionRewards", c -> jwSn.equals(Store.str(c, "JwSn"))
+                && Store.str(task, "TaskId").equals(Store.str(c, "TaskId"))
+                && (!daily || today.equals(Store.str(c, "Date")))).isEmpty();
+    }
+
+    /** {NewTask, DayTask, AchievementTask}: status 2 claimed, 1 done (signed in today), else 0; other progress is counted on the device. */
+    private Object missionList(Request r) {
+        JsonObject account = store.accountByToken(r.token());
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String today = day(new Date());
+        JsonObject data = new JsonObject();
+        for (String group : new String[]{"NewTask", "DayTask", "AchievementTask"}) {
+            data.add(group, new com.google.gson.JsonArray());
+        }
+        for (JsonObject task : store.list("missionTasks")) {
+            JsonObject item = task.deepCopy();
+            int total = task.get("TotalNum").getAsInt();
+            int finish = TASK_SIGN_IN.equals(Store.str(task, "TaskId")) && signedIn(jwSn, today) ? total : 0;
+            boolean claimed = claimed(jwSn, task, today);
+            item.addProperty("FinishNum", claimed ? total : finish);
+            item.addProperty("TaskStatus", claimed ? 2 : finish >= total ? 1 : 0);
+            data.getAsJsonArray(Store.str(task, "Group")).add(item);
+        }
+        return Envelope.ok(data);
+    }
+
+    /** action=getsignininfo: today's state and the run of days; action=signin: signs in today (once). */
+    private Object signIn(Request r) {
+        JsonObject account = store.accountByToken(r.token());
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String today = day(new Date());
+        if ("signin".equals(r.param("action", ""))) {
+            if (signedIn(jwSn, today)) {
+                return Envelope.fail("今天已经签到过了");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("JwSn", jwSn);
+            record.addProperty("Date", today);
+            store.add("missionSignIns", record);
+        }
+        Calendar calendar = Calendar.getInstance();
+        if (!signedIn(jwSn, today)) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        int days = 0;
+        while (signedIn(jwSn, day(calendar.getTime()))) {
+            days++;
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("IsSignIn", signedIn(jwSn, today));
+        data.addProperty("SignInDays", days);
+        return Envelope.ok(data);
+    }
+
+    /** Claims a mission's reward once (a day task once a day); the sign-in mission only after signing in. */
+    private Object missionReward(Request r) {
+        JsonObject account = store.accountByToken(r.token());
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String today = day(new Date());
+        JsonObject task = store.find("missionTasks", "TaskId", r.param("taskId", ""));
+        if (task == null) {
+            return Envelope.fail("任务不存在");
+        }
+        if (claimed(jwSn, task, today)) {
+            return Envelope.fail("奖励已领取");
+        }
+        if (TASK_SIGN_IN.equals(Store.str(task, "TaskId")) && !signedIn(jwSn, today)) {
+            return Envelope.fail("任务未完成");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("JwSn", jwSn);
+        record.addProperty("TaskId", Store.str(task, "TaskId"));
+        record.addProperty("Date", today);
+        store.add("missionRewards", record);
+        return Envelope.ok(null, "领取成功，获得" + Store.str(task, "Points") + "积分");
     }
 }

@@ -8,6 +8,7 @@ public class MissionData extends BaseBean {
     private long TaskId;
     private int TaskStatus;
     private int TotalNum;
+    private String TaskName;
 
     public int getFinishNum() {
         return FinishNum;
@@ -19,6 +20,10 @@ public class MissionData extends BaseBean {
 
     public int getTaskStatus() {
         return TaskStatus;
+    }
+
+    public String getTaskName() {
+        return TaskName;
     }
 
     public int getTotalNum() {
