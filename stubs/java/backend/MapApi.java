@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (not served): the endpoints of the map, live-room, discovery
 // and mission screens. Answers are computed from the store and this part's own keys: "liveRooms" (the
-// live rooms of each site), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
+// live rooms of each site), "discovery" (the discovery tabs and employer-video blocks), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
 // per account ("missionSignIns", "missionRewards").
 package backend;
 
@@ -20,6 +20,8 @@ public class MapApi implements BackendServer.Api {
     public void register(BackendServer server) {
         store = server.store();
         server.route("/Live/List.ashx", this::liveList);
+        server.route("/Discovery/Polymerization.ashx", r -> Envelope.ok(store.settings("discovery").getAsJsonArray("Tabs")));
+        server.route("/Discovery/EntVideoTheme.ashx", this::entVideoTheme);
         server.route("/Jw/Mission/List.ashx", this::missionList);
         server.route("/Jw/Mission/SignIn.ashx", this::signIn);
         server.route("/Jw/Mission/Reward.ashx", this::missionReward);
@@ -32,6 +34,31 @@ public class MapApi implements BackendServer.Api {
                 room -> site.isEmpty() || "0".equals(site) || site.equals(Store.str(room, "SiteCode")));
         rooms.sort((a, b) -> Long.compare(b.get("StartTime").getAsLong(), a.get("StartTime").getAsLong()));
         return Envelope.ok(rooms);
+    }
+
+    // ---- discovery ----
+
+    /** The employer-video blocks; each block lists the videos of the request's site ("" or "0": all). */
+    private Object entVideoTheme(Request r) {
+        String site = r.param("gSiteCode", "");
+        com.google.gson.JsonArray blocks = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement element : store.settings("discovery").getAsJsonArray("EntVideoBlocks")) {
+            JsonObject block = element.getAsJsonObject().deepCopy();
+            com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement video : block.getAsJsonArray("Videos")) {
+                String videoSite = Store.str(video.getAsJsonObject(), "SiteCode");
+                if (site.isEmpty() || "0".equals(site) || site.equals(videoSite)) {
+                    videos.add(video);
+                }
+            }
+            block.add("Videos", videos);
+            if (videos.size() > 0) {
+                blocks.add(block);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("Blocks", blocks);
+        return Envelope.ok(data);
     }
 
     // ---- missions ----
