@@ -28,6 +28,9 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/WxMini/Handle.ashx", this::feedback);
         server.route("/Jw/InnerRefer/Product.ashx", this::referProduct);
         server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
+        server.route("/Jw/ApplyRecord.ashx", this::applyRecord);
+        server.route("/Jw/Product.ashx", this::product);
+        server.route("/Jw/VipRelate.ashx", this::vipRelate);
         server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
     }
 
@@ -242,5 +245,96 @@ public class PersonalApi implements BackendServer.Api {
         data.addProperty("CardCount", Store.str(order, "CardCount"));
         data.addProperty("Money", Store.str(order, "Money"));
         return Envelope.ok(data);
+    }
+
+    private static final String[] APPLY_STATES = {"未查阅", "已查阅", "待沟通", "面试", "不合适"};
+
+    /** Application records: Action=list (State "" = all) → items; Action=del (Ids) removes them. */
+    private Object applyRecord(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String jwSn = Store.str(account, "JwSn");
+        if ("del".equalsIgnoreCase(r.param("Action", ""))) {
+            List<String> ids = java.util.Arrays.asList(r.param("Ids", "").split(","));
+            int removed = store.remove("jobApplications", a -> jwSn.equals(Store.str(a, "JwSn")) && ids.contains(Store.str(a, "Time")));
+            return removed == 0 ? Envelope.fail("投递记录不存在") : Envelope.ok(removed);
+        }
+        String state = r.param("State", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject a : store.where("jobApplications", a -> jwSn.equals(Store.str(a, "JwSn")))) {
+            String own = Store.str(a, "State").isEmpty() ? "0" : Store.str(a, "State");
+            if (!state.isEmpty() && !state.equals(own)) {
+                continue;
+            }
+            JsonObject job = store.find("jobs", "JobSn", Store.str(a, "JobSn"));
+            JsonObject ent = store.find("companies", "EntSn", Store.str(a, "EntSn"));
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", Store.str(a, "Time"));
+            item.addProperty("JobName", job == null ? "" : Store.str(job, "JobName"));
+            item.addProperty("JobMoney", job == null ? "" : Store.str(job, "JobMoney"));
+            item.addProperty("EntName", ent == null ? "" : Store.str(ent, "EntName"));
+            item.addProperty("ApplyTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Long.parseLong(Store.str(a, "Time")))));
+            item.addProperty("StateName", APPLY_STATES[Integer.parseInt(own)]);
+            items.add(item);
+        }
+        return Envelope.ok(items);
+    }
+
+    private JsonObject autoApply(String jwSn) {
+        JsonObject all = store.settings("personalAutoApply");
+        if (!all.has(jwSn)) {
+            JsonObject setting = new JsonObject();
+            setting.addProperty("Bought", false);
+            setting.addProperty("State", false);
+            setting.addProperty("JobCategory", "");
+            setting.addProperty("City", "");
+            all.add(jwSn, setting);
+        }
+        return all.getAsJsonObject(jwSn);
+    }
+
+    /** GET_JOB_DETAIL_PRODUCT product=autoapply → whether the account has bought auto-apply. */
+    private Object product(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        if (!"autoapply".equalsIgnoreCase(r.param("product", ""))) {
+            return Envelope.fail("产品不存在");
+        }
+        return Envelope.ok(autoApply(Store.str(account, "JwSn")).get("Bought").getAsBoolean());
+    }
+
+    /** VIP_RELATE: getautoapplylist, getautoapplysetting, setautoapplystate (State), editautoapplyinfo. */
+    private Object vipRelate(Request r) {
+        JsonObject account = account(r);
+        if (account == null) {
+            return Envelope.fail("请先登录");
+        }
+        String action = r.param("action", r.param("Action", ""));
+        JsonObject setting = autoApply(Store.str(account, "JwSn"));
+        if ("getautoapplylist".equalsIgnoreCase(action)) {
+            JsonObject data = new JsonObject();
+            JsonArray datas = new JsonArray();
+            store.list("personalAutoApplyProducts").forEach(datas::add);
+            data.addProperty("Count", datas.size());
+            data.add("Datas", datas);
+            return Envelope.ok(data);
+        }
+        if (!setting.get("Bought").getAsBoolean()) {
+            return Envelope.fail("请先开通自动投递服务");
+        }
+        if ("setautoapplystate".equalsIgnoreCase(action)) {
+            setting.addProperty("State", "true".equalsIgnoreCase(r.param("State", "")));
+            return Envelope.ok(r.param("State"));
+        }
+        if ("editautoapplyinfo".equalsIgnoreCase(action)) {
+            setting.addProperty("JobCategory", r.param("JobCategory", ""));
+            setting.addProperty("City", r.param("City", ""));
+            return Envelope.ok("");
+        }
+        return Envelope.ok(setting);
     }
 }
