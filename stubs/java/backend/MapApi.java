@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (not served): the endpoints of the map, live-room, discovery
 // and mission screens. Answers are computed from the store and this part's own keys: "liveRooms" (the
-// live rooms of each site), "discovery" (the discovery tabs and employer-video blocks), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
+// live rooms of each site), "discovery" (the discovery tabs and employer-video blocks),
+// "exploreShopVideos" (the explore-shop videos), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
 // per account ("missionSignIns", "missionRewards").
 package backend;
 
@@ -22,6 +23,7 @@ public class MapApi implements BackendServer.Api {
         server.route("/Live/List.ashx", this::liveList);
         server.route("/Discovery/Polymerization.ashx", r -> Envelope.ok(store.settings("discovery").getAsJsonArray("Tabs")));
         server.route("/Discovery/EntVideoTheme.ashx", this::entVideoTheme);
+        server.route("/TanDian/GetList.ashx", this::exploreShopList);
         server.route("/Jw/Mission/List.ashx", this::missionList);
         server.route("/Jw/Mission/SignIn.ashx", this::signIn);
         server.route("/Jw/Mission/Reward.ashx", this::missionReward);
@@ -58,6 +60,19 @@ public class MapApi implements BackendServer.Api {
         }
         JsonObject data = new JsonObject();
         data.add("Blocks", blocks);
+        return Envelope.ok(data);
+    }
+
+    /** The explore-shop videos of the site whose title, company or description holds the keyword, by page (pageIndex from 1, pageSize). */
+    private Object exploreShopList(Request r) {
+        String site = r.param("gSiteCode", "");
+        String keyword = r.param("keyword", "");
+        List<JsonObject> videos = store.where("exploreShopVideos", v -> (site.isEmpty() || "0".equals(site) || site.equals(Store.str(v, "SiteCode")))
+                && (Store.str(v, "Title").contains(keyword) || Store.str(v, "EntShortName").contains(keyword) || Store.str(v, "Description").contains(keyword)));
+        int size = Math.max(1, r.intParam("pageSize", 5));
+        int from = Math.max(0, (r.intParam("pageIndex", 1) - 1) * size);
+        JsonObject data = new JsonObject();
+        data.add("Videos", BackendServer.GSON.toJsonTree(videos.subList(Math.min(from, videos.size()), Math.min(from + size, videos.size()))));
         return Envelope.ok(data);
     }
 
