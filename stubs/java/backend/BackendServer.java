@@ -79,6 +79,7 @@ public class BackendServer {
         register(new JobApi());       // part job: job page, applications, collections, reports, company page
         register(new PersonalApi());
         register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
+        register(new RegisterApi());  // part register: registration steps, channel questionnaire, AI job assistant
         // ---- end of areas ----
     }
 
