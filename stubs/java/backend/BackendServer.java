@@ -80,6 +80,7 @@ public class BackendServer {
         register(new PersonalApi());
         register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
         register(new MapApi());       // part map: map jobs, live rooms, discovery, missions
+        register(new RegisterApi());  // part register: registration steps, channel questionnaire, AI job assistant
         // ---- end of areas ----
     }
 
