@@ -11,9 +11,9 @@ public class AppVisitJobDetailEntity {
 
     @Id
     long id;
-    int count;
+    public int count;
     String dateString;
-    String name;
+    public String name;
 
     public AppVisitJobDetailEntity() {
     }

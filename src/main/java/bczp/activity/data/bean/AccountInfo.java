@@ -4,7 +4,7 @@ import cn.cytaria.framework.base.BaseBean;
 
 /** AccountInfo data, filled by Gson from the backend's JSON. */
 public class AccountInfo extends BaseBean {
-    private String Bank;
+    private BankInfo Bank;
     private String BrowseCount;
     private String JobApply;
     private String JwName;
@@ -18,7 +18,7 @@ public class AccountInfo extends BaseBean {
     private String Vip2ExpireDate;
     private boolean HasBindWx;
 
-    public String getBank() {
+    public BankInfo getBank() {
         return Bank;
     }
 
@@ -72,5 +72,11 @@ public class AccountInfo extends BaseBean {
 
     public void setPic(String value) {
         this.Pic = value;
+    }
+
+    /** The bank session of the Yunnan build: its code and base address, appended to web URLs. */
+    public static class BankInfo {
+        public String Code;
+        public String BaseAdr;
     }
 }
