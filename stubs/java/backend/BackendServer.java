@@ -81,6 +81,7 @@ public class BackendServer {
         register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
         register(new MapApi());       // part map: map jobs, live rooms, discovery, missions
         register(new RegisterApi());  // part register: registration steps, channel questionnaire, AI job assistant
+        register(new CircleApi());    // part circle: circle feed and topics, my/joined/reply lists, detail, post, report
         // ---- end of areas ----
     }
 

@@ -124,4 +124,10 @@ public class UrlHelper {
     public static final String GET_TACTICS_LIST = HOST + "/Api/Lesson/List.ashx";
     public static final String ADD_LESSON_PLAY_LOG = HOST + "/Api/Lesson/PlayLog.ashx";
     public static final String GET_ENT_POST_JOBS = HOST + "/Api/EntPostJobs.ashx";
+
+    // ---- circle ----
+    public static final String CIRCLE_LIST = HOST + "/Circle/List.ashx";
+    public static final String CIRCLE_DETAIL = HOST + "/Circle/Detail.ashx";
+    public static final String CIRCLE_POST = HOST + "/Circle/Post.ashx";
+    public static final String CIRCLE_REPORT = HOST + "/Circle/Report.ashx";
 }
