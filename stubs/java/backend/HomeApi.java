@@ -29,6 +29,7 @@ public class HomeApi implements BackendServer.Api {
         server.route("/Jw/HopeJobs.ashx", this::hopeJobs);
         server.route("/Jw/Coupon.ashx", this::coupon);
         server.route("/EntApi/Video/AddDisplayLog", r -> log("videoDisplayLogs", r, "VideoID"));
+        server.route("/EntApi/Video/GetVideoList", this::videoList);
         server.route("/Api/Lesson/Ad.ashx", r -> Envelope.ok(store.list("lessonAds")));
         server.route("/Api/Lesson/Hot.ashx", this::lessonHot);
         server.route("/Api/Lesson/List.ashx", this::lessonList);
@@ -356,5 +357,18 @@ public class HomeApi implements BackendServer.Api {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
         return new BackendServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A company video (RequestData.ID) followed by the same company's other videos. */
+    private Object videoList(Request r) {
+        JsonObject requestData = r.json() == null ? null : r.json().getAsJsonObject("RequestData");
+        JsonObject video = store.find("jobEntVideos", "ID", requestData == null ? "" : Store.str(requestData, "ID"));
+        if (video == null) {
+            return Envelope.fail("视频不存在");
+        }
+        List<JsonObject> videos = new ArrayList<>();
+        videos.add(video);
+        videos.addAll(store.where("jobEntVideos", v -> v != video && Store.str(video, "EntSn").equals(Store.str(v, "EntSn"))));
+        return Envelope.ok(videos);
     }
 }

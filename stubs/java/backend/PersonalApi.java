@@ -27,6 +27,7 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/Jw/UploadPicture.ashx", this::uploadPicture);
         server.route("/WxMini/Handle.ashx", this::feedback);
         server.route("/Jw/InnerRefer/Product.ashx", this::referProduct);
+        server.route("/Jw/InnerRefer/Info.ashx", r -> Envelope.ok(referInfo(r.param("gsitecode", ""))));
         server.route("/Jw/InnerRefer/Drawback.ashx", this::referDrawback);
         server.route("/Jw/ApplyRecord.ashx", this::applyRecord);
         server.route("/Jw/Product.ashx", this::product);
@@ -199,12 +200,35 @@ public class PersonalApi implements BackendServer.Api {
     }
 
     /** GET_INNER_REFER_PRODUCT_INFO Action=getmyorder → ListResponse of the account's referral orders. */
+    /** The seed's referral programme text ("extras" referInfo) with the site's programme number. */
+    private JsonObject referInfo(String siteCode) {
+        JsonObject info = store.settings("extras").getAsJsonObject("referInfo").deepCopy();
+        info.addProperty("No", "IR" + siteCode);
+        return info;
+    }
+
     private Object referProduct(Request r) {
         JsonObject account = account(r);
         if (account == null) {
             return Envelope.fail("请先登录");
         }
         String jwSn = Store.str(account, "JwSn");
+        if ("getpaylist".equalsIgnoreCase(r.param("Action", ""))) {
+            return Envelope.ok(store.where("personalProducts", p -> "refer".equals(Store.str(p, "Kind"))));
+        }
+        if ("savesetting".equalsIgnoreCase(r.param("Action", ""))) {
+            JsonObject product = store.find("personalProducts", "Sign", r.param("Sign", ""));
+            if (product == null || !"refer".equals(Store.str(product, "Kind")) || !r.has("ResSn")) {
+                return Envelope.fail("请选择内推卡和简历");
+            }
+            JsonObject setting = new JsonObject();
+            setting.addProperty("JwSn", jwSn);
+            for (String key : new String[]{"WorkPlace", "JobCate", "ResSn", "Sign", "No"}) {
+                setting.addProperty(key, r.param(key, ""));
+            }
+            store.add("personalReferSettings", setting);
+            return Envelope.ok("");
+        }
         if (!"getmyorder".equalsIgnoreCase(r.param("Action", ""))) {
             return Envelope.fail("不支持的操作");
         }

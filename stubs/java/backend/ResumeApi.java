@@ -28,6 +28,9 @@ public class ResumeApi implements BackendServer.Api {
     static final String DIAGNOSES = "resumeDiagnoses";
     /** Free diagnoses left per account (JwSn: count). */
     static final String QUOTA = "resumeDiagnosisQuota";
+    /** AI polishing, work-description templates and highlight tags (seed key "extras"); AI results in "aiLogs". */
+    static final String EXTRAS = "extras";
+    static final String AI_LOGS = "aiLogs";
 
     /** The contact and basic fields that ChangeContact / ChangeInfo write: request name to resume key. */
     private static final String[][] CONTACT = {{"Mobile", "Mobile"}, {"Phone", "ContactPhone"}, {"Email", "Email"},
@@ -59,6 +62,11 @@ public class ResumeApi implements BackendServer.Api {
         server.route("/Jw/School.ashx", this::schools);
         server.route("/Jw/ResumeDetail.ashx", this::resumeDetail);
         server.route("/Api/OCR_Resume.ashx", this::diagnosis);
+        server.route("/Jw/Ai.ashx", this::ai);
+        server.route("/Jw/WorkTemplateTags.ashx", this::workTemplates);
+        server.route("/Ent/GetJobShareTemplate.ashx", r -> Envelope.ok(store.settings(EXTRAS).get("jobShareTemplates")));
+        server.route("/Jw/GoldKey.ashx", this::goldTags);
+        server.route("/Jw/OpJwTag.ashx", this::goldTags);
     }
 
     // ---- helpers ----
@@ -875,5 +883,103 @@ public class ResumeApi implements BackendServer.Api {
         record.add("detail", detail);
         store.add(DIAGNOSES, record);
         return detail;
+    }
+
+    // ---- AI polishing, work-description templates, highlight tags ----
+
+    /**
+     * Ai.ashx, per account: getprice (the AI product), getcount (bought uses left, AiCount, 0 until an
+     * order is paid), getfreecount (free uses left, AiFreeCount, from the seed's aiFreeCount),
+     * getlist (this experience's results), getai (ispay 1 spends a bought use, 0 a free one; the text
+     * is polished into numbered sentences), updatelog (links results to an experience).
+     */
+    private Object ai(Request r) {
+        JsonObject account = store.accountByToken(r.token());
+        if (account == null) {
+            return loginFirst();
+        }
+        JsonObject extras = store.settings(EXTRAS);
+        if (!account.has("AiFreeCount")) {
+            account.addProperty("AiFreeCount", extras.get("aiFreeCount").getAsInt());
+        }
+        String jwSn = Store.str(account, "JwSn");
+        String action = r.param("Action", "");
+        switch (action.toLowerCase(Locale.ROOT)) {
+            case "getprice":
+                return Envelope.ok(store.find("personalProducts", "Sign", Store.str(extras, "aiProductSign")));
+            case "getcount":
+                return Envelope.ok(account.has("AiCount") ? account.get("AiCount").getAsInt() : 0);
+            case "getfreecount":
+                return Envelope.ok(account.get("AiFreeCount").getAsInt());
+            case "getlist":
+                return Envelope.ok(store.where(AI_LOGS, l -> jwSn.equals(Store.str(l, "JwSn"))
+                        && r.param("experid", "").equals(Store.str(l, "experid")) && r.param("type", "").equals(Store.str(l, "type"))));
+            case "updatelog":
+                for (JsonObject log : store.where(AI_LOGS, l -> jwSn.equals(Store.str(l, "JwSn")))) {
+                    if (r.param("logids", "").contains(Store.str(log, "ID"))) {
+                        log.addProperty("experid", r.param("experid", ""));
+                    }
+                }
+                return Envelope.ok(account.get("AiFreeCount").getAsInt());
+            case "getai":
+                String key = "1".equals(r.param("ispay")) ? "AiCount" : "AiFreeCount";
+                int left = account.has(key) ? account.get(key).getAsInt() : 0;
+                if (left <= 0) {
+                    return Envelope.fail("AI润色次数不足");
+                }
+                StringBuilder polished = new StringBuilder();
+                int n = 0;
+                for (String sentence : r.param("contentEx", "").split("[。；;！!\\n]+")) {
+                    if (!sentence.trim().isEmpty()) {
+                        polished.append(polished.length() > 0 ? "\n" : "").append(++n).append("、").append(sentence.trim()).append("。");
+                    }
+                }
+                account.addProperty(key, left - 1);
+                JsonObject log = new JsonObject();
+                log.addProperty("ID", store.newId());
+                log.addProperty("JwSn", jwSn);
+                log.addProperty("experid", r.param("experid", ""));
+                log.addProperty("type", r.param("type", ""));
+                log.addProperty("contentAI", polished.toString());
+                store.add(AI_LOGS, log);
+                return Envelope.ok(log);
+            default:
+                return Envelope.fail("不支持的操作");
+        }
+    }
+
+    /** The seed's work-description examples whose keyword and the job (keyWord) contain one another. */
+    private Object workTemplates(Request r) {
+        String job = r.param("keyWord", "").trim();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : store.settings(EXTRAS).getAsJsonArray("workTemplates")) {
+            String keyword = Store.str(element.getAsJsonObject(), "Keyword");
+            if (!job.isEmpty() && (job.contains(keyword) || keyword.contains(job))) {
+                found.add(element);
+            }
+        }
+        return Envelope.ok(found);
+    }
+
+    /** GoldKey: the offered highlight tags and the account's; OpJwTag GoldTag Replace: TagList (comma-separated) becomes the account's. */
+    private Object goldTags(Request r) {
+        JsonObject account = store.accountByToken(r.token());
+        if (account == null) {
+            return loginFirst();
+        }
+        if ("GoldTag".equalsIgnoreCase(r.param("Action", ""))) {
+            JsonArray tags = new JsonArray();
+            for (String tag : r.param("TagList", "").split(",")) {
+                if (!tag.trim().isEmpty()) {
+                    tags.add(tag.trim());
+                }
+            }
+            account.add("GoldTags", tags);
+            return Envelope.ok("");
+        }
+        JsonObject data = new JsonObject();
+        data.add("Tags", store.settings(EXTRAS).get("goldTags"));
+        data.add("TagList", account.has("GoldTags") ? account.get("GoldTags") : new JsonArray());
+        return Envelope.ok(data);
     }
 }
