@@ -83,7 +83,9 @@ public class InnerReferPayActivity extends BaseViewModelActivity<InnerReferViewM
                 AppToastHelper.error("请先创建简历");
                 return;
             }
-            mViewModel.postInnerProductInfo(mResume.getWorkCity(), mResume.getJobCategory(), mResume.getResSn(),
+            String workPlace = mResume.getWorkCity() == null ? "" : mResume.getWorkCity();
+            String jobCate = mResume.getJobCategory() == null ? "" : mResume.getJobCategory();
+            mViewModel.postInnerProductInfo(workPlace, jobCate, mResume.getResSn(),
                     mSelected.getSign(), mInnerReferData.getNo(), AppPayManager.PayType.ALIPAY);
         });
     }
@@ -95,8 +97,6 @@ public class InnerReferPayActivity extends BaseViewModelActivity<InnerReferViewM
             if (isSuccess) {
                 InnerReferPaySuccessActivity.show(this);
                 finish();
-            } else {
-                AppToastHelper.error("支付未完成");
             }
         });
         lifecycle.addObserver(mAppPayManager);
