@@ -1,6 +1,7 @@
 package bczp.activity.ui.job.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class AppReportListActivity extends BaseActivity {
     LinearLayout mLlList;
     TextView mTvEmpty;
 
-    public static void show(Activity activity) {
+    public static void show(Context activity) {
         activity.startActivity(new Intent(activity, AppReportListActivity.class));
     }
 

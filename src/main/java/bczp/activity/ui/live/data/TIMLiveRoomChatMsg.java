@@ -11,6 +11,22 @@ public class TIMLiveRoomChatMsg extends BaseBean {
     private String Time;
     private String UserId;
 
+    public String getMsg() {
+        return Msg;
+    }
+
+    public int getMsgType() {
+        return MsgType;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getTime() {
+        return Time;
+    }
+
     public void setMsg(String value) {
         this.Msg = value;
     }
