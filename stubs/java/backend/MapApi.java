@@ -144,25 +144,28 @@ public class MapApi implements BackendServer.Api {
 
     // ---- jobs on the map ----
 
-    /** Grid cell of a position at a zoom: about one map tile's 256 px. */
-    private static long cell(double lat, double lng, int zoom) {
-        double size = 360.0 / (1L << Math.max(1, Math.min(zoom, 21)));
-        return (long) Math.floor(lat / size) * 1000003L + (long) Math.floor(lng / size);
+    /** The span (degrees) that one marker covers at a zoom: about one map tile's 256 px. */
+    private static double span(int zoom) {
+        return 360.0 / (1L << Math.max(1, Math.min(zoom, 21)));
     }
 
-    /** The stored jobs inside the request's bounds, or in the grid cell of its point, that match its keyword. */
+    private static boolean near(double lat, double lng, double lat2, double lng2, double span) {
+        return Math.abs(lat - lat2) <= span && Math.abs(lng - lng2) <= span;
+    }
+
+    /** The stored jobs inside the request's bounds, or within a marker's span of its point, that match its keyword. */
     private List<JsonObject> mapJobsOf(Request r) {
         String keyword = r.param("keyword", "");
         int zoom = r.intParam("zoom", 17);
         boolean bounds = r.has("neLat");
         double neLat = Double.parseDouble(r.param("neLat", "0")), neLng = Double.parseDouble(r.param("neLng", "0"));
         double swLat = Double.parseDouble(r.param("swLat", "0")), swLng = Double.parseDouble(r.param("swLng", "0"));
-        long pointCell = cell(Double.parseDouble(r.param("lat", "0")), Double.parseDouble(r.param("lng", "0")), zoom);
+        double pointLat = Double.parseDouble(r.param("lat", "0")), pointLng = Double.parseDouble(r.param("lng", "0"));
         return store.where("jobs", j -> {
             if ("true".equals(Store.str(j, "Stopped"))) return false;
             double lat = j.get("MapLat").getAsDouble(), lng = j.get("MapLng").getAsDouble();
             boolean inside = bounds ? lat <= neLat && lat >= swLat && lng <= neLng && lng >= swLng
-                    : cell(lat, lng, zoom) == pointCell;
+                    : near(lat, lng, pointLat, pointLng, span(zoom));
             if (!inside) return false;
             JsonObject company = store.find("companies", "EntSn", Store.str(j, "EntSn"));
             JsonObject category = store.find("categories", "Code", Store.str(j, "JobCategory"));
@@ -195,24 +198,25 @@ public class MapApi implements BackendServer.Api {
         return item;
     }
 
-    /** One marker per grid cell of the zoom: the first job's position, the cell's job count, and whether a company there has a video. */
+    /** Markers at the zoom: a job joins the first marker within a span of it, else starts one; each has its job count and whether a company there has a video. */
     private Object mapMarks(Request r) {
-        int zoom = r.intParam("zoom", 17);
-        java.util.Map<Long, JsonObject> marks = new java.util.LinkedHashMap<>();
+        double span = span(r.intParam("zoom", 17));
+        List<JsonObject> marks = new java.util.ArrayList<>();
         for (JsonObject job : mapJobsOf(r)) {
             double lat = job.get("MapLat").getAsDouble(), lng = job.get("MapLng").getAsDouble();
-            JsonObject mark = marks.computeIfAbsent(cell(lat, lng, zoom), c -> {
-                JsonObject m = new JsonObject();
-                m.addProperty("lat", lat);
-                m.addProperty("lng", lng);
-                m.addProperty("count", 0);
-                m.addProperty("HasVideo", false);
-                return m;
-            });
+            JsonObject mark = marks.stream().filter(m -> near(lat, lng, m.get("lat").getAsDouble(), m.get("lng").getAsDouble(), span)).findFirst().orElse(null);
+            if (mark == null) {
+                mark = new JsonObject();
+                mark.addProperty("lat", lat);
+                mark.addProperty("lng", lng);
+                mark.addProperty("count", 0);
+                mark.addProperty("HasVideo", false);
+                marks.add(mark);
+            }
             mark.addProperty("count", mark.get("count").getAsInt() + 1);
             if (videoOf(job) != null) mark.addProperty("HasVideo", true);
         }
-        return Envelope.ok(marks.values());
+        return Envelope.ok(marks);
     }
 
     /** The area's company videos, each with the company's first matching job. */
