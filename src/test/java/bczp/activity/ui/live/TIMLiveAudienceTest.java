@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.live.activity.TIMLiveAudienceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Watching a room: its company, the job being explained, following the company. */
 public class TIMLiveAudienceTest extends BackendTestBase {
@@ -23,7 +22,7 @@ public class TIMLiveAudienceTest extends BackendTestBase {
     @Test
     public void showsTheRoomAndFollowsTheCompany() {
         logIn("1001");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TIMLiveAudienceActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TIMLiveAudienceActivity.class)
                 .putExtra("tim_room_id", "L1").putExtra("tim_room_entsn", "E100");
         Activity activity = Robolectric.buildActivity(TIMLiveAudienceActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
