@@ -3,6 +3,7 @@ package bczp.activity;
 import android.content.Context;
 
 import bczp.activity.dao.ObjectBox;
+import bczp.activity.dao.component.App3MLoginComponent;
 import bczp.activity.data.OKGOLoggingInterceptor;
 import bczp.activity.data.OKHttpUtilLoggingInterceptor;
 import bczp.activity.ui.tim.thirdpush.AppPushHelper;
@@ -69,6 +70,8 @@ public class App extends BaseApplication {
         }
 
         FloatViewKit.initLife(this);
+
+        App3MLoginComponent.getInstance().init(this);
 
         if (AppConfig.getPrivacyAgree()) {
             AppPushHelper.init(this);

@@ -1,6 +1,7 @@
 package bczp.activity.utils;
 
 import android.app.Activity;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,9 +21,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * keeps the account so its token goes with the registration calls, but is not yet a login.
  */
 public class AppAccountHelper {
-
-    /** The password-login screen that triggerlogin starts. */
-    public static final String LOGIN_ACTIVITY = "bczp.activity.ui.login.activity.LoginByPwdActivity";
 
     private static final String PREFS_NAME = "app_account";
     private static final String KEY_ACCOUNT = "account";
@@ -151,8 +149,7 @@ public class AppAccountHelper {
         if (isShowTip) {
             Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
+        Intent intent = new Intent(context, LoginByPwdActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

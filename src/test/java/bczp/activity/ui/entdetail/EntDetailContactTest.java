@@ -1,6 +1,7 @@
 package bczp.activity.ui.entdetail;
 
 import static org.junit.Assert.assertEquals;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,7 @@ public class EntDetailContactTest extends BackendTestBase {
         EntDetailContactViewHolder holder = contact(activity);
         assertEquals("13900000100 [查看]", text(holder.getView(), R.id.tv_ent_detail_contact_info));
         tap(holder.getView(), R.id.tv_ent_detail_contact_info);
-        assertEquals(AppAccountHelper.LOGIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginByPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

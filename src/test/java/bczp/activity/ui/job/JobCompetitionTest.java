@@ -1,6 +1,7 @@
 package bczp.activity.ui.job;
 
 import static org.junit.Assert.assertEquals;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +92,7 @@ public class JobCompetitionTest extends BackendTestBase {
 
         // Logged out: login first, and nothing is asked of the server.
         AppAccountHelper.signOut();
-        assertEquals(AppAccountHelper.LOGIN_ACTIVITY, tap(activity, holder,
+        assertEquals(LoginByPwdActivity.class.getName(), tap(activity, holder,
                 () -> shadowOf(activity).peekNextStartedActivity() != null));
         assertTrue(backend.requestsTo("/Jw/Competition/Status.ashx").isEmpty());
 

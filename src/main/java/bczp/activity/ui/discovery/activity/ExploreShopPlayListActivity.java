@@ -1,6 +1,7 @@
 package bczp.activity.ui.discovery.activity;
 
 import android.content.Context;
+import bczp.activity.ui.discovery.fragment.ExploreShopPlayListFragment;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +14,6 @@ import cn.cytaria.framework.base.BaseDetailActivity;
  */
 public class ExploreShopPlayListActivity extends BaseDetailActivity {
 
-    /** ExploreShopPlayListFragment waits on EntDetailActivity to join the build, so it is named, not imported. */
-    private static final String FRAGMENT = "bczp.activity.ui.discovery.fragment.ExploreShopPlayListFragment";
-
     public static void show(Context context) {
         context.startActivity(new Intent(context, ExploreShopPlayListActivity.class));
     }
@@ -27,7 +25,7 @@ public class ExploreShopPlayListActivity extends BaseDetailActivity {
 
     @Override
     public Fragment getFragment() {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT);
+        Fragment fragment = new ExploreShopPlayListFragment();
         fragment.setArguments(getIntent().getExtras() == null ? new android.os.Bundle() : getIntent().getExtras());
         return fragment;
     }

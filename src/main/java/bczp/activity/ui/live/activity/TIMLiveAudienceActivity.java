@@ -1,6 +1,7 @@
 package bczp.activity.ui.live.activity;
 
 import android.content.Context;
+import bczp.activity.ui.live.fragment.TIMLiveAudienceFragment;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +13,6 @@ import cn.cytaria.framework.base.BaseDetailActivity;
  * 直播间（观众）：TIMLiveAudienceFragment 的宿主。
  */
 public class TIMLiveAudienceActivity extends BaseDetailActivity {
-
-    /** TIMLiveAudienceFragment waits on JobDetailActivity to join the build, so it is named, not imported. */
-    private static final String FRAGMENT = "bczp.activity.ui.live.fragment.TIMLiveAudienceFragment";
 
     public static void show(Context context, String roomId) {
         show(context, roomId, "0");
@@ -34,7 +32,7 @@ public class TIMLiveAudienceActivity extends BaseDetailActivity {
 
     @Override
     public Fragment getFragment() {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT);
+        Fragment fragment = new TIMLiveAudienceFragment();
         fragment.setArguments(getIntent().getExtras());
         return fragment;
     }

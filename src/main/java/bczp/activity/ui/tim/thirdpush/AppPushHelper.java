@@ -1,6 +1,7 @@
 package bczp.activity.ui.tim.thirdpush;
 
 import android.content.Context;
+import bczp.activity.ui.main.MainActivity;
 import android.content.Intent;
 
 import bczp.activity.AppConfig;
@@ -16,7 +17,6 @@ import java.util.UUID;
  * push service's click handler calls with the push's custom data.
  */
 public class AppPushHelper {
-    private static final String MAIN_ACTIVITY = "bczp.activity.ui.main.MainActivity";
     private static final String MI_APP_ID = "YOUR_MI_APP_ID";
     private static final String MI_APP_KEY = "YOUR_MI_APP_KEY";
 
@@ -34,7 +34,7 @@ public class AppPushHelper {
      */
     public static void onNotificationOpened(Context context, UMPushCustom custom) {
         AppConfig.setAppUMPushData(GsonConvert.toJson(custom));
-        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }

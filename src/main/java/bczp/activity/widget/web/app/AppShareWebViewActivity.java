@@ -32,12 +32,9 @@ public class AppShareWebViewActivity extends BaseDetailActivity {
         context.startActivity(intent);
     }
 
-    /** The fragment's class name: AppShareWebViewFragment is not in the build yet (see README). */
-    private static final String FRAGMENT = "bczp.activity.widget.web.app.AppShareWebViewFragment";
-
     @Override
     public Fragment getFragment() {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT);
+        Fragment fragment = new AppShareWebViewFragment();
         fragment.setArguments(getIntent().getExtras());
         return fragment;
     }

@@ -1,6 +1,7 @@
 package bczp.activity.ui.home.map.activity;
 
 import android.content.Context;
+import bczp.activity.ui.home.map.fragment.MapWorkFragment;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +13,6 @@ import cn.cytaria.framework.base.BaseDetailActivity;
  * 地图找工作：MapWorkFragment 的宿主，keyword 交给它作为搜索词。
  */
 public class MapWorkActivity extends BaseDetailActivity {
-
-    /** MapWorkFragment waits on JobDetailActivity to join the build, so it is named, not imported. */
-    private static final String FRAGMENT = "bczp.activity.ui.home.map.fragment.MapWorkFragment";
 
     public static void show(Context context, String keyword) {
         Intent intent = new Intent(context, MapWorkActivity.class);
@@ -29,7 +27,7 @@ public class MapWorkActivity extends BaseDetailActivity {
 
     @Override
     public Fragment getFragment() {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT);
+        Fragment fragment = new MapWorkFragment();
         fragment.setArguments(getIntent().getExtras());
         return fragment;
     }
