@@ -15,19 +15,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import bczp.activity.AppConfig;
 import bczp.activity.R;
+import bczp.activity.data.bean.Job;
 import bczp.activity.data.bean.JobDetailBean;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.job.bean.JobDetailsRequestParams;
 import bczp.activity.ui.job.fragment.JobDetailFragment;
 
 import cn.cytaria.framework.base.BaseActivity;
+import cn.cytaria.framework.base.callback.AppJsonCallback;
+import cn.cytaria.framework.base.model.AppResponse;
+import cn.cytaria.framework.base.model.ListResponse;
 import cn.cytaria.framework.utils.UIHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 职位详情（左右滑动）: the job pages of a list (AppConfig's search jobs), opened at the tapped one;
@@ -44,6 +52,7 @@ public class JobDetailsActivity extends BaseActivity {
     ImageView mIvReport;
     final List<String> mJobSns = new ArrayList<>();
     JobDetailsRequestParams mParams;
+    boolean mLoadingMore;
 
     public static void show(Context context, JobDetailsRequestParams params) {
         Intent intent = new Intent(context, JobDetailsActivity.class);
@@ -141,9 +150,53 @@ public class JobDetailsActivity extends BaseActivity {
                 } else {
                     hideMenu();
                 }
+                if (position == mJobSns.size() - 1) {
+                    loadMore();
+                }
             }
         });
         mViewPager.setCurrentItem(Math.max(0, mParams.mPosition), false);
+    }
+
+    /**
+     * At the last job, the list's next page (its request's URL and parameters, page + 1) is
+     * appended, as long as the pages so far came full.
+     */
+    void loadMore() {
+        if (mLoadingMore || mParams.mRequestUrl == null || mParams.mRequestParams == null
+                || mParams.mPageCount <= 0 || mJobSns.size() < mParams.mPage * mParams.mPageCount) {
+            return;
+        }
+        mLoadingMore = true;
+        Map<String, String> params = new HashMap<>(mParams.mRequestParams);
+        params.put("Page", String.valueOf(mParams.mPage + 1));
+        OkHttpUtils.get()
+                .url(mParams.mRequestUrl)
+                .params(params)
+                .build()
+                .execute(new AppJsonCallback<AppResponse<ListResponse<Job>>>() {
+                    @Override
+                    public void onResponse(AppResponse<ListResponse<Job>> response, int id) {
+                        mLoadingMore = false;
+                        if (!response.isSuccessCode() || response.getData() == null || response.getData().getDatas() == null) {
+                            return;
+                        }
+                        int start = mJobSns.size();
+                        for (Job job : response.getData().getDatas()) {
+                            if (!job.isAd()) {
+                                mJobSns.add(job.getJobSn());
+                            }
+                        }
+                        mParams.mPage++;
+                        mViewPager.getAdapter().notifyItemRangeInserted(start, mJobSns.size() - start);
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        mLoadingMore = false;
+                    }
+                });
     }
 
     /** The shown page (FragmentStateAdapter tags its pages "f" + item id). */
