@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.BackendServer;
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
@@ -30,13 +33,15 @@ import bczp.activity.data.bean.Job;
 import bczp.activity.ui.entdetail.actvity.EntDetailActivity;
 import bczp.activity.ui.home.home.fragment.HomeFragment;
 import bczp.activity.ui.job.activity.JobDetailsActivity;
+import bczp.activity.ui.job.bean.JobDetailsRequestParams;
+import bczp.activity.utils.UrlHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Following a job from the 职位 tab as a user would: a job of the 最新 list opens the swipe-paging
  * job page at that job, a swipe shows the next job of the list, and the company row opens the
- * company page with its jobs.
+ * company page with its jobs; at the list's last job the page loads the list's next page.
  */
 public class HomeJobFlowTest extends BackendTestBase {
 
@@ -106,5 +111,27 @@ public class HomeJobFlowTest extends BackendTestBase {
         EntDetailActivity ent = started(page, EntDetailActivity.class);
         awaitUi(() -> company.equals(((TextView) ent.findViewById(R.id.tv_ent_detail_name)).getText().toString()));
         assertTrue(((ViewGroup) ent.findViewById(R.id.ll_ent_detail_jobs)).getChildCount() > 0);
+    }
+
+    @Test
+    public void theLastJobOfTheListLoadsTheListsNextPage() {
+        // the first page of a city search, two a page (newest first: J2004, J2001; then J1001, J1002)
+        Job[] firstPage = BackendServer.GSON.fromJson("[{\"JobSn\":\"J2004\"},{\"JobSn\":\"J2001\"}]", Job[].class);
+        AppConfig.setSearchJobs(new ArrayList<>(List.of(firstPage)));
+        JobDetailsRequestParams params = new JobDetailsRequestParams();
+        params.mRequestUrl = UrlHelper.SEARCH_JOB;
+        params.mRequestParams = new HashMap<>(Map.of("WorkCity", "220800", "Page", "1", "pagecount", "2"));
+        params.mPage = 1;
+        params.mPageCount = 2;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JobDetailsActivity.show(host, params);
+        JobDetailsActivity page = started(host, JobDetailsActivity.class);
+        ViewPager2 pager = page.findViewById(R.id.vp_job_details);
+        assertEquals(2, pager.getAdapter().getItemCount());
+
+        pager.setCurrentItem(1, false);
+        awaitUi(() -> pager.getAdapter().getItemCount() == 4);
+        pager.setCurrentItem(2, false);
+        awaitUi(() -> "Android开发工程师".equals(shownText(page, R.id.tv_job_name)));
     }
 }
