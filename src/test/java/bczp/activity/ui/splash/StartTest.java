@@ -1,0 +1,83 @@
+package bczp.activity.ui.splash;
+
+import static bczp.activity.ui.tim.TIMTestViews.texts;
+import static bczp.activity.ui.tim.TIMTestViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import bczp.activity.AppConfig;
+import bczp.activity.BackendTestBase;
+import bczp.activity.ui.home.home.fragment.HomeFragment;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
+import bczp.activity.ui.main.MainActivity;
+import bczp.activity.ui.personal.PersonalCenterFragment2;
+import bczp.activity.ui.splash.activity.GuideActivity;
+import bczp.activity.ui.splash.activity.SplashActivity;
+import cn.cytaria.framework.view.MainNavigateTabBar;
+
+/** The start: the launcher's consent and guide, then the main screen with its tabs. */
+public class StartTest extends BackendTestBase {
+
+    private static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** The tab view (icon and title) whose title is the given text. */
+    private static View tab(View root, String title) {
+        return (View) withText(root, title).getParent().getParent();
+    }
+
+    @Test
+    public void firstStartAsksConsentThenShowsTheGuide() {
+        Activity splash = launch();
+        View root = splash.getWindow().getDecorView();
+        assertTrue(texts(root).contains("欢迎使用"));
+
+        withText(root, "同意").performClick();
+        assertTrue(AppConfig.getPrivacyAgree());
+        Intent guide = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+
+        Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        guideActivity.findViewById(bczp.activity.R.id.btn_guide_enter).performClick();
+        assertEquals(false, AppConfig.getNeedShowGuide());
+        assertEquals(MainActivity.class.getName(), shadowOf(guideActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartsGoStraightToTheTabs() {
+        AppConfig.setPrivacyAgree(true);
+        AppConfig.setNeedShowGuide(false);
+        Activity splash = launch();
+        awaitUi(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (String tab : new String[]{MainActivity.TAB_PAGE_HOME, MainActivity.TAB_PAGE_IM, MainActivity.TAB_PAGE_DISCOVER, MainActivity.TAB_PAGE_PERSON}) {
+            assertTrue(tab, texts(root).contains(tab));
+        }
+        awaitUi(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
+
+        // logged out, 消息 asks for a login and stays on 职位; 我的 opens
+        tab(root, MainActivity.TAB_PAGE_IM).performClick();
+        assertEquals(LoginByPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.TAB_PAGE_HOME, ((MainNavigateTabBar) ((View) tab(root, MainActivity.TAB_PAGE_HOME).getParent())).getCurrentTag());
+        tab(root, MainActivity.TAB_PAGE_PERSON).performClick();
+        awaitUi(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonalCenterFragment2 && f.isVisible()));
+    }
+}
