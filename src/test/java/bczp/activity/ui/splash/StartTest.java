@@ -11,9 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
@@ -28,11 +33,25 @@ import cn.cytaria.framework.view.MainNavigateTabBar;
 /** The start: the launcher's consent and guide, then the main screen with its tabs. */
 public class StartTest extends BackendTestBase {
 
-    private static Activity launch() {
+    /** Started screens, destroyed after each test so that their event observers go too. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyScreens() {
+        started.forEach(ActivityController::destroy);
+    }
+
+    private Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return start(SplashActivity.class, intent);
     }
 
     /** The tab view (icon and title) whose title is the given text. */
@@ -51,7 +70,7 @@ public class StartTest extends BackendTestBase {
         Intent guide = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
-        Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        Activity guideActivity = start(GuideActivity.class, guide);
         guideActivity.findViewById(bczp.activity.R.id.btn_guide_enter).performClick();
         assertEquals(false, AppConfig.getNeedShowGuide());
         assertEquals(MainActivity.class.getName(), shadowOf(guideActivity).getNextStartedActivity().getComponent().getClassName());
@@ -66,7 +85,7 @@ public class StartTest extends BackendTestBase {
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = start(MainActivity.class, main);
         View root = activity.getWindow().getDecorView();
         for (String tab : new String[]{MainActivity.TAB_PAGE_HOME, MainActivity.TAB_PAGE_IM, MainActivity.TAB_PAGE_DISCOVER, MainActivity.TAB_PAGE_PERSON}) {
             assertTrue(tab, texts(root).contains(tab));
