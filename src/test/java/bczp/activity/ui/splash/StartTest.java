@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
@@ -77,6 +79,20 @@ public class StartTest extends BackendTestBase {
     }
 
     @Test
+    public void refusingLoopsBetweenTheTwoDialogsOrExits() {
+        Activity splash = launch();
+        View root = splash.getWindow().getDecorView();
+        withText(root, "拒绝").performClick();
+        assertTrue(texts(root).contains("温馨提示"));
+        withText(root, "我再看看").performClick();
+        assertTrue(texts(root).contains("欢迎使用"));
+        withText(root, "拒绝").performClick();
+        withText(root, "退出应用").performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(false, AppConfig.getPrivacyAgree());
+    }
+
+    @Test
     public void laterStartsGoStraightToTheTabs() {
         AppConfig.setPrivacyAgree(true);
         AppConfig.setNeedShowGuide(false);
@@ -98,5 +114,11 @@ public class StartTest extends BackendTestBase {
         assertEquals(MainActivity.TAB_PAGE_HOME, ((MainNavigateTabBar) ((View) tab(root, MainActivity.TAB_PAGE_HOME).getParent())).getCurrentTag());
         tab(root, MainActivity.TAB_PAGE_PERSON).performClick();
         awaitUi(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonalCenterFragment2 && f.isVisible()));
+
+        // back asks before leaving
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit != null && exit.isShowing());
+        assertEquals(false, activity.isFinishing());
     }
 }
