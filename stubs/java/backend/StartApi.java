@@ -102,6 +102,9 @@ public class StartApi implements BackendServer.Api {
             JsonObject third = account.getAsJsonObject("Third");
             info.addProperty("HasBindWx", third != null && third.has("wx"));
             info.addProperty("HasBindQQ", third != null && third.has("QQ"));
+            // the applications the account has sent (the 我的 tab's 投递记录 counter)
+            String jwSn = Store.str(account, "JwSn");
+            info.addProperty("JobApply", store.where("jobApplications", a -> jwSn.equals(Store.str(a, "JwSn"))).size());
             // the IM login's signature (the IM stand-in takes any non-empty one)
             info.addProperty("UserSig", "sig-" + Store.str(account, "JwSn"));
             return Envelope.ok(info);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import bczp.activity.R;
+import bczp.activity.ui.personal.applyJob.activity.ApplyRecordActivity;
 import bczp.activity.ui.personal.applyJob.adapter.ApplyRecordAdapter;
 import bczp.activity.ui.personal.applyJob.viewmodel.ApplyRecordViewModel;
 
@@ -64,6 +65,15 @@ public abstract class ApplyRecordListFragment extends BaseRvListNoRefreshAndMore
         mViewModel.getDeleteLiveData().observe(this, deleted -> {
             ((ApplyRecordAdapter) mBaseAdapter).getChecked().clear();
             refresh2();
+            // the other tabs show the same applications: the All tab refreshes the four state
+            // tabs, a state tab the All tab
+            if (getActivity() instanceof ApplyRecordActivity) {
+                if (getState().isEmpty()) {
+                    ((ApplyRecordActivity) getActivity()).updateAllPage();
+                } else {
+                    ((ApplyRecordActivity) getActivity()).deleteApplyJobNotice();
+                }
+            }
         });
     }
 

@@ -1,0 +1,159 @@
+package bczp.activity.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
+import bczp.activity.ui.main.MainActivity;
+import bczp.activity.ui.personal.applyJob.activity.ApplyRecordActivity;
+import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
+import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
+import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordListFragment;
+import bczp.activity.ui.personal.diagnosis.ResumeDiagnosisActivity;
+import bczp.activity.ui.personal.jobutils.activity.ResumeSearchToTopActivity;
+import bczp.activity.ui.personal.order.activity.OrderActivity;
+import bczp.activity.ui.personal.resume.activity.ResumeEditActivity;
+import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
+import bczp.activity.ui.personal.setting.AppSettingActivity;
+import bczp.activity.ui.personal.setting.AppSettingNoLoginActivity;
+import bczp.activity.ui.personal.whosee.activity.MeSeeWhoActivity;
+import bczp.activity.ui.tim.activity.TIMServiceActivity;
+
+/** The 我的 tab as MainActivity shows it, and the application records it opens. */
+public class PersonalCenterTabTest extends BackendTestBase {
+
+    private void addApplication(String jobSn, String time, String state) {
+        JsonObject record = new JsonObject();
+        record.addProperty("JwSn", "1001");
+        record.addProperty("JobSn", jobSn);
+        record.addProperty("EntSn", "E100");
+        record.addProperty("Time", time);
+        record.addProperty("State", state);
+        backend.store().add("jobApplications", record);
+    }
+
+    /** Starts the app's main screen and taps its 我的 tab; returns the tab's view. */
+    private View openPersonalTab(MainActivity[] main) {
+        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = main[0].findViewById(R.id.main_navigate_tabbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (PersonalExtrasTest.findByText(bar.getChildAt(i), "我的") != null) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        awaitUi(() -> main[0].getSupportFragmentManager().findFragmentByTag("我的") != null);
+        while (shadowOf(main[0]).getNextStartedActivity() != null) {
+            // what the start opened before the tab was tapped
+        }
+        return main[0].getSupportFragmentManager().findFragmentByTag("我的").getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String opened(MainActivity main, View tab, int id) {
+        tab.findViewById(id).performClick();
+        awaitUi(() -> true); // ButterKnife takes the next click only once its looper turn has run
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedInTabShowsTheAccountItsCountsAndAdAndTheTilesOpenTheirScreens() {
+        logIn("1001");
+        backend.store().find("accounts", "JwSn", "1001").addProperty("Vip2ExpireDate", "2027-06-30 00:00:00");
+        addApplication("J1001", "1000", "3");
+        MainActivity[] main = new MainActivity[1];
+        View tab = openPersonalTab(main);
+        awaitUi(() -> "1".equals(text(tab, R.id.tv_apply_record_num)));
+        assertEquals("张三", text(tab, R.id.tv_user_name));
+        assertEquals("有效期至：2027-06-30 >>", text(tab, R.id.tv_vip_expire_date));
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_not_vip_action).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_not_login_tip).getVisibility());
+
+        // the ad of the 我的 page is an app page: it opens the resume top-placement screen
+        awaitUi(() -> tab.findViewById(R.id.ll_personalcenter_ad).getVisibility() == View.VISIBLE);
+        View ad = tab.findViewById(R.id.bv_personalcenter_ad);
+        ad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        ad.layout(0, 0, 1080, 300);
+        ViewPager pages = (ViewPager) ((ViewGroup) ad).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals(ResumeSearchToTopActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+
+        Object[][] tiles = {
+                {R.id.ll_apply_record, ApplyRecordActivity.class}, {R.id.ll_personal_resume, ResumeEditActivity.class},
+                {R.id.ll_resume_file, ResumeFileListActivity.class}, {R.id.tv_order, OrderActivity.class},
+                {R.id.ll_user_look, MeSeeWhoActivity.class}, {R.id.ll_action_personal_diagnosis, ResumeDiagnosisActivity.class},
+                {R.id.iv_app_service, TIMServiceActivity.class}, {R.id.iv_app_system_setting, AppSettingActivity.class}};
+        for (Object[] tile : tiles) {
+            assertEquals(((Class<?>) tile[1]).getName(), opened(main[0], tab, (Integer) tile[0]));
+        }
+    }
+
+    @Test
+    public void guestSeesLoginAndTheTilesAskForIt() {
+        MainActivity[] main = new MainActivity[1];
+        View tab = openPersonalTab(main);
+        assertEquals("登录/注册", text(tab, R.id.tv_user_name));
+        assertEquals("0", text(tab, R.id.tv_apply_record_num));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_not_login_tip).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_personalcenter_ad).getVisibility());
+        assertEquals(LoginByPwdActivity.class.getName(), opened(main[0], tab, R.id.ll_apply_record));
+        assertEquals(AppSettingNoLoginActivity.class.getName(), opened(main[0], tab, R.id.iv_app_system_setting));
+    }
+
+    private static ApplyRecordListFragment tab(ApplyRecordActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (ApplyRecordListFragment) fragment;
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void applicationRecordsEditModeFollowsTheTabsAndADeletionReachesTheAllTab() {
+        logIn("1001");
+        addApplication("J1001", "1000", "3");
+        addApplication("J1002", "2000", "");
+        ApplyRecordActivity activity = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
+        ApplyRecordListFragment all = tab(activity, ApplyRecordAllFragment.class);
+        ApplyRecordListFragment interview = tab(activity, ApplyRecordInterviewFragment.class);
+        awaitUi(() -> all.mRecyclerView.getAdapter().getItemCount() == 2 && interview.mRecyclerView.getAdapter().getItemCount() == 1);
+
+        TextView edit = activity.findViewById(R.id.tv_title_right);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.tv_apply_delete).getVisibility());
+        ((ViewPager) activity.findViewById(R.id.vp_position)).setCurrentItem(3);
+        assertEquals(View.VISIBLE, interview.getView().findViewById(R.id.tv_apply_delete).getVisibility());
+
+        RecyclerView rv = interview.mRecyclerView;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        interview.getView().findViewById(R.id.tv_apply_delete).performClick();
+        awaitUi(() -> interview.mRecyclerView.getAdapter().getItemCount() == 0);
+        awaitUi(() -> all.mRecyclerView.getAdapter().getItemCount() == 1);
+
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals(View.GONE, interview.getView().findViewById(R.id.tv_apply_delete).getVisibility());
+    }
+}
