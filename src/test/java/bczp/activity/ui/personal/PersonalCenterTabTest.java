@@ -153,6 +153,7 @@ public class PersonalCenterTabTest extends BackendTestBase {
         awaitUi(() -> all.mRecyclerView.getAdapter().getItemCount() == 1);
 
         edit.performClick();
+        awaitUi(() -> true);
         assertEquals("编辑", edit.getText().toString());
         assertEquals(View.GONE, interview.getView().findViewById(R.id.tv_apply_delete).getVisibility());
     }
