@@ -47,13 +47,16 @@ public class PersonalCenterTabTest extends BackendTestBase {
         backend.store().add("jobApplications", record);
     }
 
+    private View personalTab;
+
     /** Starts the app's main screen and taps its 我的 tab; returns the tab's view. */
     private View openPersonalTab(MainActivity[] main) {
         main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = main[0].findViewById(R.id.main_navigate_tabbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (PersonalExtrasTest.findByText(bar.getChildAt(i), "我的") != null) {
-                bar.getChildAt(i).performClick();
+                personalTab = bar.getChildAt(i);
+                personalTab.performClick();
             }
         }
         awaitUi(() -> main[0].getSupportFragmentManager().findFragmentByTag("我的") != null);
@@ -87,7 +90,9 @@ public class PersonalCenterTabTest extends BackendTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_not_vip_action).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.tv_not_login_tip).getVisibility());
 
-        // the ad of the 我的 page is an app page: it opens the resume top-placement screen
+        // the ad of the 我的 page (loaded on a tab refresh: tapping the shown tab again) is an app
+        // page: it opens the resume top-placement screen
+        personalTab.performClick();
         awaitUi(() -> tab.findViewById(R.id.ll_personalcenter_ad).getVisibility() == View.VISIBLE);
         View ad = tab.findViewById(R.id.bv_personalcenter_ad);
         ad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));

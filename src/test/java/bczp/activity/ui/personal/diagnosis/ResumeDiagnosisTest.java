@@ -35,7 +35,7 @@ public class ResumeDiagnosisTest extends BackendTestBase {
         logIn("1001");
         ResumeDiagnosisDetailActivity detail = diagnose("", "0");
         TextView summary = detail.findViewById(R.id.tv_summary);
-        awaitUi(() -> summary.getText().length() > 0);
+        awaitUi(() -> "简历缺少：项目经历。".contentEquals(summary.getText()));
         assertEquals("简历缺少：项目经历。", summary.getText().toString());
         assertEquals("80", ((TextView) detail.findViewById(R.id.tv_structureCompletenessScore)).getText().toString());
         assertEquals(0, backend.store().settings("resumeDiagnosisQuota").get("1001").getAsInt());
@@ -49,7 +49,7 @@ public class ResumeDiagnosisTest extends BackendTestBase {
         Intent next = shadowOf(history).getNextStartedActivity();
         ResumeDiagnosisDetailActivity past = Robolectric.buildActivity(ResumeDiagnosisDetailActivity.class, next).setup().get();
         TextView pastSummary = past.findViewById(R.id.tv_summary);
-        awaitUi(() -> pastSummary.getText().length() > 0);
+        awaitUi(() -> "简历缺少：项目经历。".contentEquals(pastSummary.getText()));
         assertEquals("简历缺少：项目经历。", pastSummary.getText().toString());
     }
 
