@@ -38,23 +38,37 @@ public class RegisterApi implements BackendServer.Api {
         server.route("/Api/chat.ashx", this::chat);
     }
 
-    // RegisterInfo: the account's draft resume, with its education and work always present
+    // RegisterInfo: the account's draft resume, with its education and work always present and
+    // every field a string (the form sends each one back, and a form value may not be null)
     private JsonObject draft(JsonObject account) {
         if (!account.has("Register")) {
-            JsonObject info = new JsonObject();
+            JsonObject info = blank(FIELDS, "JobCategoryStr", "JwTypeStr", "LivinCityStr", "TownCn", "WorkCityStr",
+                    "ResMoney", "ResMoneyStr", "SexStr");
             info.addProperty("ResSn", Store.str(account, "ResSn"));
+            info.addProperty("Name", Store.str(account, "JwName"));
             info.addProperty("Sex", "0");
             info.addProperty("LivinCity", "0");
             info.addProperty("Town", "0");
-            JsonObject edu = new JsonObject();
+            JsonObject edu = blank(EDU, "EduName");
             edu.addProperty("Id", "0");
             info.add("JwEdu", edu);
-            JsonObject work = new JsonObject();
+            JsonObject work = blank(WORK);
             work.addProperty("Id", "0");
             info.add("JwWork", work);
             account.add("Register", info);
         }
         return account.getAsJsonObject("Register");
+    }
+
+    private static JsonObject blank(String[][] fields, String... more) {
+        JsonObject object = new JsonObject();
+        for (String[] field : fields) {
+            object.addProperty(field[1], "");
+        }
+        for (String name : more) {
+            object.addProperty(name, "");
+        }
+        return object;
     }
 
     private Object unCompleteResume(Request request) {
