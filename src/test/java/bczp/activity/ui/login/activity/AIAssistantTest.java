@@ -1,0 +1,76 @@
+package bczp.activity.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.job.bean.JobDetailRequestParams;
+import bczp.activity.ui.login.viewmodel.LoginViewModel;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The AI assistants against the backend stand-in: the job-assistant chat of the 发现 tab.
+ */
+public class AIAssistantTest extends BackendTestBase {
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theJobAssistantAnswersWithStoredJobsThatOpenTheJobPage() {
+        // the chat's job cards carry numeric job numbers, as the app's bean reads them
+        JsonObject job = new JsonObject();
+        job.addProperty("JobSn", "5001");
+        job.addProperty("JobName", "仓库管理员");
+        job.addProperty("EntSn", "100");
+        job.addProperty("JobMoney", "3000-4000元");
+        backend.store().add("jobs", job);
+
+        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        Fragment chat = activity.getSupportFragmentManager().getFragments().get(0);
+        awaitUi(() -> new ViewModelProvider(chat).get(LoginViewModel.class).getAIChatInitMutableLiveData().getValue() != null);
+        ((EditText) activity.findViewById(R.id.edit_message_content)).setText("有没有仓库的工作");
+        activity.findViewById(R.id.ll_action_send_text).performClick();
+
+        View decor = activity.getWindow().getDecorView();
+        awaitUi(() -> findText(decor, "为您找到1个相关职位") != null);
+        RecyclerView jobs = (RecyclerView) decor.findViewById(R.id.rv_job_list);
+        awaitUi(() -> jobs.getChildCount() == 1);
+        assertEquals("仓库管理员", ((TextView) findText(jobs, "仓库管理员")).getText().toString());
+
+        jobs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("5001", ((JobDetailRequestParams) started.getSerializableExtra("JOB_PARAMS")).getJobSn());
+    }
+}
