@@ -13,8 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import bczp.activity.BackendTestBase;
+import bczp.activity.R;
 import bczp.activity.ui.im.activity.IMQuickMessageListActivity;
+import bczp.activity.ui.im.dao.IMQuickMessageEntity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonObject;
 
@@ -62,6 +68,10 @@ public class IMQuickMessageListTest extends BackendTestBase {
         editWith(activity, "添加常用语", "您好，在吗？");
         awaitUi(() -> texts(root).contains("您好，在吗？"));
         assertEquals("常用语添加成功", ShadowToast.getTextOfLatestToast());
+        // the added row is shown before the list is read again with its server id: an edit begun
+        // earlier would save the row as it was before that read, beside the copy read
+        RecyclerView list = activity.findViewById(R.id.rv_im_quick_message);
+        awaitUi(() -> ((BaseQuickAdapter<IMQuickMessageEntity, ?>) list.getAdapter()).getData().stream().allMatch(m -> m.getQuickMessageId() != null));
 
         editWith(activity, "编辑", "第一条改过了");
         awaitUi(() -> texts(root).contains("第一条改过了"));
