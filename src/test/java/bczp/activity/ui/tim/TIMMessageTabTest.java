@@ -33,7 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs reached from the 消息 tab: an interested employer's card, the other services, a quick phrase in chat. */
+/**
+ * Jobs reached from the 消息 tab: an interested employer's card, the other services, a quick phrase
+ * in chat. The IM stand-in keeps its chats for the whole run: each test takes a seeker and
+ * employer pair that no other test reads.
+ */
 public class TIMMessageTabTest extends BackendTestBase {
 
     private Activity tab(String seeker, int subPage) {
@@ -55,21 +59,26 @@ public class TIMMessageTabTest extends BackendTestBase {
 
     @Test
     public void anInterestedEmployersCardAppliesWithTheChosenResume() throws Exception {
-        Activity activity = tab("1001", 1);
-        awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("销售代表"));
-        Activity chat = open(activity, "销售代表");
+        JsonObject hero = new JsonObject();
+        hero.addProperty("ID", 709);
+        hero.addProperty("JwSn", "1003");
+        hero.addProperty("JobSn", "J4001");
+        backend.store().add("im_hero_cards", hero);
+        Activity activity = tab("1003", 1);
+        awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("行政专员"));
+        Activity chat = open(activity, "行政专员");
         View root = chat.getWindow().getDecorView();
-        awaitUi(() -> texts(root).contains("吉林省草原商贸有限公司对你感兴趣"));
-        awaitUi(() -> backend.store().find("im_hero_cards", "ID", "701").has("Read"));
+        awaitUi(() -> texts(root).stream().anyMatch(t -> t.endsWith("对你感兴趣")));
+        awaitUi(() -> hero.has("Read"));
 
         withText(root, "投递简历").performClick();
         ShadowActivity.IntentForResult send = shadowOf(chat).getNextStartedActivityForResult();
         TIMSendResumeMsg resume = new TIMSendResumeMsg();
-        resume.setRessn("5001");
-        resume.setCommunicateJobSn("J2001");
+        resume.setRessn("5003");
+        resume.setCommunicateJobSn("J4001");
         shadowOf(chat).receiveResult(send.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
         awaitUi(() -> !backend.requestsTo("/Jw/ApplyJob.ashx").isEmpty());
-        assertEquals("J2001", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
+        assertEquals("J4001", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
     }
 
     @Test
@@ -93,12 +102,12 @@ public class TIMMessageTabTest extends BackendTestBase {
         JsonObject phrase = new JsonObject();
         phrase.addProperty("quickMessageId", "q1");
         phrase.addProperty("quickMessage", "您好，请问还招人吗？");
-        phrase.addProperty("accountId", "1001");
+        phrase.addProperty("accountId", "1002");
         backend.store().add("im_quick_messages", phrase);
-        Activity activity = tab("1001", 0);
-        V2TIMManager.receiveC2CMessage("entE100", "白城鹤翔科技有限公司", null, "1001", V2TIMManager.getMessageManager().createTextMessage("你好"));
-        awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("白城鹤翔科技有限公司"));
-        Activity chat = open(activity, "白城鹤翔科技有限公司");
+        Activity activity = tab("1002", 0);
+        V2TIMManager.receiveC2CMessage("entE400", "白城远航物流", null, "1002", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("白城远航物流"));
+        Activity chat = open(activity, "白城远航物流");
         assertEquals(TIMChatActivity.class, chat.getClass());
         View root = chat.getWindow().getDecorView();
 
