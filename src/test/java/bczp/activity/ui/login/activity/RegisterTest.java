@@ -28,7 +28,12 @@ import cn.cytaria.framework.select.activity.SelectCityActivity;
 import cn.cytaria.framework.select.activity.SelectIntentMultiJobActivity;
 import cn.cytaria.framework.select.bean.PickMultiCityParams;
 
+import cn.cytaria.framework.widget.picker.AppWheelPickerDialog;
+import cn.cytaria.framework.widget.picker.AppWheelPickerEduDialog;
+import cn.cytaria.framework.widget.picker.AppYMTimeWheelPickerDialog;
+
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Registration after a login that answers "must register" (wangwu, 13800000004, is not
@@ -94,7 +99,10 @@ public class RegisterTest extends BackendTestBase {
         RegisterModeActivity mode = Robolectric.buildActivity(RegisterModeActivity.class).setup().get();
         click(mode, R.id.ll_action_hand);
         PerfectResumeStep1Activity step1 = next(mode, PerfectResumeStep1Activity.class);
-        awaitUi(() -> step1.findViewById(R.id.ll_action_next).hasOnClickListeners());
+        // the draft is read on creation and again on the first resume: both answers come first
+        awaitUi(() -> backend.requestsTo("/Jw/v2_1/GetUnCompleteResume.ashx").size() == 2
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         pick(step1, R.id.ll_user_name, new Intent().putExtra("blank_spaces_value", "王五"));
         click(step1, R.id.tv_resume_sex_male);
@@ -157,12 +165,80 @@ public class RegisterTest extends BackendTestBase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PerfectResumeStep1Activity.show(from, 2);
         PerfectResumeStep3Activity step3 = next(from, PerfectResumeStep3Activity.class);
-        awaitUi(() -> step3.findViewById(R.id.ll_action_pass).getVisibility() == View.VISIBLE);
+        awaitUi(() -> step3.findViewById(R.id.ll_action_pass).hasOnClickListeners());
+        assertEquals(View.VISIBLE, step3.findViewById(R.id.ll_action_pass).getVisibility());
         click(step3, R.id.ll_action_pass);
 
         awaitUi(() -> shadowOf(step3).peekNextStartedActivity() != null);
         assertTrue(AppAccountHelper.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(step3).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.store().find("accounts", "JwSn", "1004").get("Registered").getAsBoolean());
+    }
+
+    /** Lets the screen's delayed posts and animations run until the condition holds (5 s at most). */
+    private static void settle(java.util.function.BooleanSupplier condition) {
+        awaitUi(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps the option with this text in the question's grid (its list item). */
+    private static void option(View root, String text) {
+        View item = findText(root, text);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    private static boolean dialogShown(Class<? extends Dialog> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return type.isInstance(dialog) && dialog.isShowing();
+    }
+
+    private static void confirmDialog() {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    }
+
+    @Test
+    public void theAIQuestionsBuildTheResumeCardThenEnterTheHomePage() {
+        RegisterModeActivity mode = Robolectric.buildActivity(RegisterModeActivity.class).setup().get();
+        click(mode, R.id.ll_action_ai);
+        AIRegisterActivity ai = next(mode, AIRegisterActivity.class);
+        View decor = ai.getWindow().getDecorView();
+
+        settle(() -> findText(decor, "会计") != null);
+        option(decor, "会计");
+        // the work place question opens the city picker by itself
+        settle(() -> shadowOf(ai).peekNextStartedActivity() != null);
+        PickMultiCityParams city = new PickMultiCityParams();
+        city.setAddressCode("220802");
+        city.setAddressName("洮北区");
+        shadowOf(ai).receiveResult(shadowOf(ai).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(SelectCityActivity.ARGUMENT_CLASS_MULTI_CITY_PARAMS, city));
+        settle(() -> findText(decor, "请问你的性别是？") != null);
+        option(decor, "女");
+        settle(() -> dialogShown(AppYMTimeWheelPickerDialog.class));
+        confirmDialog();
+        settle(() -> shadowOf(ai).peekNextStartedActivity() != null);
+        shadowOf(ai).receiveResult(shadowOf(ai).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("blank_spaces_value", "王五"));
+        settle(() -> dialogShown(AppWheelPickerDialog.class));
+        confirmDialog();
+        settle(() -> dialogShown(AppWheelPickerEduDialog.class));
+        confirmDialog(); // 初中及以下: no school questions
+        settle(() -> findText(decor, "无工作经验") != null);
+        option(decor, "无工作经验");
+
+        settle(() -> findText(decor, "进入首页") != null);
+        assertEquals("会计", ((TextView) decor.findViewById(R.id.tv_employee_intent_job)).getText().toString());
+        assertEquals("初中及以下", ((TextView) decor.findViewById(R.id.tv_employee_qualification)).getText().toString());
+        assertEquals("王五", draft().get("Name").getAsString());
+        assertEquals("2", draft().get("Sex").getAsString());
+        assertTrue(backend.store().find("accounts", "JwSn", "1004").get("Registered").getAsBoolean());
+        decor.findViewById(R.id.ll_action_jump_main).performClick();
+        assertTrue(AppAccountHelper.isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(ai).getNextStartedActivity().getComponent().getClassName());
     }
 }
