@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +64,11 @@ public class AIAssistantTest extends BackendTestBase {
         activity.findViewById(R.id.ll_action_send_text).performClick();
 
         View decor = activity.getWindow().getDecorView();
-        awaitUi(() -> findText(decor, "为您找到1个相关职位") != null);
+        // the reply is shown 300 ms after it arrives: the clock moves on while the test waits
+        awaitUi(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(decor, "为您找到1个相关职位") != null;
+        });
         RecyclerView jobs = (RecyclerView) decor.findViewById(R.id.rv_job_list);
         awaitUi(() -> jobs.getChildCount() == 1);
         assertEquals("仓库管理员", ((TextView) findText(jobs, "仓库管理员")).getText().toString());
