@@ -1,0 +1,63 @@
+package bczp.activity.ui.discovery;
+
+import static bczp.activity.ui.tim.TIMTestViews.texts;
+import static bczp.activity.ui.tim.TIMTestViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import bczp.activity.AppConfig;
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
+import bczp.activity.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The 发现 tab of the main screen: its sub-tabs from the server, the site's explore videos paged, a video's company jobs. */
+public class DiscoveryTabTest extends BackendTestBase {
+
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void destroyMain() {
+        main.destroy();
+    }
+
+    @Test
+    public void showsItsTabsPagesTheVideosAndOpensTheCompanyJobs() {
+        AppConfig.setSelectCitySiteCode("1");
+        logIn("1001");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = main.get().getWindow().getDecorView();
+        ((View) withText(root, MainActivity.TAB_PAGE_DISCOVER).getParent().getParent()).performClick();
+        awaitUi(() -> texts(root).contains("鹤翔科技的探店视频"));
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList("视频", "雇主秀", "租房")));
+
+        // the fifth (last) video of the first page asks for the next page
+        ViewPager2 pager = root.findViewById(R.id.vp_video);
+        assertEquals(5, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(4, false);
+        awaitUi(() -> pager.getAdapter().getItemCount() > 5);
+
+        pager.setCurrentItem(0, false);
+        awaitUi(() -> true);
+        ((View) withText(root, "查看职位").getParent()).performClick();
+        awaitUi(() -> true);
+        Intent jobs = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(EntAccountPostJobActivity.class.getName(), jobs.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(EntAccountPostJobActivity.class, jobs).setup().get();
+        View page = list.getWindow().getDecorView();
+        awaitUi(() -> texts(page).contains("前台接待"));
+        assertTrue(texts(page).contains("Android开发工程师"));
+    }
+}
