@@ -20,6 +20,7 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.login.activity.LoginByPwdActivity;
 import bczp.activity.ui.main.MainActivity;
+import bczp.activity.ui.mission.activity.MissionActivity;
 import bczp.activity.ui.personal.applyJob.activity.ApplyRecordActivity;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
@@ -105,7 +106,8 @@ public class PersonalCenterTabTest extends BackendTestBase {
                 {R.id.ll_apply_record, ApplyRecordActivity.class}, {R.id.ll_personal_resume, ResumeEditActivity.class},
                 {R.id.ll_resume_file, ResumeFileListActivity.class}, {R.id.tv_order, OrderActivity.class},
                 {R.id.ll_user_look, MeSeeWhoActivity.class}, {R.id.ll_action_personal_diagnosis, ResumeDiagnosisActivity.class},
-                {R.id.iv_app_service, TIMServiceActivity.class}, {R.id.iv_app_system_setting, AppSettingActivity.class}};
+                {R.id.iv_app_service, TIMServiceActivity.class}, {R.id.iv_app_system_setting, AppSettingActivity.class},
+                {R.id.ll_action_personal_welfare, MissionActivity.class}};
         for (Object[] tile : tiles) {
             assertEquals(((Class<?>) tile[1]).getName(), opened(main[0], tab, (Integer) tile[0]));
         }
