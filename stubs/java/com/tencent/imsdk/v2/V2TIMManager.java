@@ -173,6 +173,11 @@ public class V2TIMManager {
 
     /** Adds msg to owner's conversation with peer, moves it to the top, and tells the owner's conversation listeners. */
     static void store(String owner, String peer, V2TIMMessage msg) {
+        store(owner, peer, msg, true);
+    }
+
+    /** As store, where countUnread false keeps an incoming message (one put in locally) from the unread count. */
+    static void store(String owner, String peer, V2TIMMessage msg, boolean countUnread) {
         Account account = account(owner);
         msg.userID = peer;
         if (msg.msgID == null) msg.msgID = newMsgID();
@@ -187,7 +192,7 @@ public class V2TIMManager {
         boolean isNew = conversation == null;
         if (isNew) conversation = new V2TIMConversation(peer);
         conversation.lastMessage = msg;
-        boolean incoming = !owner.equals(msg.sender);
+        boolean incoming = countUnread && !owner.equals(msg.sender);
         msg.read = !incoming;
         if (incoming) conversation.unreadCount++;
         // Latest conversation first: re-insert at the head.

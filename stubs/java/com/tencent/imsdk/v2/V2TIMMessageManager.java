@@ -105,7 +105,10 @@ public class V2TIMMessageManager {
         callback.onSuccess(page);
     }
 
-    /** Stores msg from sender in the logged-in user's conversation with userID without sending it. */
+    /**
+     * Stores msg from sender to userID without sending it, in the logged-in user's conversation with
+     * the other of the two (the sender's, when userID is the logged-in user), as read.
+     */
     public void insertC2CMessageToLocalStorage(V2TIMMessage msg, String userID, String sender, V2TIMValueCallback<V2TIMMessage> callback) {
         String self = V2TIMManager.getInstance().getLoginUser();
         if (self == null) {
@@ -114,7 +117,7 @@ public class V2TIMMessageManager {
         }
         msg.sender = sender;
         msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-        V2TIMManager.store(self, userID, msg);
+        V2TIMManager.store(self, self.equals(userID) ? sender : userID, msg, false);
         if (callback != null) callback.onSuccess(msg);
     }
 
