@@ -189,9 +189,11 @@ public class JobApi implements BackendServer.Api {
         return Envelope.ok(bean);
     }
 
-    /** toUserId (the company's EntSn): whether it has a number, and whether the caller must apply first. */
+    /** toUserId (the company's EntSn from the job page, its IM id "ent" + EntSn from the chat): whether
+     * it has a number, and whether the caller must apply first. */
     private Object entMobile(Request request) {
-        JsonObject ent = store.find("companies", "EntSn", request.param("toUserId"));
+        String to = request.param("toUserId", "");
+        JsonObject ent = store.find("companies", "EntSn", to.startsWith("ent") ? to.substring(3) : to);
         if (ent == null) {
             return Envelope.fail("该企业不存在");
         }
