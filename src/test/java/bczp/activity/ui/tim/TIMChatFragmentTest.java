@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.ui.tim.activity.TIMSelectJobActivity;
 import bczp.activity.ui.tim.activity.TIMSendResumeActivity;
@@ -25,19 +29,26 @@ import bczp.activity.ui.tim.data.TIMRecommendJobMsg;
 import bczp.activity.ui.tim.data.TIMSendResumeMsg;
 
 import cn.cytaria.framework.widget.gson.GsonConvert;
+import cn.cytaria.framework.widget.record.AudioRecordManager;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.hjq.permissions.Permission;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -215,5 +226,63 @@ public class TIMChatFragmentTest extends BackendTestBase {
         assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
         assertFalse(employerSees("sentE9", "1002").contains("在吗"));
         V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
+    }
+
+    @Test
+    public void aQuestionTappedOnTheJobPageOpensTheChatAndIsAsked() throws Exception {
+        TIMTestViews.registerMessageTypes();
+        logIn("1002");
+        TIMApi.Login();
+        JobDetailActivity.show(RuntimeEnvironment.getApplication(), "J3002");
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity job = Robolectric.buildActivity(JobDetailActivity.class, page).setup().get();
+        View jobRoot = job.getWindow().getDecorView();
+        awaitUi(() -> texts(jobRoot).stream().anyMatch(t -> t.endsWith("?")));
+        String question = texts(jobRoot).stream().filter(t -> t.endsWith("?")).findFirst().get();
+        withText(jobRoot, question).performClick();
+        Intent chat = shadowOf(job).getNextStartedActivity();
+        assertEquals(TIMChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(TIMChatActivity.class, chat).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains(question) && texts(root).contains("销售代表"));
+        assertEquals(Arrays.asList("[沟通职位]销售代表", question), employerSees("entE300", "1002"));
+        awaitUi(() -> !backend.requestsTo("/jw/GetEntMobile.ashx").isEmpty());
+        activity.findViewById(R.id.ll_action_call_phone).performClick();
+        assertEquals("很抱歉！该企业暂无联系电话。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendsAPictureAndAVoiceAndRevokesTextToEditItAgain() throws Exception {
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("entE500");
+        chatInfo.setChatName("E500");
+        Activity activity = open("1004", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        activity.findViewById(R.id.ll_action_send_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The recorder counts whole seconds of the wall clock; a shorter recording is dropped.
+        AudioRecordManager.getInstance().startRecord();
+        Thread.sleep(1100);
+        AudioRecordManager.getInstance().end();
+        awaitUi(() -> texts(root).contains("[图片]") && texts(root).contains("[语音] 1\""));
+
+        type(activity, "这句要撤回");
+        awaitUi(() -> texts(root).contains("这句要撤回"));
+        withText(root, "这句要撤回").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        awaitUi(() -> texts(root).contains("你撤回了一条消息 重新编辑"));
+        assertEquals(Arrays.asList("[图片]", "[语音] 1\""), employerSees("entE500", "1004").subList(0, 2));
+        withText(root, "你撤回了一条消息 重新编辑").performClick();
+        assertEquals("这句要撤回", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

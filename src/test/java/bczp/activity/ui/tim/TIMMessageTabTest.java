@@ -12,11 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.personal.resume.activity.NewJobListActivity;
+import bczp.activity.ui.personal.whosee.activity.WhoSeeMeActivity;
 import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.ui.tim.activity.TIMOtherActivity;
 import bczp.activity.ui.tim.data.TIMSendResumeMsg;
@@ -115,5 +119,25 @@ public class TIMMessageTabTest extends BackendTestBase {
         awaitUi(() -> texts(root).contains("您好，请问还招人吗？"));
         clickItem(root, "您好，请问还招人吗？");
         assertEquals("您好，请问还招人吗？", ((EditText) chat.findViewById(R.id.edit_message_content)).getText().toString());
+    }
+
+    @Test
+    public void theNewJobsAndWhoSawMeChatsOpenTheirPages() throws Exception {
+        Activity activity = tab("1004", 0);
+        V2TIMManager.receiveC2CMessage("sys_new_job", "新职位", null, "1004", V2TIMManager.getMessageManager().createTextMessage("有新职位上线"));
+        V2TIMManager.receiveC2CMessage("sys_emp_who_see_me", "谁看过我", null, "1004", V2TIMManager.getMessageManager().createTextMessage("2"));
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("谁看过我") && texts(root).contains("新职位"));
+
+        Activity newJobs = open(activity, "新职位");
+        assertEquals(NewJobListActivity.class, newJobs.getClass());
+        awaitUi(() -> texts(newJobs.getWindow().getDecorView()).contains("Android开发工程师"));
+
+        Activity whoSawMe = open(activity, "谁看过我");
+        assertEquals(WhoSeeMeActivity.class, whoSawMe.getClass());
+        awaitUi(() -> {
+            List<String> shown = texts(root);
+            return "0".equals(shown.get(shown.indexOf("谁看过我") + 1));
+        });
     }
 }
