@@ -16,9 +16,11 @@ import java.util.Locale;
 public class StartApi implements BackendServer.Api {
 
     private Store store;
+    private BackendServer server;
 
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         store = server.store();
         server.route(UrlHelper.GET_APP_START_INFO, this::startInfo);
         server.route(UrlHelper.GET_APP_THEME, this::theme);
@@ -28,7 +30,8 @@ public class StartApi implements BackendServer.Api {
         server.route(UrlHelper.CHECK_APK, request -> Envelope.ok(false, "App存在二次篡改和打包风险"));
     }
 
-    // AppStartInfo: the server's time and the launch ad ("start" of the seed) of the site
+    // AppStartInfo: the server's time and the launch ad of the site (its picture's path an address
+    // on this server), else the seed's "start"
     private Object startInfo(Request request) {
         JsonObject info;
         synchronized (store) {
@@ -36,7 +39,8 @@ public class StartApi implements BackendServer.Api {
         }
         JsonObject site = store.find("sites", "SiteCode", request.siteCode());
         if (site != null && site.has("StartPicUrl")) {
-            info.addProperty("PicUrlAndroid", Store.str(site, "StartPicUrl"));
+            String picture = Store.str(site, "StartPicUrl");
+            info.addProperty("PicUrlAndroid", picture.startsWith("/") ? server.getBaseUrl() + picture : picture);
             info.addProperty("LinkUrlAndroid", Store.str(site, "StartLinkUrl"));
         }
         info.addProperty("CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +96,27 @@ public class StartTest extends BackendTestBase {
     }
 
     @Test
+    public void aSiteWithALaunchAdShowsItAndCountsDownToTheTabs() {
+        AppConfig.setPrivacyAgree(true);
+        AppConfig.setNeedShowGuide(false);
+        AppConfig.setSelectCitySiteCode("1");
+        Activity splash = launch();
+        View skip = splash.findViewById(bczp.activity.R.id.lv_skip);
+        TextView count = splash.findViewById(bczp.activity.R.id.tv_count);
+        awaitUi(() -> skip.getVisibility() == View.VISIBLE);
+        assertTrue(AppConfig.getAdImageLinkUrl().endsWith("/activity/open/index.aspx"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3  跳过", count.getText().toString());
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0  跳过", count.getText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void laterStartsGoStraightToTheTabs() {
         AppConfig.setPrivacyAgree(true);
         AppConfig.setNeedShowGuide(false);
@@ -119,6 +143,12 @@ public class StartTest extends BackendTestBase {
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit != null && exit.isShowing());
-        assertEquals(false, activity.isFinishing());
+        assertTrue(texts(exit.getWindow().getDecorView()).contains("确定要退出应用吗？"));
+        withText(exit.getWindow().getDecorView(), "再看看").performClick();
+        assertEquals(false, exit.isShowing() || activity.isFinishing());
+        activity.onBackPressed();
+        Dialog again = ShadowDialog.getLatestDialog();
+        withText(again.getWindow().getDecorView(), "退出").performClick();
+        assertTrue(activity.isFinishing());
     }
 }
