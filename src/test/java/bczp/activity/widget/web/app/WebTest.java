@@ -9,28 +9,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.activity.PayNewActivity;
+import bczp.activity.data.bean.Account;
+import bczp.activity.ui.entdetail.actvity.EntDetailActivity;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.login.activity.LoginByPwdActivity;
+import bczp.activity.ui.mission.activity.MissionActivity;
+import bczp.activity.ui.personal.diagnosis.ResumeDiagnosisActivity;
+import bczp.activity.ui.search.activity.ListedCompaniesActivity;
+import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.ui.ad.AppAdHelper;
 import bczp.activity.ui.ad.bean.HomeAdBean;
 import bczp.activity.ui.ad.viewmodel.AdViewModel;
 import bczp.activity.ui.personal.order.activity.OrderActivity;
 import bczp.activity.utils.AppAccountHelper;
+import bczp.activity.utils.UrlHelper;
 import bczp.activity.view.AppShareBottomDialog;
 
 import cn.cytaria.framework.base.AppWebViewParams;
 import cn.cytaria.framework.base.BaseWebViewFragment;
+import cn.cytaria.framework.base.BaseWebViewFragment2;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -66,6 +79,81 @@ public class WebTest extends BackendTestBase {
         params.setJumpUrl(AppConfig.BASE_URL_WEB_URL + "/JwVip/Index3.aspx");
         AppShareWebViewActivity.show(activity, params);
         assertEquals(AppConfig.BASE_URL_WEB_URL + "/JwVip/Index3.aspx", openedPage(activity).getJumpUrl());
+    }
+
+    /** Starts the page screen as AppShareWebViewActivity.show would. */
+    private static AppShareWebViewActivity page(String url, String shareTitle) {
+        AppCompatActivity from = host();
+        AppWebViewParams params = new AppWebViewParams();
+        params.setJumpUrl(url);
+        params.setShareTitle(shareTitle);
+        AppShareWebViewActivity.show(from, params);
+        return Robolectric.buildActivity(AppShareWebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static WebView webView(AppShareWebViewActivity activity) {
+        return ((BaseWebViewFragment2) activity.getSupportFragmentManager().findFragmentById(cn.cytaria.framework.R.id.fl_detail_content)).getAppWebView();
+    }
+
+    private static String started(AppCompatActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aPageLoadsWithTheAccountAndSiteAndKnownLinksOpenTheirScreens() {
+        Account account = logIn("1001");
+        AppConfig.setSelectCitySiteCode("1");
+        String url = AppConfig.BASE_URL_WEB_URL + "/activity/summer/index.aspx";
+        AppShareWebViewActivity activity = page("https://m.recruit-portal.example/activity/summer/index.aspx", "夏季招聘会");
+        WebView web = webView(activity);
+        assertEquals(url + "?token=" + account.getToken() + "&v=" + AppConfig.VERSION_CODE + "&device=3&channel="
+                + AppConfig.getAppChannel() + "&gsitecode=1&sitecode=1", shadowOf(web).getLastLoadedUrl());
+
+        // the title bar's share hands the page to the share service
+        activity.findViewById(R.id.iv_activity_right_btn1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        ShareAction share = ShareAction.getShared().get(ShareAction.getShared().size() - 1);
+        assertEquals(url, share.getWeb().toUrl());
+        assertEquals("夏季招聘会", share.getWeb().getTitle());
+
+        // a job link opens the job screen over the page; the listed-companies page replaces it
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/Job/J1001.html"));
+        assertEquals(JobDetailActivity.class.getName(), started(activity));
+        assertTrue(!activity.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/IPO/index.aspx");
+        assertEquals(ListedCompaniesActivity.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePagesBridgeCommandsReachTheirScreensOnceLoggedIn() {
+        AppShareWebViewActivity activity = page(AppConfig.BASE_URL_WEB_URL + "/jw/Ent.aspx", null);
+        RunJavascript bridge = (RunJavascript) shadowOf(webView(activity)).getJavascriptInterface(RunJavascript.KEY);
+        bridge.runOnAndroidJavaScript("JobSn:J1001");
+        assertEquals(LoginByPwdActivity.class.getName(), started(activity));
+
+        logIn("1001");
+        String[][] commands = {
+                {"JobSn:J1001", JobDetailActivity.class.getName()}, {"EntSn:E100", EntDetailActivity.class.getName()},
+                {"Task", MissionActivity.class.getName()}, {"OrderList", OrderActivity.class.getName()},
+                {"resumediagnosis", ResumeDiagnosisActivity.class.getName()}, {"Pay:vip_month", PayNewActivity.class.getName()},
+                {"vip", AppShareWebViewActivity.class.getName()},
+                {"im:{\"ToUserid\":\"entE100\",\"ToUsername\":\"王经理\"}", TIMChatActivity.class.getName()}};
+        for (String[] command : commands) {
+            bridge.runOnAndroidJavaScript(command[0]);
+            assertEquals(command[0], command[1], started(activity));
+        }
+        // no WeChat here: the page's WeChat payment stays unpaid and the orders list opens
+        bridge.runOnAndroidJavaScript("WxPay:wxapp:nonce:partner:prepay:1700000000:sign:Sign=WXPay");
+        awaitUi(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderActivity.class.getName(), started(activity));
+
+        bridge.runOnAndroidJavaScript("Tel:0436-3210001");
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("0436-3210001", ((android.widget.TextView) call.findViewById(R.id.tv_dialog_number)).getText().toString());
+        bridge.runOnAndroidJavaScript("PageClose");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
