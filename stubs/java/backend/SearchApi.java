@@ -220,6 +220,9 @@ public class SearchApi implements BackendServer.Api {
             for (String key : new String[]{"EntName", "EntProperty", "EntEmpNum", "EntContactName", "EntContactIdentity"}) {
                 item.addProperty(key, Store.str(company, key));
             }
+            if (company.has("RankListTag")) {
+                item.add("RankListTag", company.get("RankListTag"));
+            }
         }
         item.addProperty("VideoId", "0");
         item.addProperty("ItemType", 1);

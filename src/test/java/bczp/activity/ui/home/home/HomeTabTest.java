@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
@@ -27,13 +34,23 @@ import bczp.activity.R;
 import bczp.activity.dao.ObjectBox;
 import bczp.activity.data.bean.Job;
 import bczp.activity.ui.home.home.fragment.HomeFragment;
+import bczp.activity.ui.home.salaryCalculator.activity.WorkPlaceExponentActivity;
+import bczp.activity.ui.home.tactics.activity.TacticsSearchActivity;
+import bczp.activity.ui.home.tactics.activity.TacticsThemeActivity;
+import bczp.activity.ui.home.tactics.activity.TacticsTopActivity;
+import bczp.activity.ui.home.tactics.bean.TacticsItem;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.job.bean.JobDetailRequestParams;
+import bczp.activity.ui.lesson.activity.LessonCategoryActivity;
 import bczp.activity.ui.personal.jobutils.activity.CouponListActivity;
+import bczp.activity.ui.rank.activity.RankActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * The 职位 tab: the 最新 feed, one tab per hope job (imported on the first logged-in visit), the
- * city switch and the new-user coupon, against the backend stand-in.
+ * city switch, the new-user coupon, a hope-job tab's nearby list and the menu tiles (courses, the
+ * salary page), against the backend stand-in.
  */
 public class HomeTabTest extends BackendTestBase {
 
@@ -85,6 +102,42 @@ public class HomeTabTest extends BackendTestBase {
         return names;
     }
 
+    /** The course titles of the list of that screen. */
+    @SuppressWarnings("unchecked")
+    private static List<String> courses(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        List<String> titles = new ArrayList<>();
+        if (list != null && list.getAdapter() != null) {
+            for (TacticsItem item : ((BaseQuickAdapter<TacticsItem, ?>) list.getAdapter()).getData()) {
+                titles.add(item.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first shown view of that type inside the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void latestTabShowsTheCityJobsWithTheAdAndTheMenuTiles() {
         open();
@@ -134,8 +187,12 @@ public class HomeTabTest extends BackendTestBase {
 
         entry.performClick();
         awaitUi(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(CouponListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, backend.store().where("couponClaims", c -> "1001".equals(c.get("JwSn").getAsString())).size());
+        CouponListActivity coupons = started(host, CouponListActivity.class);
+        ViewGroup list = coupons.findViewById(R.id.ll_coupon_list);
+        awaitUi(() -> list.getChildCount() == 2);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("新人专享券  ¥10"));
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("已领取"));
     }
 
     @Test
@@ -156,5 +213,81 @@ public class HomeTabTest extends BackendTestBase {
         awaitUi(() -> true);
         assertEquals(null, shadowOf(host).peekNextStartedActivity());
         assertEquals(1, backend.store().where("couponClaims", c -> "1001".equals(c.get("JwSn").getAsString())).size());
+    }
+
+    @Test
+    public void aHopeJobTabsNearbyListShowsDistancesAndItsRankBadgeOpensTheRanking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("1001");
+        open();
+        awaitUi(() -> tabTitles().size() == 3);
+        View tab = home.getChildFragmentManager().getFragments().get(1).getView();
+        tab.findViewById(R.id.ll_nearby).performClick();
+        awaitUi(() -> {
+            RecyclerView list = find(tab.findViewById(R.id.ll_page_content), RecyclerView.class);
+            return list != null && list.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView list = find(tab.findViewById(R.id.ll_page_content), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        View row = list.getChildAt(0);
+        assertEquals("Android开发工程师", ((TextView) row.findViewById(R.id.tv_job_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_job_location)).getText().toString().endsWith("米"));
+
+        TextView badge = row.findViewById(R.id.tv_rank_tab1);
+        assertEquals("急招榜上榜企业", badge.getText().toString());
+        badge.performClick();
+        RankActivity rank = started(host, RankActivity.class);
+        WebView page = find(rank.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/Rank/Index.aspx?type=0&EntSn=E100&SiteCode=1"));
+    }
+
+    @Test
+    public void courseTileOpensTheCourseHomeWithItsTopTenCategoriesAndSearch() {
+        open();
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2).getVisibility() == View.VISIBLE);
+        home.getView().findViewById(R.id.ll_home_special_column_2_tile1).performClick();
+        TacticsThemeActivity courses = started(host, TacticsThemeActivity.class);
+
+        courses.findViewById(R.id.ll_jump_tactic_top).performClick();
+        TacticsTopActivity top = started(courses, TacticsTopActivity.class);
+        awaitUi(() -> courses(top).size() == 6);
+        assertEquals("简历怎么写才能被看见", courses(top).get(0));
+
+        courses.findViewById(R.id.ll_jump_resume_helper).performClick();
+        LessonCategoryActivity resume = started(courses, LessonCategoryActivity.class);
+        awaitUi(() -> courses(resume).size() == 2);
+        assertEquals(List.of("简历里的项目经历", "简历怎么写才能被看见"), courses(resume));
+
+        courses.findViewById(R.id.iv_activity_right_btn1).performClick();
+        TacticsSearchActivity search = started(courses, TacticsSearchActivity.class);
+        awaitUi(() -> courses(search).size() == 6);
+        EditText keyword = search.findViewById(R.id.et_tactics_keyword);
+        keyword.setText("面试");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitUi(() -> courses(search).size() == 1);
+        assertEquals("面试常见问题怎么答", courses(search).get(0));
+    }
+
+    @Test
+    public void salaryTileOpensTheSalaryPageWhoseJobLinksOpenTheJob() throws Exception {
+        open();
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2).getVisibility() == View.VISIBLE);
+        home.getView().findViewById(R.id.ll_home_special_column_2_tile2).performClick();
+        WorkPlaceExponentActivity salary = started(host, WorkPlaceExponentActivity.class);
+        assertEquals("薪酬计算器", ((TextView) salary.findViewById(R.id.tv_activity_title)).getText().toString());
+        WebView page = find(salary.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/Salary/Index.aspx?SiteCode=1&v="));
+
+        Object bridge = shadowOf(page).getJavascriptInterface("myjs");
+        Method run = bridge.getClass().getMethod("runOnAndroidJavaScript", String.class);
+        run.setAccessible(true);
+        run.invoke(bridge, "JobSn:J1001");
+        Intent job = shadowOf(salary).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals("J1001", ((JobDetailRequestParams) job.getSerializableExtra("JOB_PARAMS")).mJobSn);
+        run.invoke(bridge, "PageClose");
+        assertTrue(salary.isFinishing());
     }
 }
