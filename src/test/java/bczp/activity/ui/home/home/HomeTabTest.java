@@ -246,7 +246,7 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void courseTileOpensTheCourseHomeWithItsTopTenCategoriesAndSearch() {
         open();
-        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2).getVisibility() == View.VISIBLE);
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2_tile1).hasOnClickListeners());
         home.getView().findViewById(R.id.ll_home_special_column_2_tile1).performClick();
         TacticsThemeActivity courses = started(host, TacticsThemeActivity.class);
 
@@ -273,7 +273,7 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void salaryTileOpensTheSalaryPageWhoseJobLinksOpenTheJob() throws Exception {
         open();
-        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2).getVisibility() == View.VISIBLE);
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2_tile2).hasOnClickListeners());
         home.getView().findViewById(R.id.ll_home_special_column_2_tile2).performClick();
         WorkPlaceExponentActivity salary = started(host, WorkPlaceExponentActivity.class);
         assertEquals("薪酬计算器", ((TextView) salary.findViewById(R.id.tv_activity_title)).getText().toString());
