@@ -60,7 +60,8 @@ public class V2TIMManager {
             return;
         }
         loginUser = userID;
-        if (callback != null) callback.onSuccess();
+        // The SDK answers a login later, on the main thread, never inside the call.
+        if (callback != null) new Handler(Looper.getMainLooper()).post(callback::onSuccess);
     }
 
     public void logout(V2TIMCallback callback) {

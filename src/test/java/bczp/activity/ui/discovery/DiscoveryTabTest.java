@@ -17,6 +17,7 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
 import bczp.activity.ui.main.MainActivity;
+import bczp.activity.utils.AppAccountHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class DiscoveryTabTest extends BackendTestBase {
     @After
     public void destroyMain() {
         main.destroy();
+        AppAccountHelper.signOut();
     }
 
     @Test
