@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.login.activity.LoginByPwdActivity;
@@ -33,6 +38,8 @@ import bczp.activity.ui.personal.setting.AppSettingActivity;
 import bczp.activity.ui.personal.setting.AppSettingNoLoginActivity;
 import bczp.activity.ui.personal.whosee.activity.MeSeeWhoActivity;
 import bczp.activity.ui.tim.activity.TIMServiceActivity;
+import bczp.activity.utils.AppAccountHelper;
+import bczp.activity.widget.web.app.AppShareWebViewActivity;
 
 /** The 我的 tab as MainActivity shows it, and the application records it opens. */
 public class PersonalCenterTabTest extends BackendTestBase {
@@ -48,10 +55,19 @@ public class PersonalCenterTabTest extends BackendTestBase {
     }
 
     private View personalTab;
+    private ActivityController<MainActivity> mainController;
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) {
+            mainController.destroy();
+        }
+    }
 
     /** Starts the app's main screen and taps its 我的 tab; returns the tab's view. */
     private View openPersonalTab(MainActivity[] main) {
-        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main[0] = mainController.get();
         ViewGroup bar = main[0].findViewById(R.id.main_navigate_tabbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (PersonalExtrasTest.findByText(bar.getChildAt(i), "我的") != null) {
@@ -105,7 +121,8 @@ public class PersonalCenterTabTest extends BackendTestBase {
                 {R.id.ll_apply_record, ApplyRecordActivity.class}, {R.id.ll_personal_resume, ResumeEditActivity.class},
                 {R.id.ll_resume_file, ResumeFileListActivity.class}, {R.id.tv_order, OrderActivity.class},
                 {R.id.ll_user_look, MeSeeWhoActivity.class}, {R.id.ll_action_personal_diagnosis, ResumeDiagnosisActivity.class},
-                {R.id.iv_app_service, TIMServiceActivity.class}, {R.id.iv_app_system_setting, AppSettingActivity.class}};
+                {R.id.iv_app_service, TIMServiceActivity.class}, {R.id.iv_app_system_setting, AppSettingActivity.class},
+                {R.id.ll_personalcenter_vip, AppShareWebViewActivity.class}};
         for (Object[] tile : tiles) {
             assertEquals(((Class<?>) tile[1]).getName(), opened(main[0], tab, (Integer) tile[0]));
         }
@@ -121,6 +138,40 @@ public class PersonalCenterTabTest extends BackendTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_personalcenter_ad).getVisibility());
         assertEquals(LoginByPwdActivity.class.getName(), opened(main[0], tab, R.id.ll_apply_record));
         assertEquals(AppSettingNoLoginActivity.class.getName(), opened(main[0], tab, R.id.iv_app_system_setting));
+    }
+
+    @Test
+    public void defaultAvatarAsksForAPictureAndAPresetOneIsUploaded() {
+        logIn("1001");
+        String preset = AppConfig.BASE_URL + "/avatar/jw_man.png";
+        AppAccountHelper.getAccountInfo().setPic(preset);
+        backend.store().find("accounts", "JwSn", "1001").addProperty("Pic", preset);
+        MainActivity[] main = new MainActivity[1];
+        openPersonalTab(main);
+        main[0].findViewById(R.id.tv_upload_logo).performClick();
+        ListView sources = listView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sources.measure(0, 0);
+        sources.layout(0, 0, 1080, 1920);
+        assertEquals("默认头像", ((TextView) sources.getChildAt(2)).getText().toString());
+        sources.performItemClick(sources.getChildAt(2), 2, 2);
+
+        PersonalExtrasTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "头像 2").performClick();
+        String uploaded = AppConfig.BASE_URL + "/avatar/jw_avatar_2.png";
+        awaitUi(() -> uploaded.equals(AppAccountHelper.getIMSendUserAvatar()));
+        assertEquals(uploaded, backend.store().find("accounts", "JwSn", "1001").get("Pic").getAsString());
+    }
+
+    private static ListView listView(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ApplyRecordListFragment tab(ApplyRecordActivity activity, Class<?> type) {

@@ -26,11 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.verify.activity.EduVerifyEditActivity;
 import bczp.activity.ui.verify.activity.EduVerifyListActivity;
 import bczp.activity.ui.verify.bean.EduVerificationInfo;
+import bczp.activity.ui.verify.fragment.EduVerifyEditFragment;
+import bczp.activity.ui.personal.resume.activity.ResumeInfoSchoolActivity;
 import bczp.activity.ui.personal.jobutils.activity.ResumeAutoDeliverActivity;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordAllFragment;
 import bczp.activity.ui.personal.applyJob.fragment.ApplyRecordInterviewFragment;
@@ -299,6 +302,29 @@ public class PersonalExtrasTest extends BackendTestBase {
         form.findViewById(R.id.ll_action_add).performClick();
         assertEquals("请上学历图片", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requestsTo("/Jw/EduVerify.ashx").stream().noneMatch(r -> "add".equals(r.param("Action"))));
+    }
+
+    @Test
+    public void educationRecordNotApprovedIsEditedAndGoesBackToReview() {
+        logIn("1001");
+        JsonObject record = BackendServer.GSON.fromJson("{\"JwSn\":\"1001\",\"Id\":\"E2\",\"Learn\":\"50\",\"School\":\"吉林大学\","
+                + "\"Specialty\":\"软件工程\",\"Graduationtime\":\"2024-07\",\"CertificateNo\":\"101831202407000002\",\"ImgUrl\":\"\",\"ShowState\":\"审核未通过\"}", JsonObject.class);
+        backend.store().add("personalEduVerify", record);
+        EduVerifyListActivity list = open(EduVerifyListActivity.class);
+        LinearLayout records = list.findViewById(R.id.ll_edu_list);
+        awaitUi(() -> records.getChildCount() == 2);
+        assertEquals("吉林大学 · 本科 · 审核未通过", ((TextView) records.getChildAt(1)).getText().toString());
+        records.getChildAt(1).performClick();
+        FragmentActivity form = open(EduVerifyEditActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("吉林大学", text(form.getWindow().getDecorView(), R.id.tv_school));
+
+        form.getSupportFragmentManager().findFragmentById(R.id.fl_detail_content).onActivityResult(EduVerifyEditFragment.ARGUMENT_REQUEST_CODE_SCHOOL,
+                Activity.RESULT_OK, new Intent().putExtra(ResumeInfoSchoolActivity.ARGUMENT_STRING_SCHOOL_NAME, "东北师范大学"));
+        assertEquals("东北师范大学", text(form.getWindow().getDecorView(), R.id.tv_school));
+        form.findViewById(R.id.ll_action_add).performClick();
+        awaitUi(form::isFinishing);
+        assertEquals("东北师范大学", record.get("School").getAsString());
+        assertEquals("审核中", record.get("ShowState").getAsString());
     }
 
     static View findByText(View root, String text) {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
@@ -28,6 +30,30 @@ public class ResumeDiagnosisTest extends BackendTestBase {
         bundle.putString(ResumeDiagnosisDetailActivity.ARGUMENT_STRING_RESUMEID, resumeId);
         bundle.putString(ResumeDiagnosisDetailActivity.ARGUMENT_STRING_ORDERNUMBER, orderNumber);
         return Robolectric.buildActivity(ResumeDiagnosisDetailActivity.class, new Intent().putExtras(bundle)).setup().get();
+    }
+
+    @Test
+    public void screenShowsTheFreeQuotaAndDiagnosesThePickedAttachment() {
+        logIn("1001");
+        ResumeDiagnosisActivity screen = Robolectric.buildActivity(ResumeDiagnosisActivity.class).setup().get();
+        TextView use = screen.findViewById(R.id.ll_action_use);
+        awaitUi(() -> "您有1次免费额度,立即使用".contentEquals(use.getText()));
+
+        screen.findViewById(R.id.ll_action_file).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ResumeFileListActivity files = Robolectric.buildActivity(ResumeFileListActivity.class, pick).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv_list);
+        awaitUi(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+        assertEquals("张三简历.txt", ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+
+        use.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ResumeDiagnosisDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8001", next.getStringExtra(ResumeDiagnosisDetailActivity.ARGUMENT_STRING_RESUMEID));
     }
 
     @Test

@@ -29,6 +29,7 @@ import bczp.activity.ui.personal.resume.activity.ResumeEditActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoBasicModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoContactMobilePhoneModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoContactModifyActivity;
+import bczp.activity.ui.personal.resume.activity.ResumeInfoSelfAssessmenModifyActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeSelectActivity;
 import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.bean.ResumeDetailRequestParams;
@@ -72,6 +73,30 @@ public class ResumeEditTest extends BackendTestBase {
         items.getChildAt(1).performClick();
         awaitUi(() -> content.getText().toString().contains("简历已隐藏"));
         assertTrue(stored("5001").get("Hidden").getAsBoolean());
+    }
+
+    @Test
+    public void selfAssessmentFromMyResumeIsSaved() {
+        logIn("1001");
+        ResumeEditActivity activity = Robolectric.buildActivity(ResumeEditActivity.class).setup().get();
+        TextView content = activity.findViewById(R.id.tv_resume_simple_content);
+        awaitUi(() -> content.getText().toString().contains("简历公开中"));
+        LinearLayout items = activity.findViewById(R.id.ll_resume_simple_list);
+        assertEquals("自我评价", ((TextView) items.getChildAt(2)).getText().toString());
+        items.getChildAt(2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        ResumeInfoSelfAssessmenModifyActivity edit = Robolectric.buildActivity(ResumeInfoSelfAssessmenModifyActivity.class, next).setup().get();
+        EditText text = edit.findViewById(R.id.edit_blank_spaces_value);
+        assertEquals("工作认真负责，善于沟通。", text.getText().toString());
+        text.setText("");
+        edit.findViewById(R.id.tv_right_title).performClick();
+        assertEquals("自我评价不能为空", ShadowToast.getTextOfLatestToast());
+        text.setText("五年安卓开发经验，熟悉Kotlin，做事认真负责。");
+        edit.findViewById(R.id.tv_right_title).performClick();
+        awaitUi(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("五年安卓开发经验，熟悉Kotlin，做事认真负责。", stored("5001").get("SelfIntro").getAsString());
     }
 
     private ResumeInfoContactModifyFragment openContact(Activity[] host) {

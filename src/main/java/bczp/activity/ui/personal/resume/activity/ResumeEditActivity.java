@@ -21,12 +21,13 @@ import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
 /**
- * 我的简历：显示一份在线简历（默认第一份）的联系方式、自我评价和隐藏状态，进入各项的编辑页。
+ * 我的简历：显示一份在线简历（默认第一份）的联系方式、自我评价和隐藏状态，进入联系方式、自我评价的编辑页。
  */
 public class ResumeEditActivity extends BaseViewModelActivity<ResumeManageViewModel> {
 
     public static final String ARGUMENT_STRING_RES_SN = "res_sn";
     private static final int REQUEST_CODE_CONTACT = 0x01;
+    private static final int REQUEST_CODE_SELF_ASSESSMENT = 0x02;
 
     private Resume mResume;
     private String mResSn;
@@ -77,6 +78,15 @@ public class ResumeEditActivity extends BaseViewModelActivity<ResumeManageViewMo
             public void onClick(View v) {
                 if (mResume == null) return;
                 mViewModel.modifyResumeOpenState(mResume.getResSn());
+            }
+        });
+        addItem("自我评价", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mResume == null) return;
+                Intent intent = new Intent(mActivity, ResumeInfoSelfAssessmenModifyActivity.class);
+                intent.putExtra(ResumeInfoSelfAssessmenModifyActivity.ARGUMENT_CLASS_RESUME, mResume);
+                startActivityForResult(intent, REQUEST_CODE_SELF_ASSESSMENT);
             }
         });
     }

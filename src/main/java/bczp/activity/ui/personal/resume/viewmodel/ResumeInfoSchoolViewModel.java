@@ -24,6 +24,8 @@ public class ResumeInfoSchoolViewModel extends BaseListViewModel {
 
     private MutableLiveData<ArrayList<String>> mNearbySchoolMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> mSearchSchoolMutableLiveData = new MutableLiveData<>();
+    /** 附近学校已到：之后才到的默认学校不再覆盖它。 */
+    private boolean mNearbyLoaded;
 
     public MutableLiveData<ArrayList<String>> getNearbySchoolMutableLiveData() {
         return mNearbySchoolMutableLiveData;
@@ -48,7 +50,7 @@ public class ResumeInfoSchoolViewModel extends BaseListViewModel {
         load("search", "KeyWord", keyWord, mSearchSchoolMutableLiveData, false);
     }
 
-    private void load(String action, String key, String value, final MutableLiveData<ArrayList<String>> target, final boolean pageState) {
+    private void load(final String action, String key, String value, final MutableLiveData<ArrayList<String>> target, final boolean pageState) {
         OkHttpUtils.get().url(URL_SCHOOL)
                 .addParams("Action", action)
                 .addParams(key, value == null ? "" : value)
@@ -65,6 +67,10 @@ public class ResumeInfoSchoolViewModel extends BaseListViewModel {
                     @Override
                     public void onResponse(AppResponse<ArrayList<String>> response, int id) {
                         if (response.isSuccessCode() && response.getData() != null) {
+                            if ("default".equals(action) && mNearbyLoaded) {
+                                return;
+                            }
+                            mNearbyLoaded |= "nearby".equals(action);
                             target.setValue(response.getData());
                             if (pageState) {
                                 mRequestTypeMutableLiveData.setValue(response.getData().isEmpty() ? RequestType.TYPE_EMPTY : RequestType.TYPE_SUCCESS);
