@@ -1,6 +1,7 @@
 package bczp.activity.ui.personal.resume.fragment;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import cn.cytaria.framework.base.BaseViewModelFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
 
 /**
  * 工作内容帮助页"内容模板"：通用的填写模板，点一条把它插入编辑框
@@ -53,15 +56,25 @@ public class ResumeWorkExprHelpFragment2 extends BaseViewModelFragment<ResumeMan
         list.setAdapter(mAdapter);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
-        mViewModel.getResumeWorkExprHelp2LiveData().observe(this, list -> mAdapter.setNewData(list));
+        getListLiveData().observe(this, list -> mAdapter.setNewData((List<ResumeWorkExprhelp2>) list));
+    }
+
+    /** The list shown; {@link ResumeWorkExprHelpFragment1} shows its own. */
+    protected LiveData<? extends List<? extends ResumeWorkExprhelp2>> getListLiveData() {
+        return mViewModel.getResumeWorkExprHelp2LiveData();
     }
 
     @Override
     protected void initData() {
         super.initData();
+        loadList();
+    }
+
+    protected void loadList() {
         mViewModel.getResumeWorkExprHelp2();
     }
 }
