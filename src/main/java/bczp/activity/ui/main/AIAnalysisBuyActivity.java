@@ -13,6 +13,7 @@ import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 import bczp.activity.ui.verify.bean.AppProduct;
 import bczp.activity.view.AppProductPayDialog;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
@@ -44,8 +45,7 @@ public class AIAnalysisBuyActivity extends BaseViewModelActivity<ResumeManageVie
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("购买AI润色");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "购买AI润色");
     }
 
     @Override

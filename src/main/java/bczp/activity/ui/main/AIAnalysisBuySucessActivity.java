@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import bczp.activity.R;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseActivity;
 
@@ -25,8 +26,7 @@ public class AIAnalysisBuySucessActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("购买成功");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "购买成功");
     }
 
     @Override

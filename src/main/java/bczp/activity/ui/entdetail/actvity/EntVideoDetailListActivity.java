@@ -1,12 +1,9 @@
 package bczp.activity.ui.entdetail.actvity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bczp.activity.AppConfig;
@@ -15,6 +12,7 @@ import bczp.activity.data.RSABean;
 import bczp.activity.ui.entdetail.bean.EntVideoBaseItem;
 import bczp.activity.ui.entdetail.bean.EntVideoItem;
 import bczp.activity.ui.home.home.adapter.HomeVideoAdapter;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseActivity;
 import cn.cytaria.framework.base.callback.OkGoJsonCallback;
@@ -41,10 +39,7 @@ public class EntVideoDetailListActivity extends BaseActivity {
     public static void show(Context context, EntVideoBaseItem item) {
         Intent intent = new Intent(context, EntVideoDetailListActivity.class);
         intent.putExtra(ARGUMENT_CLASS_ENTVIDEOBASEITEM, item);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, intent);
     }
 
     @Override
@@ -54,16 +49,14 @@ public class EntVideoDetailListActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("企业视频");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "企业视频");
     }
 
     @Override
     protected void initView() {
         findViewById(R.id.tv_extras_message).setVisibility(View.GONE);
         findViewById(R.id.tv_extras_action).setVisibility(View.GONE);
-        RecyclerView list = findViewById(R.id.rv_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView list = ExtrasPageHelper.initList(this);
         mAdapter = new HomeVideoAdapter(null);
         list.setAdapter(mAdapter);
     }

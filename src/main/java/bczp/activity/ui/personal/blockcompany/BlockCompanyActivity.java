@@ -1,6 +1,5 @@
 package bczp.activity.ui.personal.blockcompany;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -8,11 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bczp.activity.R;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 import cn.cytaria.framework.utils.AppToastHelper;
@@ -28,11 +27,7 @@ public class BlockCompanyActivity extends BaseViewModelActivity<ResumeManageView
     private BaseQuickAdapter<String, BaseViewHolder> mAdapter;
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, BlockCompanyActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, BlockCompanyActivity.class));
     }
 
     @Override
@@ -42,8 +37,7 @@ public class BlockCompanyActivity extends BaseViewModelActivity<ResumeManageView
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("屏蔽公司");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "屏蔽公司");
     }
 
     @Override
@@ -55,8 +49,7 @@ public class BlockCompanyActivity extends BaseViewModelActivity<ResumeManageView
         input.setHint("输入公司名称关键词");
         findViewById(R.id.tv_extras_input_action).setOnClickListener(v -> mViewModel.addBlockEnt(input.getText().toString().trim()));
 
-        RecyclerView list = findViewById(R.id.rv_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView list = ExtrasPageHelper.initList(this);
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.extras_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, String keyword) {

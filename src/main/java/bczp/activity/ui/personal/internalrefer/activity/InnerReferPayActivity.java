@@ -1,12 +1,10 @@
 package bczp.activity.ui.personal.internalrefer.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bczp.activity.R;
@@ -15,6 +13,7 @@ import bczp.activity.ui.personal.internalrefer.data.InnerReferProductData;
 import bczp.activity.ui.personal.internalrefer.viewmodel.InnerReferViewModel;
 import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.utils.AppPayManager;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 import cn.cytaria.framework.utils.AppCollectionHelper;
@@ -36,11 +35,7 @@ public class InnerReferPayActivity extends BaseViewModelActivity<InnerReferViewM
     private AppPayManager mAppPayManager;
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, InnerReferPayActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, InnerReferPayActivity.class));
     }
 
     @Override
@@ -50,14 +45,12 @@ public class InnerReferPayActivity extends BaseViewModelActivity<InnerReferViewM
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("内推");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "内推");
     }
 
     @Override
     protected void initView() {
-        RecyclerView list = findViewById(R.id.rv_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView list = ExtrasPageHelper.initList(this);
         mAdapter = new BaseQuickAdapter<InnerReferProductData, BaseViewHolder>(R.layout.extras_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, InnerReferProductData item) {

@@ -1,11 +1,11 @@
 package bczp.activity.ui.personal.jobutils.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import bczp.activity.R;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseActivity;
 
@@ -15,11 +15,7 @@ import cn.cytaria.framework.base.BaseActivity;
 public class ResumeAutoDeliverGuideActivity extends BaseActivity {
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, ResumeAutoDeliverGuideActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, ResumeAutoDeliverGuideActivity.class));
     }
 
     @Override
@@ -29,8 +25,7 @@ public class ResumeAutoDeliverGuideActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("自动投递");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "自动投递");
     }
 
     @Override

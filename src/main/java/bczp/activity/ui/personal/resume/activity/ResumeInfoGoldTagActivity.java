@@ -1,17 +1,16 @@
 package bczp.activity.ui.personal.resume.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bczp.activity.R;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
@@ -29,11 +28,7 @@ public class ResumeInfoGoldTagActivity extends BaseViewModelActivity<ResumeManag
     private BaseQuickAdapter<String, BaseViewHolder> mAdapter;
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, ResumeInfoGoldTagActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, ResumeInfoGoldTagActivity.class));
     }
 
     @Override
@@ -43,15 +38,13 @@ public class ResumeInfoGoldTagActivity extends BaseViewModelActivity<ResumeManag
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText("个人亮点");
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> finish());
+        ExtrasPageHelper.initTitle(this, "个人亮点");
     }
 
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_extras_message)).setText("选择能体现你优势的亮点标签");
-        RecyclerView list = findViewById(R.id.rv_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView list = ExtrasPageHelper.initList(this);
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.extras_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, String tag) {
