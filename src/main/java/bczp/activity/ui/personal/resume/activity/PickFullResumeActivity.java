@@ -2,26 +2,18 @@ package bczp.activity.ui.personal.resume.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Observer;
-
-import java.util.List;
 
 import bczp.activity.R;
-import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 
 /**
  * 选择要同步附件内容的在线简历：返回 "resume_sn" 和 "step"（收到的步数原样带回）。
  */
 public class PickFullResumeActivity extends cn.cytaria.framework.base.BaseViewModelActivity<ResumeManageViewModel> {
-
-    private LinearLayout mLlList;
 
     public static Intent intent(Fragment fragment) {
         return new Intent(fragment.getContext(), PickFullResumeActivity.class);
@@ -36,34 +28,18 @@ public class PickFullResumeActivity extends cn.cytaria.framework.base.BaseViewMo
     protected void initView() {
         super.initView();
         ((TextView) findViewById(R.id.tv_resume_simple_title)).setText("选择要同步的在线简历");
-        mLlList = findViewById(R.id.ll_resume_simple_list);
     }
 
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
-        mViewModel.getResumeListLiveData().observe(this, new Observer<List<Resume>>() {
-            @Override
-            public void onChanged(List<Resume> resumes) {
-                mLlList.removeAllViews();
-                for (final Resume resume : resumes) {
-                    TextView item = new TextView(mActivity);
-                    item.setPadding(36, 36, 36, 36);
-                    item.setText(resume.getTitle());
-                    item.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent data = new Intent();
-                            data.putExtra("resume_sn", resume.getResSn());
-                            data.putExtra("step", getIntent().getIntExtra("step", 1));
-                            setResult(Activity.RESULT_OK, data);
-                            finish();
-                        }
-                    });
-                    mLlList.addView(item);
-                }
-            }
-        });
+        mViewModel.getResumeListLiveData().observe(this, resumes -> ResumeSelectActivity.showResumes(this, resumes, resume -> {
+            Intent data = new Intent();
+            data.putExtra("resume_sn", resume.getResSn());
+            data.putExtra("step", getIntent().getIntExtra("step", 1));
+            setResult(Activity.RESULT_OK, data);
+            finish();
+        }));
     }
 
     @Override

@@ -3,18 +3,18 @@ package bczp.activity.ui.personal.resume.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 import bczp.activity.R;
 import bczp.activity.ui.personal.resume.bean.Resume;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
@@ -23,14 +23,8 @@ import cn.cytaria.framework.base.BaseViewModelActivity;
  */
 public class ResumeSelectActivity extends BaseViewModelActivity<ResumeManageViewModel> {
 
-    private LinearLayout mLlList;
-
     public static void show(Context context) {
-        Intent intent = new Intent(context, ResumeSelectActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, ResumeSelectActivity.class));
     }
 
     @Override
@@ -42,30 +36,26 @@ public class ResumeSelectActivity extends BaseViewModelActivity<ResumeManageView
     protected void initView() {
         super.initView();
         ((TextView) findViewById(R.id.tv_resume_simple_title)).setText("选择简历");
-        mLlList = findViewById(R.id.ll_resume_simple_list);
+    }
+
+    /** 在 ll_resume_simple_list 中列出各简历的标题，点一份交给 onPick（{@link PickFullResumeActivity} 也用它）。 */
+    static void showResumes(Activity activity, List<Resume> resumes, Consumer<Resume> onPick) {
+        LinearLayout list = activity.findViewById(R.id.ll_resume_simple_list);
+        list.removeAllViews();
+        for (final Resume resume : resumes) {
+            TextView item = new TextView(activity);
+            item.setPadding(36, 36, 36, 36);
+            item.setText(resume.getTitle());
+            item.setOnClickListener(v -> onPick.accept(resume));
+            list.addView(item);
+        }
     }
 
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
-        mViewModel.getResumeListLiveData().observe(this, new Observer<List<Resume>>() {
-            @Override
-            public void onChanged(List<Resume> resumes) {
-                mLlList.removeAllViews();
-                for (final Resume resume : resumes) {
-                    TextView item = new TextView(mActivity);
-                    item.setPadding(36, 36, 36, 36);
-                    item.setText(resume.getTitle());
-                    item.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            ResumeEditActivity.show(mActivity, resume.getResSn());
-                        }
-                    });
-                    mLlList.addView(item);
-                }
-            }
-        });
+        mViewModel.getResumeListLiveData().observe(this, resumes ->
+                showResumes(this, resumes, resume -> ResumeEditActivity.show(mActivity, resume.getResSn())));
     }
 
     @Override
