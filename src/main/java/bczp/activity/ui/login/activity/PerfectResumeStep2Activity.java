@@ -18,7 +18,11 @@ public class PerfectResumeStep2Activity extends BaseDetailActivity {
     public static final String ARGUMENT_CLASS_REGISTERINFO = RegisterInfo.class.getCanonicalName();
 
     public static void show(Fragment fragment, int requestCode, RegisterInfo info) {
-        Intent intent = new Intent(fragment.getContext(), PerfectResumeStep2Activity.class);
+        show(fragment, requestCode, info, PerfectResumeStep2Activity.class);
+    }
+
+    static void show(Fragment fragment, int requestCode, RegisterInfo info, Class<? extends PerfectResumeStep2Activity> step) {
+        Intent intent = new Intent(fragment.getContext(), step);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARGUMENT_CLASS_REGISTERINFO, info);
         intent.putExtras(bundle);

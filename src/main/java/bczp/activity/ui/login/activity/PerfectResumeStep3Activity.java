@@ -1,6 +1,5 @@
 package bczp.activity.ui.login.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,26 +7,13 @@ import androidx.fragment.app.Fragment;
 import bczp.activity.ui.login.data.RegisterInfo;
 import bczp.activity.ui.login.fragment.PerfectResumeStepFragment3;
 
-import cn.cytaria.framework.base.BaseDetailActivity;
-
 /**
- * 完善简历 Step 3（工作经历）：PerfectResumeStepFragment3 的宿主。
+ * 完善简历 Step 3（工作经历）：PerfectResumeStepFragment3 的宿主，其余同 Step 2。
  */
-public class PerfectResumeStep3Activity extends BaseDetailActivity {
-
-    public static final String ARGUMENT_CLASS_REGISTERINFO = RegisterInfo.class.getCanonicalName();
+public class PerfectResumeStep3Activity extends PerfectResumeStep2Activity {
 
     public static void show(Fragment fragment, int requestCode, RegisterInfo info) {
-        Intent intent = new Intent(fragment.getContext(), PerfectResumeStep3Activity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(ARGUMENT_CLASS_REGISTERINFO, info);
-        intent.putExtras(bundle);
-        fragment.startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    protected StatusBarStyle initStatusBar() {
-        return StatusBarStyle.FULLDARK;
+        show(fragment, requestCode, info, PerfectResumeStep3Activity.class);
     }
 
     @Override
