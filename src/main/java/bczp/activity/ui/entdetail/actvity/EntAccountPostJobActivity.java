@@ -1,19 +1,18 @@
 package bczp.activity.ui.entdetail.actvity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import bczp.activity.R;
 import bczp.activity.data.bean.EntJobList;
-import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.lesson.model.LessonViewModel;
+import bczp.activity.ui.personal.resume.activity.NewJobListActivity;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
@@ -30,10 +29,7 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
     public static void show(Context context, String entSn) {
         Intent intent = new Intent(context, EntAccountPostJobActivity.class);
         intent.putExtra(ARGUMENT_STRING_ENT_SN, entSn);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, intent);
     }
 
     @Override
@@ -63,16 +59,8 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
                 if (entJobList == null || entJobList.JobData == null) {
                     return;
                 }
-                for (final EntJobList.JobDataBean job : entJobList.JobData) {
-                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.app_job_simple_list_item, mLlJobs, false);
-                    textView.setText(job.JobName);
-                    textView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            JobDetailActivity.show(mActivity, job.JobSn);
-                        }
-                    });
-                    mLlJobs.addView(textView);
+                for (EntJobList.JobDataBean job : entJobList.JobData) {
+                    NewJobListActivity.addJob(mActivity, mLlJobs, job.JobName, job.JobSn);
                 }
             }
         });

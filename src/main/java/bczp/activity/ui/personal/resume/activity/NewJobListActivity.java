@@ -14,6 +14,7 @@ import bczp.activity.R;
 import bczp.activity.data.bean.Job;
 import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.search.viewmodel.SearchResultListViewModel;
+import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
@@ -27,11 +28,15 @@ public class NewJobListActivity extends BaseViewModelActivity<SearchResultListVi
     private LinearLayout mLlJobs;
 
     public static void show(Context context) {
-        Intent intent = new Intent(context, NewJobListActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ExtrasPageHelper.start(context, new Intent(context, NewJobListActivity.class));
+    }
+
+    /** app_job_simple_list_activity 的一行职位名，点它进入职位详情（{@link bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity} 也用它）。 */
+    public static void addJob(Activity activity, LinearLayout list, String jobName, String jobSn) {
+        TextView textView = (TextView) activity.getLayoutInflater().inflate(R.layout.app_job_simple_list_item, list, false);
+        textView.setText(jobName);
+        textView.setOnClickListener(v -> JobDetailActivity.show(activity, jobSn));
+        list.addView(textView);
     }
 
     @Override
@@ -58,16 +63,8 @@ public class NewJobListActivity extends BaseViewModelActivity<SearchResultListVi
             @Override
             public void onChanged(ArrayList<Job> jobs) {
                 mLlJobs.removeAllViews();
-                for (final Job job : jobs) {
-                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.app_job_simple_list_item, mLlJobs, false);
-                    textView.setText(job.getJobName());
-                    textView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            JobDetailActivity.show(mActivity, job.getJobSn());
-                        }
-                    });
-                    mLlJobs.addView(textView);
+                for (Job job : jobs) {
+                    addJob(mActivity, mLlJobs, job.getJobName(), job.getJobSn());
                 }
             }
         });
