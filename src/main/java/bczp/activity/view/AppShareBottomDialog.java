@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.util.Consumer;
+
 import bczp.activity.R;
 
 import cn.cytaria.framework.utils.AppToastHelper;
@@ -82,17 +84,22 @@ public class AppShareBottomDialog extends BottomSheetDialog implements View.OnCl
     }
 
     private void share(SHARE_MEDIA platform) {
-        UMWeb web = new UMWeb(mJumpUrl);
-        web.setTitle(mTitle);
-        web.setDescription(mDescription);
-        new ShareAction(mActivity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+        shareWeb(mActivity, platform, mJumpUrl, mTitle, mDescription, AppToastHelper::success);
+    }
+
+    /** 经友盟把网页分享到 platform；成功时以 toast 提示"分享成功"，失败时提示"分享失败"（{@link AppShareJobBottomDialog} 也用它）。 */
+    static void shareWeb(Activity activity, SHARE_MEDIA platform, String url, String title, String description, Consumer<String> toast) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
             }
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                AppToastHelper.success("分享成功");
+                toast.accept("分享成功");
             }
 
             @Override

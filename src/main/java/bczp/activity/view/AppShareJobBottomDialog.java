@@ -7,10 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMWeb;
 
 import bczp.activity.R;
 
@@ -76,28 +73,7 @@ public class AppShareJobBottomDialog extends BottomSheetDialog {
     }
 
     private void share(SHARE_MEDIA platform) {
-        UMWeb web = new UMWeb(mJumpUrl);
-        web.setTitle(mTitle);
-        web.setDescription(mDescription);
-        new ShareAction(mActivity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA platform) {
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA platform) {
-                AppToastHelper.show("分享成功");
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-                AppToastHelper.error("分享失败");
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform) {
-            }
-        }).share();
+        AppShareBottomDialog.shareWeb(mActivity, platform, mJumpUrl, mTitle, mDescription, AppToastHelper::show);
         dismiss();
     }
 }
