@@ -49,7 +49,7 @@ public class AppCropPictureActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        try (InputStream in = new BufferedInputStream(new FileInputStream(getIntent().getStringExtra(ARGUMENT_STRING_PATH)))) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(getSourcePath()))) {
             mSource = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             mSource = null;
@@ -63,17 +63,34 @@ public class AppCropPictureActivity extends BaseActivity {
         findViewById(R.id.tv_crop_confirm).setOnClickListener(v -> crop());
     }
 
+    protected String getSourcePath() {
+        return getIntent().getStringExtra(ARGUMENT_STRING_PATH);
+    }
+
+    /** The centred square; {@link UCropBaseActivity} crops to its own ratio and size. */
+    protected Bitmap crop(Bitmap source) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        return Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+    }
+
+    protected String getCachePrefix() {
+        return "crop_";
+    }
+
+    protected Intent getResult(File out) {
+        return new Intent().putExtra(RESULT_STRING_CROP_PATH, out.getAbsolutePath());
+    }
+
     private void crop() {
-        int size = Math.min(mSource.getWidth(), mSource.getHeight());
-        Bitmap square = Bitmap.createBitmap(mSource, (mSource.getWidth() - size) / 2, (mSource.getHeight() - size) / 2, size, size);
-        File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        Bitmap cropped = crop(mSource);
+        File out = new File(getCacheDir(), getCachePrefix() + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            square.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         } catch (IOException e) {
             AppToastHelper.error("图片保存失败");
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(RESULT_STRING_CROP_PATH, out.getAbsolutePath()));
+        setResult(RESULT_OK, getResult(out));
         finish();
     }
 }
