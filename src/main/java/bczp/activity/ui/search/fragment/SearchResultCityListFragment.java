@@ -45,15 +45,28 @@ public class SearchResultCityListFragment extends BaseRvListFragment<SearchResul
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
+        observeList();
+    }
+
+    /** 列表的数据源；{@link SearchEntListFragment} 换成公司。 */
+    protected void observeList() {
         mViewModel.getCityJobsLiveData().observe(this, jobs -> mBaseAdapter.setNewData(jobs));
         mViewModel.getMoreCityJobsLiveData().observe(this, jobs -> mBaseAdapter.addData(jobs));
+    }
+
+    protected void search(EmpRequestParams params, boolean more) {
+        if (more) {
+            mViewModel.getMoreCityJobs(params);
+        } else {
+            mViewModel.getCityJobs(params);
+        }
     }
 
     @Override
     protected void getContentData() {
         EmpRequestParams params = getEmpRequestParams();
         if (params != null) {
-            mViewModel.getCityJobs(params);
+            search(params, false);
         }
     }
 
@@ -61,7 +74,7 @@ public class SearchResultCityListFragment extends BaseRvListFragment<SearchResul
     protected void getMoreContentData() {
         EmpRequestParams params = getEmpRequestParams();
         if (params != null) {
-            mViewModel.getMoreCityJobs(params);
+            search(params, true);
         }
     }
 
