@@ -57,13 +57,7 @@ public class SelectAddressActivity extends BaseViewModelActivity<SelectViewModel
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText(R.string.framework_select_address_title);
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        SelectPlaceLevels.initBar(this, R.string.framework_select_address_title, this::onBackPressed, null);
         mTvPath = findViewById(R.id.framework_tv_select_path);
         ListView listView = findViewById(R.id.framework_lv_select);
         mAdapter = SelectPlaceLevels.adapter(this, android.R.layout.simple_list_item_1);

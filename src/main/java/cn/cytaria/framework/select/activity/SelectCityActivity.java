@@ -59,21 +59,7 @@ public class SelectCityActivity extends BaseViewModelActivity<SelectViewModel> {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText(R.string.framework_select_city_title);
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        TextView confirm = findViewById(R.id.tv_right_title);
-        confirm.setText(R.string.framework_confirm);
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirm();
-            }
-        });
+        SelectPlaceLevels.initBar(this, R.string.framework_select_city_title, this::onBackPressed, this::confirm);
         mTvPath = findViewById(R.id.framework_tv_select_path);
         mListView = findViewById(R.id.framework_lv_select);
         mAdapter = SelectPlaceLevels.adapter(this, android.R.layout.simple_list_item_multiple_choice);

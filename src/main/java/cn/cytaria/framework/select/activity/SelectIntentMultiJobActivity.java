@@ -66,21 +66,7 @@ public class SelectIntentMultiJobActivity extends BaseViewModelActivity<SelectVi
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_activity_title)).setText(R.string.framework_select_job_title);
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        TextView confirm = findViewById(R.id.tv_right_title);
-        confirm.setText(R.string.framework_confirm);
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirm();
-            }
-        });
+        SelectPlaceLevels.initBar(this, R.string.framework_select_job_title, this::finish, this::confirm);
         mTvSelected = findViewById(R.id.framework_tv_select_path);
         EditText search = findViewById(R.id.framework_et_select_search);
         search.setVisibility(View.VISIBLE);

@@ -1,11 +1,14 @@
 package cn.cytaria.framework.select.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.cytaria.framework.R;
 import cn.cytaria.framework.select.bean.Place;
 
 /**
@@ -31,6 +34,17 @@ class SelectPlaceLevels {
             sb.append(p.getName());
         }
         return sb.toString();
+    }
+
+    /** framework_select_list_activity 的标题栏（各选择页共用）：标题、返回键，confirm 不为 null 时还有"确定"。 */
+    static void initBar(Activity activity, int title, Runnable back, Runnable confirm) {
+        ((TextView) activity.findViewById(R.id.tv_activity_title)).setText(title);
+        activity.findViewById(R.id.iv_activity_left_back).setOnClickListener(v -> back.run());
+        if (confirm != null) {
+            TextView action = activity.findViewById(R.id.tv_right_title);
+            action.setText(R.string.framework_confirm);
+            action.setOnClickListener(v -> confirm.run());
+        }
     }
 
     static ArrayAdapter<String> adapter(Context context, int layout) {
