@@ -84,7 +84,7 @@ public class SearchApi implements BackendServer.Api {
                 && (kind.isEmpty() || "兼职".equals(kind) != j.get("FullTime").getAsBoolean())
                 && inCategories(j, categories)
                 && inSalary(j, salary)
-                && (expr.isEmpty() || "0".equals(expr) || expr(expr).equals(Store.str(j, "Expr")))
+                && (expr.isEmpty() || "0".equals(expr) || "-1".equals(expr) || expr(expr).equals(Store.str(j, "Expr")))
                 && (edu.isEmpty() || "0".equals(edu) || Store.str(j, "Edu").startsWith(education(edu)))
                 && hasMedals(j, medals)
                 && (days <= 0 || ageInDays(j) <= days)
