@@ -112,4 +112,15 @@ public class SearchJobTabTest extends SearchTestBase {
         awaitUi(() -> !shown(results, R.id.tv_job_name).isEmpty());
         assertEquals(List.of("传单派发"), shown(results, R.id.tv_job_name));
     }
+
+    @Test
+    public void theFullTimeTileListsTheCityJobsAndItsCompanyTabTheCompanies() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppJumpHelper.jumpToActivity(host, "FullTimeJob");
+        SearchJobTabActivity results = started(host, SearchJobTabActivity.class);
+        awaitUi(() -> shown(results, R.id.tv_job_name).size() == 6);
+        results.findViewById(R.id.ll_ent).performClick();
+        awaitUi(() -> shown(results, R.id.tv_ent_name).size() == 2);
+        assertEquals(List.of("白城鹤翔科技有限公司", "吉林省草原商贸有限公司"), shown(results, R.id.tv_ent_name));
+    }
 }

@@ -1,0 +1,107 @@
+package bczp.activity.ui.job;
+
+import static bczp.activity.ui.tim.TIMTestViews.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import bczp.activity.BackendTestBase;
+import bczp.activity.R;
+import bczp.activity.dao.ObjectBox;
+import bczp.activity.ui.job.activity.JobDetailActivity;
+import bczp.activity.ui.job.bean.JobDetailRequestParams;
+import bczp.activity.ui.login.activity.LoginVerifyCodeActivity;
+import bczp.activity.ui.personal.resume.activity.JobApplyResultActivity;
+import bczp.activity.ui.tim.TIMApi;
+import bczp.activity.ui.tim.TIMTestViews;
+import bczp.activity.ui.tim.activity.TIMChatActivity;
+import bczp.activity.utils.AppAccountHelper;
+
+/**
+ * The job page as JobDetailActivity shows it: a preset question opens the chat with it, applying
+ * turns the button to 已投递, and the fourth job viewed logged out asks for one-click login.
+ */
+public class JobDetailScreenTest extends BackendTestBase {
+
+    @After
+    public void closeStore() {
+        ObjectBox.get().removeAllObjects();
+        ObjectBox.get().close();
+    }
+
+    private static Activity open(String jobSn) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JobDetailActivity.show(host, new JobDetailRequestParams(jobSn));
+        return Robolectric.buildActivity(JobDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page once the job and the resume state behind its buttons have arrived. */
+    private static Activity loaded(String jobSn, String jobName) {
+        Activity page = open(jobSn);
+        awaitUi(() -> texts(page.getWindow().getDecorView()).contains(jobName));
+        return page;
+    }
+
+    @Test
+    public void aPresetQuestionOpensTheChatWithIt() {
+        TIMTestViews.registerMessageTypes();
+        logIn("1002");
+        TIMApi.Login();
+        Activity page = loaded("J3001", "Java开发工程师");
+        RecyclerView questions = page.findViewById(R.id.rv_job_detail_question_list);
+        TextView question = questions.getChildAt(0).findViewById(R.id.tv_ent_question_item_name);
+        String asked = question.getText().toString();
+        question.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity chat = Robolectric.buildActivity(TIMChatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        awaitUi(() -> texts(chat.getWindow().getDecorView()).contains(asked));
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("长春一汽配套零部件有限公司"));
+    }
+
+    @Test
+    public void applyingFromThePageShowsDelivered() {
+        logIn("1001");
+        Activity page = loaded("J1002", "Java开发工程师");
+        View apply = page.findViewById(R.id.tv_im);
+        awaitUi(() -> {
+            apply.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_apply_confirm) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_confirm).performClick();
+        awaitUi(() -> "已投递".equals(((TextView) apply).getText().toString()));
+        assertEquals(JobApplyResultActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("J1002", backend.store().list("jobApplications").get(0).get("JobSn").getAsString());
+    }
+
+    @Test
+    public void theFourthJobViewedLoggedOutOffersOneClickLogin() {
+        AppAccountHelper.signOut();
+        for (String jobSn : new String[]{"J1001", "J1002", "J1003"}) {
+            Activity page = open(jobSn);
+            assertFalse(page.isFinishing());
+        }
+        Activity fourth = open("J2001");
+        assertTrue(fourth.isFinishing());
+        Intent login = shadowOf(fourth).getNextStartedActivity();
+        // No carrier token here, so one-click login falls back to the code login.
+        assertEquals(LoginVerifyCodeActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
