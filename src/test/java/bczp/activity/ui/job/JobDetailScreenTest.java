@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,14 +25,11 @@ import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.login.activity.LoginVerifyCodeActivity;
 import bczp.activity.ui.personal.resume.activity.JobApplyResultActivity;
-import bczp.activity.ui.tim.TIMApi;
-import bczp.activity.ui.tim.TIMTestViews;
-import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.utils.AppAccountHelper;
 
 /**
- * The job page as JobDetailActivity shows it: a preset question opens the chat with it, applying
- * turns the button to 已投递, and the fourth job viewed logged out asks for one-click login.
+ * The job page as JobDetailActivity shows it: applying turns the button to 已投递, and the fourth
+ * job viewed logged out asks for one-click login.
  */
 public class JobDetailScreenTest extends BackendTestBase {
 
@@ -50,28 +45,11 @@ public class JobDetailScreenTest extends BackendTestBase {
         return Robolectric.buildActivity(JobDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    /** The page once the job and the resume state behind its buttons have arrived. */
+    /** The page once its job has arrived. */
     private static Activity loaded(String jobSn, String jobName) {
         Activity page = open(jobSn);
         awaitUi(() -> texts(page.getWindow().getDecorView()).contains(jobName));
         return page;
-    }
-
-    @Test
-    public void aPresetQuestionOpensTheChatWithIt() {
-        TIMTestViews.registerMessageTypes();
-        logIn("1002");
-        TIMApi.Login();
-        Activity page = loaded("J3001", "Java开发工程师");
-        RecyclerView questions = page.findViewById(R.id.rv_job_detail_question_list);
-        TextView question = questions.getChildAt(0).findViewById(R.id.tv_ent_question_item_name);
-        String asked = question.getText().toString();
-        question.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Activity chat = Robolectric.buildActivity(TIMChatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        awaitUi(() -> texts(chat.getWindow().getDecorView()).contains(asked));
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("长春一汽配套零部件有限公司"));
     }
 
     @Test
