@@ -129,6 +129,8 @@ public class JobCompetitionTest extends BackendTestBase {
         MyJobCompetitionActivity activity = Robolectric.buildActivity(MyJobCompetitionActivity.class,
                 forJob(MyJobCompetitionActivity.class, "J1001")).setup().get();
         awaitUi(() -> text(activity, R.id.tv_competition_message).equals("暂时无法查看竞争力分析"));
+        // the days left come in their own answer
+        awaitUi(() -> !text(activity, R.id.tv_competition_left).isEmpty());
         assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));
     }
 
