@@ -35,7 +35,7 @@ public class EntDetailContactTest extends BackendTestBase {
 
     private EntDetailContactViewHolder contact(FragmentActivity activity) {
         EntDetailViewModel model = new EntDetailViewModel();
-        model.loadEntDetail("E100");
+        model.loadEntDetail("100");
         awaitUi(() -> model.getEntDetailLiveData().getValue() != null);
         EntDetailBean bean = model.getEntDetailLiveData().getValue();
         assertEquals("白城鹤翔科技有限公司", bean.EntName);
@@ -101,7 +101,7 @@ public class EntDetailContactTest extends BackendTestBase {
         dialog.getWindow().findViewById(R.id.btn_call).performClick();
         assertEquals("tel:13900000100", shadowOf(activity).getNextStartedActivity().getDataString());
         awaitUi(() -> !backend.store().list("jobCallLogs").isEmpty());
-        assertEquals("E100", backend.store().list("jobCallLogs").get(0).get("EntSn").getAsString());
+        assertEquals("100", backend.store().list("jobCallLogs").get(0).get("EntSn").getAsString());
     }
 
     @Test

@@ -49,12 +49,12 @@ public class JobCompetitionTest extends BackendTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(MyJobCompetitionActivity.ARGUMENT_JOB_SN, jobSn);
     }
 
-    /** The job page's competitiveness block for J1001, in a page of a started activity. */
+    /** The job page's competitiveness block for 61001, in a page of a started activity. */
     private static JobDetailWelfareViewHolder block(FragmentActivity activity) {
         Fragment page = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
         JobDetailViewModel model = new JobDetailViewModel();
-        model.mJobParams = new JobDetailRequestParams("J1001");
+        model.mJobParams = new JobDetailRequestParams("61001");
         model.getJobDetail();
         awaitUi(() -> model.getJobDetailLiveData().getValue() != null);
         JobDetailWelfareViewHolder holder = new JobDetailWelfareViewHolder(page);
@@ -117,7 +117,7 @@ public class JobCompetitionTest extends BackendTestBase {
     public void analysisShowsTheJobsApplicationsAndTheDaysLeft() {
         logIn("1002");
         MyJobCompetitionActivity activity = Robolectric.buildActivity(MyJobCompetitionActivity.class,
-                forJob(MyJobCompetitionActivity.class, "J1001")).setup().get();
+                forJob(MyJobCompetitionActivity.class, "61001")).setup().get();
         awaitUi(() -> text(activity, R.id.tv_competition_left).contains("30"));
         awaitUi(() -> text(activity, R.id.tv_competition_message).contains("份投递"));
         assertEquals("竞争力分析剩余30天", text(activity, R.id.tv_competition_left));
@@ -127,7 +127,7 @@ public class JobCompetitionTest extends BackendTestBase {
     public void withNoDaysLeftTheAnalysisIsRefused() {
         logIn("1003");
         MyJobCompetitionActivity activity = Robolectric.buildActivity(MyJobCompetitionActivity.class,
-                forJob(MyJobCompetitionActivity.class, "J1001")).setup().get();
+                forJob(MyJobCompetitionActivity.class, "61001")).setup().get();
         awaitUi(() -> text(activity, R.id.tv_competition_message).equals("暂时无法查看竞争力分析"));
         assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));
     }
@@ -140,7 +140,7 @@ public class JobCompetitionTest extends BackendTestBase {
     public void guideOffersTheProductsWithCouponsAndTheOrderStaysUnpaid() {
         logIn("1001");
         MyJobCompetitionGuideActivity activity = Robolectric.buildActivity(MyJobCompetitionGuideActivity.class,
-                forJob(MyJobCompetitionGuideActivity.class, "J1001")).setup().get();
+                forJob(MyJobCompetitionGuideActivity.class, "61001")).setup().get();
         assertTrue(text(activity, R.id.tv_competition_message).startsWith("开通求职竞争力分析"));
         activity.findViewById(R.id.tv_competition_buy).performClick();
         awaitUi(() -> activity.getSupportFragmentManager().findFragmentByTag("AppProductPayDialog") != null);

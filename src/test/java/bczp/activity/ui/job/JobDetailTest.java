@@ -70,7 +70,7 @@ public class JobDetailTest extends BackendTestBase {
 
     @Test
     public void aJobShowsItsDetailAndAStoppedJobItsMessage() {
-        JobDetailViewModel job = page("J1001");
+        JobDetailViewModel job = page("61001");
         job.getJobDetail();
         awaitUi(() -> job.getJobDetailLiveData().getValue() != null);
         assertEquals("Android开发工程师", job.mJobDetailBean.getJobName());
@@ -79,7 +79,7 @@ public class JobDetailTest extends BackendTestBase {
         assertEquals("-1", job.mJobDetailBean.getFinalPoint());
         assertEquals(2, job.mJobDetailBean.OtherJob.size());
 
-        JobDetailViewModel stopped = page("J2003");
+        JobDetailViewModel stopped = page("62003");
         stopped.getJobDetail();
         awaitUi(() -> stopped.getJobStopLiveData().getValue() != null);
         assertEquals("该职位已停止招聘，看看其他职位吧", stopped.getJobStopLiveData().getValue().getMessage());
@@ -91,12 +91,12 @@ public class JobDetailTest extends BackendTestBase {
     @Test
     public void applyOnTopHiddenThenDeliveredAndRefusedForTenDays() {
         logIn("1001");
-        JobDetailViewModel job = page("J1001");
+        JobDetailViewModel job = page("61001");
         job.getApplyOnTopCount();
         awaitUi(() -> job.getApplyToTopLiveData().getValue() != null);
         assertEquals(Integer.valueOf(1), job.getApplyToTopLiveData().getValue());
 
-        job.applyJob("5001", "J1001", true);
+        job.applyJob("5001", "61001", true);
         awaitUi(() -> job.getApplyJobStateLiveData().getValue() != null);
         assertEquals("2", job.getApplyJobStateLiveData().getValue());
         JsonObject application = applications().get(0);
@@ -106,7 +106,7 @@ public class JobDetailTest extends BackendTestBase {
         job.getIsDeliver();
         awaitUi(() -> Boolean.TRUE.equals(job.getDeliverLiveData().getValue()));
 
-        job.applyJob2("5001", "J1001", false);
+        job.applyJob2("5001", "61001", false);
         awaitUi(() -> "十天内不能重复投递同一岗位".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(job.getApplyJobStateLiveData2().getValue());
         assertEquals(1, applications().size());
@@ -115,10 +115,10 @@ public class JobDetailTest extends BackendTestBase {
     @Test
     public void noTopApplicationIsLeftAfterTodaysOne() {
         logIn("1001");
-        JobDetailViewModel job = page("J1002");
-        job.applyJob("5001", "J1002", false);
+        JobDetailViewModel job = page("61002");
+        job.applyJob("5001", "61002", false);
         awaitUi(() -> job.getApplyJobStateLiveData().getValue() != null);
-        job.applyJob("5001", "J1003", false);
+        job.applyJob("5001", "61003", false);
         awaitUi(() -> "今日置顶投递次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, applications().size());
     }
@@ -144,20 +144,20 @@ public class JobDetailTest extends BackendTestBase {
     @Test
     public void phoneStatesFollowTheCompanyAndTheApplications() {
         logIn("1001");
-        JobDetailViewModel job = page("J3001");
-        job.getIMCallPhone("E300");
+        JobDetailViewModel job = page("63001");
+        job.getIMCallPhone("300");
         awaitUi(() -> job.getTIMCallPhoneLiveData().getValue() != null);
         assertFalse(job.getTIMCallPhoneLiveData().getValue().isIsHaveMobile());
 
-        JobDetailViewModel locked = page("J2001");
-        locked.getIMCallPhone("E200");
+        JobDetailViewModel locked = page("62001");
+        locked.getIMCallPhone("200");
         awaitUi(() -> locked.getTIMCallPhoneLiveData().getValue() != null);
         assertTrue(locked.getTIMCallPhoneLiveData().getValue().isNeedApplyJob());
 
-        locked.applyJob2("5001", "J2001", false);
+        locked.applyJob2("5001", "62001", false);
         awaitUi(() -> locked.getApplyJobStateLiveData2().getValue() != null);
         locked.getTIMCallPhoneLiveData().setValue(null);
-        locked.getIMCallPhone("E200");
+        locked.getIMCallPhone("200");
         awaitUi(() -> locked.getTIMCallPhoneLiveData().getValue() != null);
         assertFalse(locked.getTIMCallPhoneLiveData().getValue().isNeedApplyJob());
         assertEquals("0436-6220002", locked.getTIMCallPhoneLiveData().getValue().getPhone());
@@ -187,18 +187,18 @@ public class JobDetailTest extends BackendTestBase {
         FragmentActivity activity = host();
         androidx.fragment.app.Fragment page = new androidx.fragment.app.Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        JobCollectGroupActivity.show(page, 3, "J1001");
+        JobCollectGroupActivity.show(page, 3, "61001");
         JobCollectGroupActivity group = started(activity, JobCollectGroupActivity.class);
         group.findViewById(R.id.tv_collect_confirm).performClick();
         awaitUi(group::isFinishing);
         assertTrue(shadowOf(group).getResultIntent().getBooleanExtra("job_collect_add_state", false));
 
-        JobDetailViewModel job = page("J1001");
+        JobDetailViewModel job = page("61001");
         job.getJobDetail();
         awaitUi(() -> job.getJobDetailLiveData().getValue() != null);
         assertTrue(job.mJobDetailBean.IsFavor);
 
-        job.unCollect("J1001");
+        job.unCollect("61001");
         awaitUi(() -> job.getJobCollectLiveData().getValue() != null);
         assertTrue(job.getJobCollectLiveData().getValue().isSuccessCode());
         assertTrue(backend.store().list("jobCollections").isEmpty());
@@ -208,7 +208,7 @@ public class JobDetailTest extends BackendTestBase {
     public void reportNeedsAnAccountAndShowsInTheList() {
         logIn("1001");
         FragmentActivity activity = host();
-        AppReportActivity.show(activity, "E100", "诈骗");
+        AppReportActivity.show(activity, "100", "诈骗");
         AppReportActivity report = started(activity, AppReportActivity.class);
         assertEquals("诈骗", ((TextView) report.findViewById(R.id.tv_report_title)).getText().toString());
         report.findViewById(R.id.iv_right_title).performClick();
@@ -233,13 +233,13 @@ public class JobDetailTest extends BackendTestBase {
         FragmentActivity activity = host();
         int before = ShareAction.getShared().size();
         AppShareJobBottomDialog dialog = new AppShareJobBottomDialog(activity);
-        dialog.jumpUrl("http://127.0.0.1/Job/J1001.html").title("Android开发工程师").description("我在找工作").jobSn("J1001").show();
+        dialog.jumpUrl("http://127.0.0.1/Job/61001.html").title("Android开发工程师").description("我在找工作").jobSn("61001").show();
         dialog.findViewById(R.id.tv_share_wechat).performClick();
         List<ShareAction> shared = ShareAction.getShared();
         assertEquals(before + 1, shared.size());
         ShareAction last = shared.get(shared.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, last.getPlatform());
-        assertEquals("http://127.0.0.1/Job/J1001.html", last.getWeb().toUrl());
+        assertEquals("http://127.0.0.1/Job/61001.html", last.getWeb().toUrl());
         assertEquals("Android开发工程师", last.getWeb().getTitle());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }

@@ -23,7 +23,7 @@ public class TIMLiveAudienceTest extends BackendTestBase {
     public void showsTheRoomAndFollowsTheCompany() {
         logIn("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TIMLiveAudienceActivity.class)
-                .putExtra("tim_room_id", "L1").putExtra("tim_room_entsn", "E100");
+                .putExtra("tim_room_id", "L1").putExtra("tim_room_entsn", "100");
         Activity activity = Robolectric.buildActivity(TIMLiveAudienceActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         awaitUi(() -> texts(root).contains("白城鹤翔科技有限公司") && texts(root).contains("Android开发工程师"));
@@ -31,6 +31,6 @@ public class TIMLiveAudienceTest extends BackendTestBase {
 
         activity.findViewById(R.id.ll_attention_ent_attended).performClick();
         awaitUi(() -> texts(root).contains("已关注"));
-        assertEquals(1, backend.store().where("liveAttentions", a -> "E100".equals(a.get("EntSn").getAsString())).size());
+        assertEquals(1, backend.store().where("liveAttentions", a -> "100".equals(a.get("EntSn").getAsString())).size());
     }
 }

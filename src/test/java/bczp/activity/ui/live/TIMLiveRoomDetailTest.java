@@ -37,6 +37,6 @@ public class TIMLiveRoomDetailTest extends BackendTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TIMLiveAudienceActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("L1", started.getStringExtra("tim_room_id"));
-        assertEquals("E100", started.getStringExtra("tim_room_entsn"));
+        assertEquals("100", started.getStringExtra("tim_room_entsn"));
     }
 }

@@ -41,7 +41,7 @@ public class PersonalCenterTabTest extends BackendTestBase {
         JsonObject record = new JsonObject();
         record.addProperty("JwSn", "1001");
         record.addProperty("JobSn", jobSn);
-        record.addProperty("EntSn", "E100");
+        record.addProperty("EntSn", "100");
         record.addProperty("Time", time);
         record.addProperty("State", state);
         backend.store().add("jobApplications", record);
@@ -81,7 +81,7 @@ public class PersonalCenterTabTest extends BackendTestBase {
     public void loggedInTabShowsTheAccountItsCountsAndAdAndTheTilesOpenTheirScreens() {
         logIn("1001");
         backend.store().find("accounts", "JwSn", "1001").addProperty("Vip2ExpireDate", "2027-06-30 00:00:00");
-        addApplication("J1001", "1000", "3");
+        addApplication("61001", "1000", "3");
         MainActivity[] main = new MainActivity[1];
         View tab = openPersonalTab(main);
         awaitUi(() -> "1".equals(text(tab, R.id.tv_apply_record_num)));
@@ -135,8 +135,8 @@ public class PersonalCenterTabTest extends BackendTestBase {
     @Test
     public void applicationRecordsEditModeFollowsTheTabsAndADeletionReachesTheAllTab() {
         logIn("1001");
-        addApplication("J1001", "1000", "3");
-        addApplication("J1002", "2000", "");
+        addApplication("61001", "1000", "3");
+        addApplication("61002", "2000", "");
         ApplyRecordActivity activity = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
         ApplyRecordListFragment all = tab(activity, ApplyRecordAllFragment.class);
         ApplyRecordListFragment interview = tab(activity, ApplyRecordInterviewFragment.class);

@@ -224,11 +224,11 @@ public class PersonalExtrasTest extends BackendTestBase {
     @Test
     public void applicationsByStateAndDeletingInCheckMode() {
         logIn("1001");
-        for (String[] a : new String[][]{{"J1001", "1000", "3"}, {"J1002", "2000", ""}}) {
+        for (String[] a : new String[][]{{"61001", "1000", "3"}, {"61002", "2000", ""}}) {
             JsonObject record = new JsonObject();
             record.addProperty("JwSn", "1001");
             record.addProperty("JobSn", a[0]);
-            record.addProperty("EntSn", "E100");
+            record.addProperty("EntSn", "100");
             record.addProperty("Time", a[1]);
             record.addProperty("State", a[2]);
             backend.store().add("jobApplications", record);

@@ -98,13 +98,13 @@ public class TIMChatFragmentTest extends BackendTestBase {
 
     @Test
     public void aChatAboutAJobStartsWithTheJobCardAndTheAntiFraudTip() {
-        Activity activity = open("1001", aboutJob("entE100", "J1001", "Android开发工程师"));
+        Activity activity = open("1001", aboutJob("ent100", "61001", "Android开发工程师"));
         View root = activity.getWindow().getDecorView();
         awaitUi(() -> texts(root).contains("Android开发工程师"));
         awaitUi(() -> texts(root).contains("提醒：求职过程中，请警惕收取费用、索要证件、诱导贷款等行为，遇到可疑情况请及时举报。"));
-        assertEquals("[沟通职位]Android开发工程师", employerSees("entE100", "1001").get(0));
+        assertEquals("[沟通职位]Android开发工程师", employerSees("ent100", "1001").get(0));
         awaitUi(() -> !backend.store().list("im_first_chats").isEmpty());
-        assertEquals("entE100", backend.store().list("im_first_chats").get(0).get("ent").getAsString());
+        assertEquals("ent100", backend.store().list("im_first_chats").get(0).get("ent").getAsString());
     }
 
     @Test
@@ -114,26 +114,26 @@ public class TIMChatFragmentTest extends BackendTestBase {
         own.addProperty("isOpen", true);
         own.addProperty("selectKey", "2");
         backend.store().add("im_auto_replies", own);
-        Activity activity = open("1002", aboutJob("entE200", "J2001", "销售代表"));
+        Activity activity = open("1002", aboutJob("ent200", "62001", "销售代表"));
         View root = activity.getWindow().getDecorView();
         awaitUi(() -> texts(root).contains("您好，我有相关工作经验，可以胜任销售代表，期待您的回复。"));
         awaitUi(() -> texts(root).contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？编辑快捷用语"));
 
         activity.findViewById(R.id.ll_action_send).performClick();
-        assertTrue(employerSees("entE200", "1002").contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？"));
+        assertTrue(employerSees("ent200", "1002").contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？"));
     }
 
     @Test
     public void sendsTextAndCopiesItOnLongPress() {
         TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("entE300");
-        chatInfo.setChatName("E300");
+        chatInfo.setId("ent300");
+        chatInfo.setChatName("300");
         Activity activity = open("1003", chatInfo);
         View root = activity.getWindow().getDecorView();
         type(activity, "你好，请问还招人吗？");
         awaitUi(() -> texts(root).contains("你好，请问还招人吗？"));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
-        assertTrue(employerSees("entE300", "1003").contains("你好，请问还招人吗？"));
+        assertTrue(employerSees("ent300", "1003").contains("你好，请问还招人吗？"));
 
         withText(root, "你好，请问还招人吗？").performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -151,7 +151,7 @@ public class TIMChatFragmentTest extends BackendTestBase {
     @Test
     public void sendsAResumeForAJobOfTheEmployer() {
         TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("entE100");
+        chatInfo.setId("ent100");
         chatInfo.setChatName("白城鹤翔科技有限公司");
         Activity activity = open("1004", chatInfo);
         View root = activity.getWindow().getDecorView();
@@ -162,24 +162,24 @@ public class TIMChatFragmentTest extends BackendTestBase {
         TIMSendResumeMsg resume = new TIMSendResumeMsg();
         resume.setRessn("5004");
         resume.setResumeName("我的简历");
-        resume.setCommunicateJobSn("J1002");
+        resume.setCommunicateJobSn("61002");
         resume.setJobName("Java开发工程师");
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
         awaitUi(() -> texts(root).contains("我的简历已发送"));
-        assertTrue(employerSees("entE100", "1004").contains("[简历]我的简历"));
+        assertTrue(employerSees("ent100", "1004").contains("[简历]我的简历"));
         awaitUi(() -> !backend.requestsTo("/Jw/ApplyJob.ashx").isEmpty());
-        assertEquals("J1002", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
+        assertEquals("61002", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
     }
 
     @Test
     public void agreeingToARecommendedJobSendsTheOnlineResumeAndTellsTheEmployer() {
         TIMRecommendJobMsg recommend = new TIMRecommendJobMsg();
-        recommend.setIMID("entE400");
-        recommend.setJobSn("J4001");
+        recommend.setIMID("ent400");
+        recommend.setJobSn("64001");
         recommend.setJobName("行政专员");
-        recommend.setEntName("E400");
+        recommend.setEntName("400");
         TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("entE400");
+        chatInfo.setId("ent400");
         chatInfo.setIMRecommend(recommend);
         Activity activity = open("1001", chatInfo);
         View root = activity.getWindow().getDecorView();
@@ -192,9 +192,9 @@ public class TIMChatFragmentTest extends BackendTestBase {
 
         TIMSendResumeMsg resume = new TIMSendResumeMsg();
         resume.setRessn("5001");
-        resume.setCommunicateJobSn("J4001");
+        resume.setCommunicateJobSn("64001");
         shadowOf(activity).receiveResult(send.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
-        awaitUi(() -> employerSees("entE400", "1001").contains("我已同意投递该职位，简历已发送"));
+        awaitUi(() -> employerSees("ent400", "1001").contains("我已同意投递该职位，简历已发送"));
     }
 
     @Test

@@ -33,8 +33,8 @@ public class TIMConversationsFragmentTest extends BackendTestBase {
         AppConfig.setIMTabPosition(0);
         logIn("1004");
         TIMApi.Login();
-        V2TIMManager.receiveC2CMessage("entE400", "白城远航物流", null, "1004", V2TIMManager.getMessageManager().createTextMessage("你好，看了你的简历"));
-        V2TIMManager.receiveC2CMessage("entE400", "白城远航物流", null, "1004", V2TIMManager.getMessageManager().createTextMessage("方便面试吗？"));
+        V2TIMManager.receiveC2CMessage("ent400", "白城远航物流", null, "1004", V2TIMManager.getMessageManager().createTextMessage("你好，看了你的简历"));
+        V2TIMManager.receiveC2CMessage("ent400", "白城远航物流", null, "1004", V2TIMManager.getMessageManager().createTextMessage("方便面试吗？"));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TIMConversationsFragment()).commitNow();
         View root = activity.getWindow().getDecorView();
@@ -46,7 +46,7 @@ public class TIMConversationsFragmentTest extends BackendTestBase {
         clickItem(root, "白城远航物流");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(TIMChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("entE400", GsonConvert.fromJson(chat.getStringExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO), TIMChatInfo.class).getId());
+        assertEquals("ent400", GsonConvert.fromJson(chat.getStringExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO), TIMChatInfo.class).getId());
 
         withText(root, "推荐职位").performClick();
         awaitUi(() -> texts(root).contains("Android开发工程师"));

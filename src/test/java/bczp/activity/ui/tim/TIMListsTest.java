@@ -34,16 +34,16 @@ public class TIMListsTest extends BackendTestBase {
         AppConfig.setSelectCitySiteCode("1");
         logIn("1003");
         TIMApi.Login();
-        V2TIMManager.receiveC2CMessage("entE200", "白城", null, "1003", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        V2TIMManager.receiveC2CMessage("ent200", "白城", null, "1003", V2TIMManager.getMessageManager().createTextMessage("你好"));
         TIMViewModel viewModel = new TIMViewModel();
         viewModel.getTIMRecommendList();
         awaitUi(() -> viewModel.getTIMRecommendListLiveData().getValue() != null);
         List<String> shown = jobSns(viewModel.getTIMRecommendListLiveData().getValue());
-        assertTrue(shown.contains("J1001"));
-        assertFalse(shown.contains("J2001"));
-        assertFalse(shown.contains("J3001"));
-        TIMRecommendJobMsg card = viewModel.getTIMRecommendListLiveData().getValue().get(shown.indexOf("J1001"));
-        assertEquals("entE100", card.getIMID());
+        assertTrue(shown.contains("61001"));
+        assertFalse(shown.contains("62001"));
+        assertFalse(shown.contains("63001"));
+        TIMRecommendJobMsg card = viewModel.getTIMRecommendListLiveData().getValue().get(shown.indexOf("61001"));
+        assertEquals("ent100", card.getIMID());
         assertEquals("白城鹤翔科技有限公司", card.getEntName());
     }
 
@@ -56,7 +56,7 @@ public class TIMListsTest extends BackendTestBase {
         awaitUi(() -> viewModel.getTIMInterestListLiveData().getValue() != null);
         ArrayList<TIMInterestMsg> cards = viewModel.getTIMInterestListLiveData().getValue();
         assertEquals(2, cards.size());
-        assertEquals("J2001", cards.get(0).getJobSn());
+        assertEquals("62001", cards.get(0).getJobSn());
         assertEquals(701, cards.get(0).getID());
 
         viewModel.staticHeroCard("701");
@@ -70,17 +70,17 @@ public class TIMListsTest extends BackendTestBase {
         logIn("1004");
         TIMApi.Login();
         TIMViewModel viewModel = new TIMViewModel();
-        viewModel.checkCanExchange("entE300");
+        viewModel.checkCanExchange("ent300");
         awaitUi(() -> Boolean.TRUE.equals(viewModel.getCheckCanExchangeLiveData().getValue()));
 
-        TIMApi.sendRequestWeiChat("entE300", "wx_zhaoliu");
+        TIMApi.sendRequestWeiChat("ent300", "wx_zhaoliu");
         awaitUi(() -> "已发送交换微信请求".equals(ShadowToast.getTextOfLatestToast()));
         String[] weChat = new String[1];
         TIMApi.getWeiChat(w -> weChat[0] = w);
         awaitUi(() -> weChat[0] != null);
         assertEquals("wx_zhaoliu", weChat[0]);
 
-        viewModel.checkCanExchange("entE300");
+        viewModel.checkCanExchange("ent300");
         awaitUi(() -> "您已向对方发送过交换微信请求".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -62,7 +62,7 @@ public class TIMMessageTabTest extends BackendTestBase {
         JsonObject hero = new JsonObject();
         hero.addProperty("ID", 709);
         hero.addProperty("JwSn", "1003");
-        hero.addProperty("JobSn", "J4001");
+        hero.addProperty("JobSn", "64001");
         backend.store().add("im_hero_cards", hero);
         Activity activity = tab("1003", 1);
         awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("行政专员"));
@@ -75,10 +75,10 @@ public class TIMMessageTabTest extends BackendTestBase {
         ShadowActivity.IntentForResult send = shadowOf(chat).getNextStartedActivityForResult();
         TIMSendResumeMsg resume = new TIMSendResumeMsg();
         resume.setRessn("5003");
-        resume.setCommunicateJobSn("J4001");
+        resume.setCommunicateJobSn("64001");
         shadowOf(chat).receiveResult(send.intent, Activity.RESULT_OK, new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME, resume));
         awaitUi(() -> !backend.requestsTo("/Jw/ApplyJob.ashx").isEmpty());
-        assertEquals("J4001", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
+        assertEquals("64001", backend.requestsTo("/Jw/ApplyJob.ashx").get(0).param("JobSns"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class TIMMessageTabTest extends BackendTestBase {
         phrase.addProperty("accountId", "1002");
         backend.store().add("im_quick_messages", phrase);
         Activity activity = tab("1002", 0);
-        V2TIMManager.receiveC2CMessage("entE400", "白城远航物流", null, "1002", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        V2TIMManager.receiveC2CMessage("ent400", "白城远航物流", null, "1002", V2TIMManager.getMessageManager().createTextMessage("你好"));
         awaitUi(() -> texts(activity.getWindow().getDecorView()).contains("白城远航物流"));
         Activity chat = open(activity, "白城远航物流");
         assertEquals(TIMChatActivity.class, chat.getClass());

@@ -29,7 +29,7 @@ public class TIMSelectJobActivityTest extends BackendTestBase {
     public void picksAJobOfTheEmployerAndGoesOnToTheResume() {
         logIn("1001");
         TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("entE100");
+        chatInfo.setId("ent100");
         Activity activity = Robolectric.buildActivity(TIMSelectJobActivity.class,
                 new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, chatInfo)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -45,7 +45,7 @@ public class TIMSelectJobActivityTest extends BackendTestBase {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TIMSendResumeActivity.class.getName(), next.intent.getComponent().getClassName());
         TIMCommunicateJobMsg job = (TIMCommunicateJobMsg) next.intent.getSerializableExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_COMMUNICATE_JOB);
-        assertEquals("J1001", job.getJobSn());
-        assertEquals("E100", job.getEntSn());
+        assertEquals("61001", job.getJobSn());
+        assertEquals("100", job.getEntSn());
     }
 }

@@ -23,9 +23,9 @@ public class TIMSendResumeActivityTest extends BackendTestBase {
 
     private TIMSendResumeActivity open() {
         TIMCommunicateJobMsg job = new TIMCommunicateJobMsg();
-        job.setJobSn("J1001");
+        job.setJobSn("61001");
         job.setJobName("Android开发工程师");
-        job.setEntSn("E100");
+        job.setEntSn("100");
         Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_COMMUNICATE_JOB, job);
         return Robolectric.buildActivity(TIMSendResumeActivity.class, intent).setup().get();
     }
@@ -41,7 +41,7 @@ public class TIMSendResumeActivityTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         TIMSendResumeMsg resume = (TIMSendResumeMsg) shadowOf(activity).getResultIntent().getSerializableExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_SENDRESUME);
         assertEquals("5001", resume.getRessn());
-        assertEquals("J1001", resume.getCommunicateJobSn());
+        assertEquals("61001", resume.getCommunicateJobSn());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class TIMSettingActivityTest extends BackendTestBase {
         logIn("1001");
         TIMApi.Login();
         TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("entE100");
+        chatInfo.setId("ent100");
         chatInfo.setChatName("白城鹤翔科技有限公司");
         TIMSettingActivity activity = Robolectric.buildActivity(TIMSettingActivity.class,
                 new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, chatInfo)).setup().get();
@@ -55,7 +55,7 @@ public class TIMSettingActivityTest extends BackendTestBase {
 
         black.performClick();
         awaitUi(() -> "移出黑名单".contentEquals(black.getText()));
-        assertTrue(blackList().contains("entE100"));
+        assertTrue(blackList().contains("ent100"));
 
         black.performClick();
         awaitUi(() -> "加入黑名单".contentEquals(black.getText()));

@@ -115,8 +115,8 @@ public class HomeJobFlowTest extends BackendTestBase {
 
     @Test
     public void theLastJobOfTheListLoadsTheListsNextPage() {
-        // the first page of a city search, two a page (newest first: J2004, J2001; then J1001, J1002)
-        Job[] firstPage = BackendServer.GSON.fromJson("[{\"JobSn\":\"J2004\"},{\"JobSn\":\"J2001\"}]", Job[].class);
+        // the first page of a city search, two a page (newest first: 62004, 62001; then 61001, 61002)
+        Job[] firstPage = BackendServer.GSON.fromJson("[{\"JobSn\":\"62004\"},{\"JobSn\":\"62001\"}]", Job[].class);
         AppConfig.setSearchJobs(new ArrayList<>(List.of(firstPage)));
         JobDetailsRequestParams params = new JobDetailsRequestParams();
         params.mRequestUrl = UrlHelper.SEARCH_JOB;

@@ -24,7 +24,7 @@ public class MapWorkViewModelTest extends BackendTestBase {
         viewModel.getMapWorkMarksData(northeast, southwest, 17, "");
         awaitUi(() -> viewModel.getMapWorkLatLngsMutableLiveData().getValue() != null);
         List<MapWorkLatLng> marks = viewModel.getMapWorkLatLngsMutableLiveData().getValue();
-        // J1001-J1003 lie within one marker's span at zoom 17 (their company has a video); J2004 stands alone.
+        // 61001-61003 lie within one marker's span at zoom 17 (their company has a video); 62004 stands alone.
         assertEquals(2, marks.size());
         assertEquals("3", marks.get(0).getCountString());
 
@@ -39,6 +39,6 @@ public class MapWorkViewModelTest extends BackendTestBase {
 
         viewModel.getMapWorkListData(new LatLng(45.618, 122.835), 17, "", null);
         awaitUi(() -> viewModel.getMapWorkCountsMutableLiveData().getValue() == 1);
-        assertEquals("J2004", viewModel.getMapWorksMutableLiveData().getValue().get(0).getJobSn());
+        assertEquals("62004", viewModel.getMapWorksMutableLiveData().getValue().get(0).getJobSn());
     }
 }

@@ -25,8 +25,6 @@ import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.login.viewmodel.LoginViewModel;
 
-import com.google.gson.JsonObject;
-
 /**
  * The AI assistants against the backend stand-in: the job-assistant chat of the 发现 tab.
  */
@@ -49,18 +47,10 @@ public class AIAssistantTest extends BackendTestBase {
 
     @Test
     public void theJobAssistantAnswersWithStoredJobsThatOpenTheJobPage() {
-        // the chat's job cards carry numeric job numbers, as the app's bean reads them
-        JsonObject job = new JsonObject();
-        job.addProperty("JobSn", "5001");
-        job.addProperty("JobName", "仓库管理员");
-        job.addProperty("EntSn", "100");
-        job.addProperty("JobMoney", "3000-4000元");
-        backend.store().add("jobs", job);
-
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
         Fragment chat = activity.getSupportFragmentManager().getFragments().get(0);
         awaitUi(() -> new ViewModelProvider(chat).get(LoginViewModel.class).getAIChatInitMutableLiveData().getValue() != null);
-        ((EditText) activity.findViewById(R.id.edit_message_content)).setText("有没有仓库的工作");
+        ((EditText) activity.findViewById(R.id.edit_message_content)).setText("有没有前台的工作");
         activity.findViewById(R.id.ll_action_send_text).performClick();
 
         View decor = activity.getWindow().getDecorView();
@@ -71,12 +61,12 @@ public class AIAssistantTest extends BackendTestBase {
         });
         RecyclerView jobs = (RecyclerView) decor.findViewById(R.id.rv_job_list);
         awaitUi(() -> jobs.getChildCount() == 1);
-        assertEquals("仓库管理员", ((TextView) findText(jobs, "仓库管理员")).getText().toString());
+        assertEquals("前台接待", ((TextView) findText(jobs, "前台接待")).getText().toString());
 
         jobs.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("5001", ((JobDetailRequestParams) started.getSerializableExtra("JOB_PARAMS")).getJobSn());
+        assertEquals("61003", ((JobDetailRequestParams) started.getSerializableExtra("JOB_PARAMS")).getJobSn());
     }
 }

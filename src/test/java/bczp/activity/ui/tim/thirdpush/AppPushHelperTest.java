@@ -25,11 +25,11 @@ public class AppPushHelperTest extends BackendTestBase {
 
         UMPushCustom custom = new UMPushCustom();
         custom.setAction("chat");
-        custom.setUserId("entE100");
+        custom.setUserId("ent100");
         AppPushHelper.onNotificationOpened(app, custom);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("bczp.activity.ui.main.MainActivity", started.getComponent().getClassName());
-        assertEquals("entE100", cn.cytaria.framework.widget.gson.GsonConvert.fromJson(AppConfig.getAppUMPushData(), UMPushCustom.class).getUserId());
+        assertEquals("ent100", cn.cytaria.framework.widget.gson.GsonConvert.fromJson(AppConfig.getAppUMPushData(), UMPushCustom.class).getUserId());
     }
 }
