@@ -317,7 +317,8 @@ public class Resume extends BaseBean {
         private String Cause;
         private String Company;
         private String Content;
-        private String Id;
+        /** "0" until the experience is saved (AIAnalysisFragment keeps such an experience's AI history itself). */
+        private String Id = "0";
         private String Job;
         private String ResDepartureDateStr;
         private String ResHireDateStr;
