@@ -1,12 +1,14 @@
 package bczp.activity.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
@@ -32,7 +35,10 @@ import cn.cytaria.framework.widget.picker.AppWheelPickerDialog;
 import cn.cytaria.framework.widget.picker.AppWheelPickerEduDialog;
 import cn.cytaria.framework.widget.picker.AppYMTimeWheelPickerDialog;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -173,6 +179,47 @@ public class RegisterTest extends BackendTestBase {
         assertTrue(AppAccountHelper.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(step3).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.store().find("accounts", "JwSn", "1004").get("Registered").getAsBoolean());
+    }
+
+    /** Picks this file (given through the app's file provider, as a document picker gives a content Uri). */
+    private static void pickFile(Activity activity, java.io.File file) {
+        click(activity, R.id.ll_action_file);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri uri = FileProvider.getUriForFile(activity, "bczp.activity.fileprovider", file);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void anUploadedResumeOfAtMost8MBIsParsedThenStepOneOpens() throws Exception {
+        RegisterModeActivity mode = Robolectric.buildActivity(RegisterModeActivity.class).setup().get();
+        click(mode, R.id.ll_action_file);
+        RegisterUploadActivity upload = next(mode, RegisterUploadActivity.class);
+        shadowOf(upload.getApplication()).grantPermissions(Permission.Group.STORAGE);
+
+        java.io.File big = new java.io.File(upload.getCacheDir(), "big.pdf");
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
+            out.setLength(8 * 1024 * 1024 + 1);
+        }
+        pickFile(upload, big);
+        assertEquals("上传附件不可大于8MB", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store().find("resumeAttachments", "JwSn", "1004"));
+
+        java.io.File pdf = new java.io.File(upload.getCacheDir(), "王五简历.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 resume".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        pickFile(upload, pdf);
+        awaitUi(() -> upload.findViewById(R.id.ll_action_nalyze).getVisibility() == View.VISIBLE);
+        assertTrue(backend.store().find("resumeAttachments", "JwSn", "1004").get("Title").getAsString().endsWith(".pdf"));
+        click(upload, R.id.ll_action_nalyze);
+        awaitUi(upload::isFinishing);
+        assertEquals(PerfectResumeStep1Activity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Lets the screen's delayed posts and animations run until the condition holds (5 s at most). */
