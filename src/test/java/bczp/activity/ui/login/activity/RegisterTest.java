@@ -215,7 +215,7 @@ public class RegisterTest extends BackendTestBase {
         java.io.File pdf = new java.io.File(upload.getCacheDir(), "王五简历.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 resume".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         pickFile(upload, pdf);
-        awaitUi(() -> upload.findViewById(R.id.ll_action_nalyze).getVisibility() == View.VISIBLE);
+        awaitUi(() -> upload.findViewById(R.id.ll_action_nalyze).hasOnClickListeners());
         assertTrue(backend.store().find("resumeAttachments", "JwSn", "1004").get("Title").getAsString().endsWith(".pdf"));
         click(upload, R.id.ll_action_nalyze);
         awaitUi(upload::isFinishing);
