@@ -55,7 +55,7 @@ public class JobDetailScreenTest extends BackendTestBase {
     @Test
     public void applyingFromThePageShowsDelivered() {
         logIn("1001");
-        Activity page = loaded("J1002", "Java开发工程师");
+        Activity page = loaded("61002", "Java开发工程师");
         View apply = page.findViewById(R.id.tv_im);
         awaitUi(() -> {
             apply.performClick();
@@ -66,17 +66,17 @@ public class JobDetailScreenTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_confirm).performClick();
         awaitUi(() -> "已投递".equals(((TextView) apply).getText().toString()));
         assertEquals(JobApplyResultActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("J1002", backend.store().list("jobApplications").get(0).get("JobSn").getAsString());
+        assertEquals("61002", backend.store().list("jobApplications").get(0).get("JobSn").getAsString());
     }
 
     @Test
     public void theFourthJobViewedLoggedOutOffersOneClickLogin() {
         AppAccountHelper.signOut();
-        for (String jobSn : new String[]{"J1001", "J1002", "J1003"}) {
+        for (String jobSn : new String[]{"61001", "61002", "61003"}) {
             Activity page = open(jobSn);
             assertFalse(page.isFinishing());
         }
-        Activity fourth = open("J2001");
+        Activity fourth = open("62001");
         assertTrue(fourth.isFinishing());
         Intent login = shadowOf(fourth).getNextStartedActivity();
         // No carrier token here, so one-click login falls back to the code login.
