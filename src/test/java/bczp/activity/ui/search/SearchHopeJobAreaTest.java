@@ -50,6 +50,8 @@ public class SearchHopeJobAreaTest extends SearchTestBase {
         awaitUi(() -> names(spots).size() > 1);
         assertEquals(List.of("洮北区", "中兴西大路"), names(spots));
 
+        // the spots' answer may have redrawn the districts meanwhile: lay them out again first
+        assertEquals("洮南市", names(districts).get(1));
         districts.getChildAt(1).performClick();
         awaitUi(() -> names(spots).contains("洮南光明大街"));
         assertEquals(List.of("洮南市", "洮南光明大街"), names(spots));
