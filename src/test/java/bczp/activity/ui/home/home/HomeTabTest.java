@@ -240,7 +240,7 @@ public class HomeTabTest extends BackendTestBase {
         badge.performClick();
         RankActivity rank = started(host, RankActivity.class);
         WebView page = find(rank.getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/Rank/Index.aspx?type=0&EntSn=E100&SiteCode=1"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/Rank/Index.aspx?type=0&EntSn=100&SiteCode=1"));
     }
 
     @Test
@@ -283,10 +283,10 @@ public class HomeTabTest extends BackendTestBase {
         Object bridge = shadowOf(page).getJavascriptInterface("myjs");
         Method run = bridge.getClass().getMethod("runOnAndroidJavaScript", String.class);
         run.setAccessible(true);
-        run.invoke(bridge, "JobSn:J1001");
+        run.invoke(bridge, "JobSn:61001");
         Intent job = shadowOf(salary).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());
-        assertEquals("J1001", ((JobDetailRequestParams) job.getSerializableExtra("JOB_PARAMS")).mJobSn);
+        assertEquals("61001", ((JobDetailRequestParams) job.getSerializableExtra("JOB_PARAMS")).mJobSn);
         run.invoke(bridge, "PageClose");
         assertTrue(salary.isFinishing());
     }
