@@ -72,7 +72,7 @@ public class AppJumpHelperTest extends BackendTestBase {
         for (Object[] row : open) {
             assertOpens(host, (Class<?>) row[1], (String) row[0], "");
         }
-        assertOpens(host, EntDetailActivity.class, "ent_index", "E100");
+        assertOpens(host, EntDetailActivity.class, "ent_index", "100");
         assertEquals(AppConfig.getRentHouseUrl(), page(jump(host, "renthouse", "")));
         assertEquals(AppConfig.BASE_URL_WEB_URL + "/help/resume.html", page(jump(host, "webUrl", "https://m.recruit-portal.example/help/resume.html")));
         assertEquals(AppConfig.BASE_URL_WEB_URL + "/activity/summer/index.aspx", page(jump(host, "https://m.recruit-portal.example/activity/summer/index.aspx", "")));
@@ -86,7 +86,7 @@ public class AppJumpHelperTest extends BackendTestBase {
         logIn("1001");
         assertEquals(UrlHelper.VIP, page(jump(host, "jwvip", "")));
         assertEquals(UrlHelper.VIP + "?paytype=1&", page(jump(host, "VipMonth", "")));
-        assertEquals(UrlHelper.VIP + "?paytype=3&JobSn=J1001", page(jump(host, "VipYear", "JobSn=J1001")));
+        assertEquals(UrlHelper.VIP + "?paytype=3&JobSn=61001", page(jump(host, "VipYear", "JobSn=61001")));
         Intent circle = jump(host, "circle", "");
         assertEquals(MainActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals(2, circle.getIntExtra("jump_action", -1));

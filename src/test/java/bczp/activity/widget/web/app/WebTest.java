@@ -118,7 +118,7 @@ public class WebTest extends BackendTestBase {
         assertEquals("夏季招聘会", share.getWeb().getTitle());
 
         // a job link opens the job screen over the page; the listed-companies page replaces it
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/Job/J1001.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/Job/61001.html"));
         assertEquals(JobDetailActivity.class.getName(), started(activity));
         assertTrue(!activity.isFinishing());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/IPO/index.aspx");
@@ -130,16 +130,16 @@ public class WebTest extends BackendTestBase {
     public void thePagesBridgeCommandsReachTheirScreensOnceLoggedIn() {
         AppShareWebViewActivity activity = page(AppConfig.BASE_URL_WEB_URL + "/jw/Ent.aspx", null);
         RunJavascript bridge = (RunJavascript) shadowOf(webView(activity)).getJavascriptInterface(RunJavascript.KEY);
-        bridge.runOnAndroidJavaScript("JobSn:J1001");
+        bridge.runOnAndroidJavaScript("JobSn:61001");
         assertEquals(LoginByPwdActivity.class.getName(), started(activity));
 
         logIn("1001");
         String[][] commands = {
-                {"JobSn:J1001", JobDetailActivity.class.getName()}, {"EntSn:E100", EntDetailActivity.class.getName()},
+                {"JobSn:61001", JobDetailActivity.class.getName()}, {"EntSn:100", EntDetailActivity.class.getName()},
                 {"Task", MissionActivity.class.getName()}, {"OrderList", OrderActivity.class.getName()},
                 {"resumediagnosis", ResumeDiagnosisActivity.class.getName()}, {"Pay:vip_month", PayNewActivity.class.getName()},
                 {"vip", AppShareWebViewActivity.class.getName()},
-                {"im:{\"ToUserid\":\"entE100\",\"ToUsername\":\"王经理\"}", TIMChatActivity.class.getName()}};
+                {"im:{\"ToUserid\":\"ent100\",\"ToUsername\":\"王经理\"}", TIMChatActivity.class.getName()}};
         for (String[] command : commands) {
             bridge.runOnAndroidJavaScript(command[0]);
             assertEquals(command[0], command[1], started(activity));
