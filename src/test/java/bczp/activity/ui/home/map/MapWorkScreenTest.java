@@ -2,6 +2,7 @@ package bczp.activity.ui.home.map;
 
 import static bczp.activity.ui.tim.TIMTestViews.clickItem;
 import static bczp.activity.ui.tim.TIMTestViews.texts;
+import static bczp.activity.ui.tim.TIMTestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,12 @@ import bczp.activity.R;
 import bczp.activity.ui.home.map.activity.MapWorkActivity;
 import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.utils.AppJumpHelper;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,5 +68,28 @@ public class MapWorkScreenTest extends BackendTestBase {
         clickItem(root, "前台接待");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadsAfterAPanOrAZoomAndSearchesByACategoryChip() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity activity = Robolectric.buildActivity(MapWorkActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitMap(() -> texts(root).contains("附近共有2个职位"));
+
+        // a pan of some 400 m towards the leaflet job brings it in
+        BaiduMap map = ((MapView) root.findViewById(R.id.texture_mapview)).getMap();
+        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(45.618, 122.835)).build()));
+        awaitMap(() -> texts(root).contains("传单派发"));
+
+        // zooming in on it leaves only it
+        root.findViewById(R.id.ll_action_zoom_out).performClick();
+        awaitMap(() -> texts(root).contains("附近共有1个职位"));
+        assertFalse(texts(root).contains("Java开发工程师"));
+
+        // a chip of the site's common categories searches for it
+        withText(root, "销售代表").performClick();
+        awaitMap(() -> texts(root).contains("附近暂无销售代表职位~"));
     }
 }
