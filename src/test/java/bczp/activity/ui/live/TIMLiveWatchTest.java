@@ -48,4 +48,36 @@ public class TIMLiveWatchTest extends BackendTestBase {
         assertTrue(!jobs.isShowing());
         room.destroy();
     }
+
+    @Test
+    public void appliesForAJobFromTheRoomsJobListWithAResume() {
+        logIn("1001");
+        AppConfig.setSelectCitySiteCode("1");
+        Activity list = Robolectric.buildActivity(TIMLiveListActivity.class).setup().get();
+        View rooms = list.getWindow().getDecorView();
+        awaitUi(() -> texts(rooms).contains("鹤翔科技春季招聘直播"));
+        clickItem(rooms, "鹤翔科技春季招聘直播");
+        ActivityController<TIMLiveAudienceActivity> room = Robolectric.buildActivity(TIMLiveAudienceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        View root = room.get().getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("Android开发工程师"));
+
+        root.findViewById(R.id.tv_action_job_list).performClick();
+        awaitUi(() -> true);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitUi(() -> texts(sheet).contains("投递简历"));
+        withText(sheet, "投递简历").performClick();
+        awaitUi(() -> true);
+        Dialog resumes = ShadowDialog.getLatestDialog();
+        withText(resumes.getWindow().getDecorView(), "张三的简历").performClick();
+        awaitUi(() -> !resumes.isShowing());
+
+        // the room fetched its jobs again: the job now reads as applied
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        root.findViewById(R.id.tv_action_job_list).performClick();
+        awaitUi(() -> true);
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitUi(() -> texts(again).contains("已投递"));
+        room.destroy();
+    }
 }
