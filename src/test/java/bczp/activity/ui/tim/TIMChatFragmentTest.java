@@ -15,11 +15,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
 import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.ui.tim.activity.TIMSelectJobActivity;
@@ -283,6 +285,62 @@ public class TIMChatFragmentTest extends BackendTestBase {
         assertEquals(Arrays.asList("[图片]", "[语音] 1\""), employerSees("entE500", "1004").subList(0, 2));
         withText(root, "你撤回了一条消息 重新编辑").performClick();
         assertEquals("这句要撤回", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity withAutoReply(String seeker, TIMChatInfo chatInfo) {
+        JsonObject own = new JsonObject();
+        own.addProperty("userId", seeker);
+        own.addProperty("isOpen", true);
+        own.addProperty("selectKey", "1");
+        backend.store().add("im_auto_replies", own);
+        Activity activity = open(seeker, chatInfo);
+        awaitUi(() -> activity.findViewById(R.id.ll_sencond_send_autoreply).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void theSupplementEditedInTheBarIsStoredAndSent() {
+        Activity activity = withAutoReply("1002", aboutJob("ent100", "61003", "前台接待"));
+        activity.findViewById(R.id.tv_auto_reply_message_content).performClick();
+        awaitUi(() -> activity.findViewById(R.id.et_tim_dialog_content) != null);
+        ((EditText) activity.findViewById(R.id.et_tim_dialog_content)).setText("您好，我下周一就可以到岗。");
+        activity.findViewById(R.id.tv_tim_dialog_confirm).performClick();
+        awaitUi(() -> backend.store().find("im_supplements", "content", "您好，我下周一就可以到岗。") != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_sencond_send_autoreply).getVisibility());
+        assertTrue(employerSees("ent100", "1002").contains("您好，我下周一就可以到岗。"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void closingTheSupplementBarSendsNothing() {
+        Activity activity = withAutoReply("1001", aboutJob("ent300", "63003", "家教"));
+        activity.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_sencond_send_autoreply).getVisibility());
+        assertFalse(employerSees("ent300", "1001").contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappingTheEmployersAvatarOpensTheCompanysJobs() {
+        TIMTestViews.registerMessageTypes();
+        logIn("1003");
+        TIMApi.Login();
+        shadowOf(Looper.getMainLooper()).idle();
+        V2TIMManager.receiveC2CMessage("ent400", "昆明春城", null, "1003", V2TIMManager.getMessageManager().createTextMessage("您好，看到您的简历了"));
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("ent400");
+        chatInfo.setChatName("昆明春城");
+        Activity activity = open("1003", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("您好，看到您的简历了"));
+        View row = (View) withText(root, "您好，看到您的简历了").getParent().getParent();
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Intent jobs = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntAccountPostJobActivity.class.getName(), jobs.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(EntAccountPostJobActivity.class, jobs).setup().get();
+        View page = list.getWindow().getDecorView();
+        awaitUi(() -> texts(page).contains("行政专员") && texts(page).contains("电话销售"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
