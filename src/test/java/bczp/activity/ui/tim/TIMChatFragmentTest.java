@@ -12,11 +12,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
@@ -247,8 +249,10 @@ public class TIMChatFragmentTest extends BackendTestBase {
         View root = activity.getWindow().getDecorView();
         awaitUi(() -> texts(root).contains(question) && texts(root).contains("销售代表"));
         assertEquals(Arrays.asList("[沟通职位]销售代表", question), employerSees("ent300", "1002"));
-        awaitUi(() -> !backend.requestsTo("/jw/GetEntMobile.ashx").isEmpty());
-        activity.findViewById(R.id.ll_action_call_phone).performClick();
+        // the answer has been read once the button shows as disabled
+        TextView call = activity.findViewById(R.id.ll_action_call_phone);
+        awaitUi(() -> call.getCurrentTextColor() == Color.parseColor("#D1D1D1"));
+        call.performClick();
         assertEquals("很抱歉！该企业暂无联系电话。", ShadowToast.getTextOfLatestToast());
     }
 
