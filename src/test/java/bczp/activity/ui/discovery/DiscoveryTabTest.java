@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.discovery.activity.ExploreShopKeyWordActivity;
+import bczp.activity.ui.discovery.activity.ExploreShopPlayListActivity;
 import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
 import bczp.activity.ui.main.MainActivity;
 import bczp.activity.utils.AppAccountHelper;
@@ -61,5 +65,29 @@ public class DiscoveryTabTest extends BackendTestBase {
         View page = list.getWindow().getDecorView();
         awaitUi(() -> texts(page).contains("前台接待"));
         assertTrue(texts(page).contains("Android开发工程师"));
+    }
+
+    @Test
+    public void searchesTheExploreVideosByAKeyword() {
+        AppConfig.setSelectCitySiteCode("1");
+        logIn("1001");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = main.get().getWindow().getDecorView();
+        ((View) withText(root, MainActivity.TAB_PAGE_DISCOVER).getParent().getParent()).performClick();
+        awaitUi(() -> texts(root).contains("鹤翔科技的探店视频"));
+
+        root.findViewById(R.id.iv_search).performClick();
+        awaitUi(() -> true);
+        Activity keyWord = Robolectric.buildActivity(ExploreShopKeyWordActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        EditText edit = keyWord.findViewById(R.id.et_explore_shop_keyword);
+        edit.setText("食堂");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Robolectric.buildActivity(ExploreShopPlayListActivity.class,
+                shadowOf(keyWord).getNextStartedActivity()).setup().get();
+        ViewPager2 pager = found.findViewById(R.id.vp_video);
+        // of the six videos of the site, only the canteen one holds the keyword
+        awaitUi(() -> pager.getAdapter().getItemCount() == 1);
+        assertTrue(texts(found.getWindow().getDecorView()).contains("鹤翔科技"));
     }
 }
