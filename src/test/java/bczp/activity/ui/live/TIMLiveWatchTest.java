@@ -69,6 +69,7 @@ public class TIMLiveWatchTest extends BackendTestBase {
         withText(sheet, "投递简历").performClick();
         awaitUi(() -> true);
         Dialog resumes = ShadowDialog.getLatestDialog();
+        awaitUi(() -> texts(resumes.getWindow().getDecorView()).contains("张三的简历"));
         withText(resumes.getWindow().getDecorView(), "张三的简历").performClick();
         awaitUi(() -> !resumes.isShowing());
 
