@@ -74,11 +74,11 @@ public class TIMLiveWatchTest extends BackendTestBase {
         awaitUi(() -> !resumes.isShowing());
 
         // the room fetched its jobs again: the job now reads as applied
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        root.findViewById(R.id.tv_action_job_list).performClick();
-        awaitUi(() -> true);
-        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        awaitUi(() -> texts(again).contains("已投递"));
+        awaitUi(() -> {
+            root.findViewById(R.id.tv_action_job_list).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已投递");
+        });
         room.destroy();
     }
 }
