@@ -39,14 +39,20 @@ public class DiscoveryTabTest extends BackendTestBase {
         AppAccountHelper.signOut();
     }
 
-    @Test
-    public void showsItsTabsPagesTheVideosAndOpensTheCompanyJobs() {
+    /** Logged in on site 1, taps the 发现 tab of MainActivity and waits for its first video. */
+    private View openDiscoverTab() {
         AppConfig.setSelectCitySiteCode("1");
         logIn("1001");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         View root = main.get().getWindow().getDecorView();
         ((View) withText(root, MainActivity.TAB_PAGE_DISCOVER).getParent().getParent()).performClick();
         awaitUi(() -> texts(root).contains("鹤翔科技的探店视频"));
+        return root;
+    }
+
+    @Test
+    public void showsItsTabsPagesTheVideosAndOpensTheCompanyJobs() {
+        View root = openDiscoverTab();
         assertTrue(texts(root).containsAll(java.util.Arrays.asList("视频", "雇主秀", "租房")));
 
         // the fifth (last) video of the first page asks for the next page
@@ -69,12 +75,7 @@ public class DiscoveryTabTest extends BackendTestBase {
 
     @Test
     public void searchesTheExploreVideosByAKeyword() {
-        AppConfig.setSelectCitySiteCode("1");
-        logIn("1001");
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        View root = main.get().getWindow().getDecorView();
-        ((View) withText(root, MainActivity.TAB_PAGE_DISCOVER).getParent().getParent()).performClick();
-        awaitUi(() -> texts(root).contains("鹤翔科技的探店视频"));
+        View root = openDiscoverTab();
 
         root.findViewById(R.id.iv_search).performClick();
         awaitUi(() -> true);

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Watching a room opened from the live list: its job list, asking for a job's explanation in the room chat. */
 public class TIMLiveWatchTest extends BackendTestBase {
 
-    @Test
-    public void asksForAJobsExplanationFromTheRoomsJobList() {
+    /** Opens the room from the live list, then its job list. */
+    private ActivityController<TIMLiveAudienceActivity> openRoomsJobList() {
         logIn("1001");
         AppConfig.setSelectCitySiteCode("1");
         Activity list = Robolectric.buildActivity(TIMLiveListActivity.class).setup().get();
@@ -39,6 +39,13 @@ public class TIMLiveWatchTest extends BackendTestBase {
 
         root.findViewById(R.id.tv_action_job_list).performClick();
         awaitUi(() -> true);
+        return room;
+    }
+
+    @Test
+    public void asksForAJobsExplanationFromTheRoomsJobList() {
+        ActivityController<TIMLiveAudienceActivity> room = openRoomsJobList();
+        View root = room.get().getWindow().getDecorView();
         Dialog jobs = ShadowDialog.getLatestDialog();
         View sheet = jobs.getWindow().getDecorView();
         awaitUi(() -> texts(sheet).contains("求讲解"));
@@ -51,19 +58,8 @@ public class TIMLiveWatchTest extends BackendTestBase {
 
     @Test
     public void appliesForAJobFromTheRoomsJobListWithAResume() {
-        logIn("1001");
-        AppConfig.setSelectCitySiteCode("1");
-        Activity list = Robolectric.buildActivity(TIMLiveListActivity.class).setup().get();
-        View rooms = list.getWindow().getDecorView();
-        awaitUi(() -> texts(rooms).contains("鹤翔科技春季招聘直播"));
-        clickItem(rooms, "鹤翔科技春季招聘直播");
-        ActivityController<TIMLiveAudienceActivity> room = Robolectric.buildActivity(TIMLiveAudienceActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup();
+        ActivityController<TIMLiveAudienceActivity> room = openRoomsJobList();
         View root = room.get().getWindow().getDecorView();
-        awaitUi(() -> texts(root).contains("Android开发工程师"));
-
-        root.findViewById(R.id.tv_action_job_list).performClick();
-        awaitUi(() -> true);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitUi(() -> texts(sheet).contains("投递简历"));
         withText(sheet, "投递简历").performClick();
