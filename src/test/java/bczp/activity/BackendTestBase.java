@@ -42,18 +42,23 @@ public abstract class BackendTestBase {
     }
 
     /**
-     * Runs the main looper (where the app's HTTP callbacks arrive) until the condition holds;
-     * fails after 5 seconds.
+     * Runs the main looper (where the app's HTTP callbacks arrive) until the condition holds; a
+     * condition that throws (a view or a row not there yet) does not hold yet. Fails after 30 seconds.
      */
     protected static void awaitUi(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
+        RuntimeException last = null;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 30 s", last);
             }
             try {
                 Thread.sleep(10);

@@ -45,6 +45,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -274,9 +275,9 @@ public class TIMChatFragmentTest extends BackendTestBase {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        // The recorder counts whole seconds of the wall clock; a shorter recording is dropped.
+        // The recorder counts whole seconds; a shorter recording is dropped.
         AudioRecordManager.getInstance().startRecord();
-        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AudioRecordManager.getInstance().end();
         awaitUi(() -> texts(root).contains("[图片]") && texts(root).contains("[语音] 1\""));
 

@@ -3,6 +3,7 @@ package cn.cytaria.framework.widget.record;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 
@@ -56,7 +57,7 @@ public class AudioRecordManager {
     }
 
     private int seconds() {
-        return (int) ((System.currentTimeMillis() - mStartTime) / 1000);
+        return (int) ((SystemClock.elapsedRealtime() - mStartTime) / 1000);
     }
 
     public void startRecord() {
@@ -74,7 +75,7 @@ public class AudioRecordManager {
             release(true);
             return;
         }
-        mStartTime = System.currentTimeMillis();
+        mStartTime = SystemClock.elapsedRealtime();
         mHandler.postDelayed(mTick, TICK);
     }
 
