@@ -82,6 +82,7 @@ public class BackendServer {
         register(new MapApi());       // part map: map jobs, live rooms, discovery, missions
         register(new RegisterApi());  // part register: registration steps, channel questionnaire, AI job assistant
         register(new CircleApi());    // part circle: circle feed and topics, my/joined/reply lists, detail, post, report
+        register(new SelectApi());    // part select: the pickers' place tree and job-category search
         // ---- end of areas ----
     }
 

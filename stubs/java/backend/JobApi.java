@@ -106,6 +106,8 @@ public class JobApi implements BackendServer.Api {
         bean.addProperty("Edu", Store.str(job, "Edu"));
         bean.addProperty("Expr", Store.str(job, "Expr"));
         bean.addProperty("JobCategory", Store.str(job, "JobCategory"));
+        JsonObject category = store.find("categories", "Code", Store.str(job, "JobCategory"));
+        bean.addProperty("ShowJobCategory", category == null ? "" : Store.str(category, "Name"));
         bean.addProperty("WorkPlace", Store.str(job, "Area"));
         boolean fullTime = !"false".equals(Store.str(job, "FullTime"));
         bean.addProperty("JobKind", fullTime ? "全职" : "兼职");

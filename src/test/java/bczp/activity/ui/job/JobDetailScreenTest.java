@@ -18,12 +18,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import com.google.gson.Gson;
+
+import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.dao.ObjectBox;
 import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.login.activity.LoginVerifyCodeActivity;
+import bczp.activity.ui.login.data.RegisterInfo;
 import bczp.activity.ui.personal.resume.activity.JobApplyResultActivity;
 import bczp.activity.utils.AppAccountHelper;
 
@@ -67,6 +73,14 @@ public class JobDetailScreenTest extends BackendTestBase {
         awaitUi(() -> "已投递".equals(((TextView) apply).getText().toString()));
         assertEquals(JobApplyResultActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("61002", backend.store().list("jobApplications").get(0).get("JobSn").getAsString());
+    }
+
+    @Test
+    public void aJobViewedLoggedOutStartsTheRegistrationWithItsCategory() {
+        AppAccountHelper.signOut();
+        loaded("61001", "Android开发工程师");
+        RegisterInfo draft = new Gson().fromJson(AppConfig.getRegisterResume(), RegisterInfo.class);
+        assertEquals(List.of("110100101", "Android开发"), List.of(draft.getJobCategory(), draft.getJobCategoryStr()));
     }
 
     @Test

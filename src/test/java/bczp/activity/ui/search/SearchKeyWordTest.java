@@ -69,7 +69,7 @@ public class SearchKeyWordTest extends SearchTestBase {
         LinearLayout sections = activity.findViewById(R.id.ll_sections);
         awaitUi(() -> sections.getChildCount() > 0);
         List<String> words = texts(sections);
-        assertTrue(words.toString(), words.contains("技术") && words.contains("Android开发工程师"));
+        assertTrue(words.toString(), words.contains("计算机/互联网") && words.contains("Android开发"));
     }
 
     @Test

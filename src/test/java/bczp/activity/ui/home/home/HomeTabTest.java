@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +45,7 @@ import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.lesson.activity.LessonCategoryActivity;
 import bczp.activity.ui.personal.jobutils.activity.CouponListActivity;
 import bczp.activity.ui.rank.activity.RankActivity;
+import bczp.activity.ui.search.activity.SearchHopeJobListActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -157,12 +159,41 @@ public class HomeTabTest extends BackendTestBase {
         logIn("1001");
         open();
         awaitUi(() -> tabTitles().size() == 3);
-        assertEquals(List.of("最新", "Android开发工程师", "Java开发工程师"), tabTitles());
+        assertEquals(List.of("最新", "Android开发", "Java开发"), tabTitles());
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_jump_login).getVisibility());
 
         open();
         awaitUi(() -> tabTitles().size() == 3);
         assertEquals(1, backend.requestsTo("/Jw/HopeJobs.ashx").size());
+    }
+
+    @Test
+    public void aHopeJobPickedInTheAppGetsATabOfTheCityJobsOfItsCategory() {
+        open();
+        home.getView().findViewById(R.id.ll_action_modify_hope_job_tags).performClick();
+        SearchHopeJobListActivity hopeJobs = started(host, SearchHopeJobListActivity.class);
+        Spinner category = hopeJobs.findViewById(R.id.sp_category);
+        for (int i = 0; i < category.getCount(); i++) {
+            if ("Android开发".equals(category.getItemAtPosition(i))) {
+                category.setSelection(i);
+            }
+        }
+        Spinner salary = hopeJobs.findViewById(R.id.sp_salary);
+        salary.setSelection(salary.getCount() - 1); // 面议: any salary
+        hopeJobs.findViewById(R.id.btn_save).performClick();
+
+        open();
+        awaitUi(() -> tabTitles().size() == 2);
+        assertEquals(List.of("最新", "Android开发"), tabTitles());
+        ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View tab = home.getChildFragmentManager().getFragments().get(1).getView();
+        awaitUi(() -> {
+            RecyclerView list = find(tab.findViewById(R.id.ll_page_content), RecyclerView.class);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        });
+        @SuppressWarnings("unchecked")
+        List<Job> jobs = ((BaseQuickAdapter<Job, ?>) find(tab.findViewById(R.id.ll_page_content), RecyclerView.class).getAdapter()).getData();
+        assertEquals(List.of("Android开发工程师"), names(jobs));
     }
 
     @Test

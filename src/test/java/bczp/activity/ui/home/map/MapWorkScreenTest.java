@@ -89,7 +89,7 @@ public class MapWorkScreenTest extends BackendTestBase {
         assertFalse(texts(root).contains("Java开发工程师"));
 
         // a chip of the site's common categories searches for it
-        withText(root, "销售代表").performClick();
-        awaitMap(() -> texts(root).contains("附近暂无销售代表职位~"));
+        withText(root, "电话销售").performClick();
+        awaitMap(() -> texts(root).contains("附近暂无电话销售职位~"));
     }
 }

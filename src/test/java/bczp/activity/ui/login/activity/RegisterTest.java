@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
@@ -30,6 +35,7 @@ import cn.cytaria.framework.select.activity.SelectAddressActivity;
 import cn.cytaria.framework.select.activity.SelectCityActivity;
 import cn.cytaria.framework.select.activity.SelectIntentMultiJobActivity;
 import cn.cytaria.framework.select.bean.PickMultiCityParams;
+import cn.cytaria.framework.view.AppBlankSpacesView;
 
 import cn.cytaria.framework.widget.picker.AppWheelPickerDialog;
 import cn.cytaria.framework.widget.picker.AppWheelPickerEduDialog;
@@ -100,8 +106,8 @@ public class RegisterTest extends BackendTestBase {
         return backend.store().find("accounts", "JwSn", "1004").getAsJsonObject("Register");
     }
 
-    @Test
-    public void byHandTheThreeStepsAreSavedAndEndAtMain() {
+    /** Step 1 by hand, once the draft it reads has arrived. */
+    private PerfectResumeStep1Activity stepOne() {
         RegisterModeActivity mode = Robolectric.buildActivity(RegisterModeActivity.class).setup().get();
         click(mode, R.id.ll_action_hand);
         PerfectResumeStep1Activity step1 = next(mode, PerfectResumeStep1Activity.class);
@@ -109,6 +115,81 @@ public class RegisterTest extends BackendTestBase {
         awaitUi(() -> backend.requestsTo("/Jw/v2_1/GetUnCompleteResume.ashx").size() == 2
                 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        return step1;
+    }
+
+    /** The names the picker's list shows. */
+    private static List<String> shown(Activity picker) {
+        ListView list = picker.findViewById(cn.cytaria.framework.R.id.framework_lv_select);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
+    /** Taps the picker's row with this name once the list shows it. */
+    private static void tap(Activity picker, String name) {
+        awaitUi(() -> shown(picker).contains(name));
+        ListView list = picker.findViewById(cn.cytaria.framework.R.id.framework_lv_select);
+        list.performItemClick(null, shown(picker).indexOf(name), 0);
+    }
+
+    /** Taps the row, lets the picker it opened run, then hands the picker's answer back. */
+    private static <T extends Activity> void pickWith(Activity activity, int id, Class<T> type, java.util.function.Consumer<T> use) {
+        click(activity, id);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        T picker = Robolectric.buildActivity(type, opened).setup().get();
+        use.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String row(Activity activity, int id) {
+        return ((AppBlankSpacesView) activity.findViewById(id)).getTvBlankSpacesValueString();
+    }
+
+    @Test
+    public void stepOnePlacesArePickedFromProvinceToDistrict() {
+        PerfectResumeStep1Activity step1 = stepOne();
+        pickWith(step1, R.id.ll_user_live, SelectAddressActivity.class, address -> {
+            awaitUi(() -> shown(address).equals(List.of("北京市", "吉林省", "云南省")));
+            tap(address, "吉林省");
+            tap(address, "白城市");
+            tap(address, "洮北区");
+        });
+        assertEquals("白城市洮北区", row(step1, R.id.ll_user_live));
+
+        pickWith(step1, R.id.ll_user_intent_work_place, SelectCityActivity.class, city -> {
+            tap(city, "吉林省");
+            tap(city, "长春市");
+            awaitUi(() -> shown(city).equals(List.of("全长春市", "朝阳区", "宽城区", "南关区")));
+            tap(city, "宽城区");
+            city.findViewById(cn.cytaria.framework.R.id.tv_right_title).performClick();
+        });
+        assertEquals("宽城区", row(step1, R.id.ll_user_intent_work_place));
+    }
+
+    @Test
+    public void stepOneHopeJobsAreFoundByKeywordOfTheirKind() {
+        PerfectResumeStep1Activity step1 = stepOne();
+        pickWith(step1, R.id.ll_user_hope_jobcategory, SelectIntentMultiJobActivity.class, jobs -> {
+            EditText search = jobs.findViewById(cn.cytaria.framework.R.id.framework_et_select_search);
+            search.setText("家教"); // a part-time category: the full-time picker finds none
+            awaitUi(() -> backend.requestsTo("/Api/JobCategoryByKeyword.ashx").size() == 1 && shown(jobs).isEmpty());
+            search.setText("开发");
+            awaitUi(() -> shown(jobs).equals(List.of("Java开发", "Android开发")));
+            tap(jobs, "Android开发");
+            jobs.findViewById(cn.cytaria.framework.R.id.tv_right_title).performClick();
+            assertEquals("110100101", shadowOf(jobs).getResultIntent().getStringExtra(SelectIntentMultiJobActivity.ARGUMENT_SELECT_JOB_TYPE));
+        });
+        assertEquals("Android开发", row(step1, R.id.ll_user_hope_jobcategory));
+    }
+
+    @Test
+    public void byHandTheThreeStepsAreSavedAndEndAtMain() {
+        PerfectResumeStep1Activity step1 = stepOne();
 
         pick(step1, R.id.ll_user_name, new Intent().putExtra("blank_spaces_value", "王五"));
         click(step1, R.id.tv_resume_sex_male);
@@ -119,7 +200,7 @@ public class RegisterTest extends BackendTestBase {
                 .putExtra(SelectAddressActivity.ARGUMENT_LIVE_VALUE, "白城市")
                 .putExtra(SelectAddressActivity.ARGUMENT_ADDRESS_CODE, "220802")
                 .putExtra(SelectAddressActivity.ARGUMENT_ADDRESS_VALUE, "洮北区"));
-        pick(step1, R.id.ll_user_hope_jobcategory, new Intent().putExtra(SelectIntentMultiJobActivity.ARGUMENT_SELECT_JOB_TYPE, "2002")
+        pick(step1, R.id.ll_user_hope_jobcategory, new Intent().putExtra(SelectIntentMultiJobActivity.ARGUMENT_SELECT_JOB_TYPE, "110100101")
                 .putExtra(SelectIntentMultiJobActivity.ARGUMENT_SELECT_JOB_NAME, "Android开发"));
         PickMultiCityParams city = new PickMultiCityParams();
         city.setAddressCode("220802");
