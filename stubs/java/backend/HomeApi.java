@@ -85,11 +85,11 @@ public class HomeApi implements BackendServer.Api {
         int high = r.intParam("Salary_High", 0);
         List<JsonObject> jobs = store.where("jobs", j -> site.equals(Store.str(j, "SiteCode"))
                 && !j.get("Stopped").getAsBoolean()
-                && inCategories(j, categories)
+                && SearchApi.inCategories(store, j, categories)
                 && (low <= 0 || j.get("SalaryHigh").getAsInt() >= low && (high <= low || j.get("SalaryLow").getAsInt() <= high)));
         jobs.sort(Comparator.comparing((JsonObject j) -> Store.str(j, "JobPublishDate")).reversed());
         int page = r.intParam("Page", 1);
-        JsonObject data = page(jobs, page, r.intParam("Pagecount", 10));
+        JsonObject data = SearchApi.page(store, jobs, page, r.intParam("Pagecount", 10), null);
         if (page == 1) {
             JsonObject ad = store.settings("homeTheme").getAsJsonObject("AdditionData");
             if (ad != null) {
@@ -104,12 +104,12 @@ public class HomeApi implements BackendServer.Api {
         String site = r.param("SiteCoe", r.siteCode());
         String category = r.param("ResJobCategory", "");
         List<JsonObject> jobs = store.where("jobs", j -> site.equals(Store.str(j, "SiteCode"))
-                && !j.get("Stopped").getAsBoolean() && inCategories(j, category));
+                && !j.get("Stopped").getAsBoolean() && SearchApi.inCategories(store, j, category));
         int pageIndex = r.intParam("PageIndex", 1);
         int size = 10;
         JsonArray items = new JsonArray();
         for (int i = (pageIndex - 1) * size; i < Math.min(jobs.size(), pageIndex * size); i++) {
-            items.add(toJob(jobs.get(i)));
+            items.add(SearchApi.toJob(store, jobs.get(i), null));
         }
         return Envelope.ok(items);
     }
@@ -186,73 +186,6 @@ public class HomeApi implements BackendServer.Api {
         data.addProperty("Count", datas.size());
         data.add("Datas", datas);
         return Envelope.ok(data);
-    }
-
-    /** A category filter ("" or "0": all) names job categories or their parents, comma separated. */
-    private boolean inCategories(JsonObject job, String categories) {
-        if (categories.isEmpty() || "0".equals(categories)) {
-            return true;
-        }
-        String code = Store.str(job, "JobCategory");
-        JsonObject category = store.find("categories", "Code", code);
-        String parent = category == null ? "" : Store.str(category, "ParentCode");
-        for (String wanted : categories.split(",")) {
-            if (wanted.trim().equals(code) || wanted.trim().equals(parent)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** One page of jobs as the list envelope's data: {Count, Datas}. */
-    private JsonObject page(List<JsonObject> jobs, int page, int size) {
-        JsonArray datas = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < Math.min(jobs.size(), page * size); i++) {
-            datas.add(toJob(jobs.get(i)));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("Count", jobs.size());
-        data.add("Datas", datas);
-        return data;
-    }
-
-    /** A stored job as the app's Job bean reads it, with its company's details. */
-    private JsonObject toJob(JsonObject job) {
-        JsonObject company = store.find("companies", "EntSn", Store.str(job, "EntSn"));
-        JsonObject category = store.find("categories", "Code", Store.str(job, "JobCategory"));
-        JsonObject item = new JsonObject();
-        for (String key : new String[]{"JobSn", "JobName", "EntSn", "JobCategory", "JobMoney", "JobPublishDate"}) {
-            item.addProperty(key, Store.str(job, key));
-        }
-        item.addProperty("MapLat", job.get("MapLat").getAsDouble());
-        item.addProperty("MapLng", job.get("MapLng").getAsDouble());
-        item.addProperty("ResExprYears", Store.str(job, "Expr"));
-        item.addProperty("JobLearnLimitedStr", Store.str(job, "Edu"));
-        List<String> welfare = new ArrayList<>();
-        if (job.has("Welfare")) {
-            for (JsonElement w : job.getAsJsonArray("Welfare")) {
-                welfare.add(w.getAsString());
-            }
-        }
-        item.addProperty("Medals", String.join(",", welfare));
-        JsonArray tags = new JsonArray();
-        if (category != null) {
-            JsonObject tag = new JsonObject();
-            tag.addProperty("Name", Store.str(category, "Name"));
-            tags.add(tag);
-        }
-        item.add("CategoryTagList", tags);
-        if (company != null) {
-            for (String key : new String[]{"EntName", "EntProperty", "EntEmpNum", "EntContactName", "EntContactIdentity"}) {
-                item.addProperty(key, Store.str(company, key));
-            }
-        }
-        item.addProperty("EntContactAvatar", "");
-        item.addProperty("OnlineStates", "");
-        item.addProperty("VideoId", "0");
-        item.addProperty("ItemType", 1);
-        item.addProperty("JobGeodistStr", Store.str(job, "Area"));
-        return item;
     }
 
     private Object log(String collection, Request r, String idField) {
@@ -353,7 +286,7 @@ public class HomeApi implements BackendServer.Api {
         return html(titles[type], "<ol>" + rows + "</ol>");
     }
 
-    private static BackendServer.Raw html(String title, String body) {
+    static BackendServer.Raw html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
         return new BackendServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

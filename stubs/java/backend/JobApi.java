@@ -42,9 +42,8 @@ public class JobApi implements BackendServer.Api {
 
     /** The seed's "jobPage" settings: which companies show their number only after an application
      * (NeedApplyJob), each account's days of competitiveness analysis left (CompetitionLeft, by
-     * JwSn; none: never bought), top applications a day (ApplyTopPerDay), the contact's mobile shown
-     * on a company page (ContactMobile, by EntSn; else its phone), and the accounts whose
-     * resume is incomplete (ResumeLowComplete) or failed review (ResumeUnPass). */
+     * JwSn; none: never bought), top applications a day (ApplyTopPerDay) and the contact's mobile
+     * shown on a company page (ContactMobile, by EntSn; else its phone). */
     private boolean listed(String setting, String value) {
         JsonElement list = store.settings("jobPage").get(setting);
         if (list != null && list.isJsonArray()) {
@@ -280,16 +279,25 @@ public class JobApi implements BackendServer.Api {
         return account == null ? Envelope.fail("请先登录") : Envelope.ok(topLeft(account));
     }
 
-    /** The caller's resume state (ResumePrefect): its ResSn, low completeness, failed review. */
+    /**
+     * The caller's resume state (ResumePrefect) from its stored resume: its ResSn, low completeness
+     * (no resume, or one without a self-assessment, a work or an education entry) and failed review
+     * (its ReviewState 未通过).
+     */
     private Object resumePerfectState(Request request) {
         JsonObject account = account(request);
         if (account == null) {
             return Envelope.fail("请先登录");
         }
+        JsonObject resume = store.find("resumes", "ResSn", Store.str(account, "ResSn"));
+        boolean complete = resume != null;
+        for (String part : new String[]{"SelfIntro", "ExperienceList", "EducationList"}) {
+            complete = complete && !Store.str(resume, part).isEmpty() && !"[]".equals(Store.str(resume, part));
+        }
         JsonObject bean = new JsonObject();
         bean.addProperty("ResSn", Store.str(account, "ResSn"));
-        bean.addProperty("ShowResumeCompeteTip", listed("ResumeLowComplete", Store.str(account, "JwSn")));
-        bean.addProperty("UnPass", listed("ResumeUnPass", Store.str(account, "JwSn")));
+        bean.addProperty("ShowResumeCompeteTip", !complete);
+        bean.addProperty("UnPass", resume != null && "未通过".equals(Store.str(resume, "ReviewState")));
         return Envelope.ok(bean);
     }
 

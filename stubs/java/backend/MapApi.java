@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (not served): the endpoints of the map, live-room, discovery
 // and mission screens. Answers are computed from the store and this part's own keys: "liveRooms" (the
 // live rooms of each site, their jobs and counts; follows are recorded in "liveAttentions"), the jobs
-// on the map (markers grouped by a grid that follows the zoom; users' positions in "userLocations"), "discovery" (the discovery tabs and employer-video blocks),
+// on the map (markers grouped by a grid that follows the zoom; users' positions in "userLocations"), "discovery" (the discovery tabs, a web tab's page served here, and employer-video blocks),
 // "exploreShopVideos" (the explore-shop videos), "missionTasks" (the missions); sign-ins and claimed rewards are recorded
 // per account ("missionSignIns", "missionRewards").
 package backend;
@@ -32,7 +32,8 @@ public class MapApi implements BackendServer.Api {
         server.route("/Api/Map/Jobs.ashx", this::mapJobs);
         server.route("/Jw/UpdateLocation.ashx", this::updateLocation);
         server.route("/Api/IntelligentCategory.ashx", this::intelligentCategory);
-        server.route("/Discovery/Polymerization.ashx", r -> Envelope.ok(store.settings("discovery").getAsJsonArray("Tabs")));
+        server.route("/Discovery/Polymerization.ashx", this::discoveryTabs);
+        server.route("/static/renting.html", this::webTab);
         server.route("/Discovery/EntVideoTheme.ashx", this::entVideoTheme);
         server.route("/TanDian/GetList.ashx", this::exploreShopList);
         server.route("/Jw/Mission/List.ashx", this::missionList);
@@ -282,6 +283,28 @@ public class MapApi implements BackendServer.Api {
     }
 
     // ---- discovery ----
+
+    /** The discovery tabs, a web tab's page path made a full URL of this host. */
+    private Object discoveryTabs(Request r) {
+        com.google.gson.JsonArray tabs = store.settings("discovery").getAsJsonArray("Tabs").deepCopy();
+        for (com.google.gson.JsonElement tab : tabs) {
+            String url = Store.str(tab.getAsJsonObject(), "Url");
+            if (url.startsWith("/")) {
+                tab.getAsJsonObject().addProperty("Url", "http://" + r.header("Host") + url);
+            }
+        }
+        return Envelope.ok(tabs);
+    }
+
+    /** A web tab's page on this host: a plain page titled as the tab that links it. */
+    private Object webTab(Request r) {
+        for (com.google.gson.JsonElement tab : store.settings("discovery").getAsJsonArray("Tabs")) {
+            if (r.path.equalsIgnoreCase(Store.str(tab.getAsJsonObject(), "Url"))) {
+                return HomeApi.html(Store.str(tab.getAsJsonObject(), "Title"), "");
+            }
+        }
+        return Envelope.fail("页面不存在");
+    }
 
     /** The employer-video blocks; each block lists the videos of the request's site ("" or "0": all). */
     private Object entVideoTheme(Request r) {

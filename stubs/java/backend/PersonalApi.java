@@ -14,7 +14,8 @@ import java.util.Locale;
 /**
  * Data under the seed's keys "personalProducts" (what can be ordered, by Sign), "personalOrders"
  * (orders, per JwSn; Paid stays false: the pay stand-ins answer unpaid), "personalFeedbackTypes",
- * "personalFeedbacks", "personalReferOrders" and "personalEntContacts".
+ * "personalFeedbacks", "personalReferOrders" and "personalEntContacts" (per SiteCode); coupons
+ * are HomeApi's "coupons" and "couponClaims".
  */
 public class PersonalApi implements BackendServer.Api {
     private Store store;
@@ -33,7 +34,8 @@ public class PersonalApi implements BackendServer.Api {
         server.route("/Jw/Product.ashx", this::product);
         server.route("/Jw/EduVerify.ashx", this::eduVerify);
         server.route("/Jw/VipRelate.ashx", this::vipRelate);
-        server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.list("personalEntContacts")));
+        server.route("/Jw/EntContact.ashx", r -> Envelope.ok(store.where("personalEntContacts",
+                c -> r.siteCode().equals(Store.str(c, "SiteCode")))));
     }
 
     private JsonObject account(Request r) {
@@ -44,7 +46,10 @@ public class PersonalApi implements BackendServer.Api {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
-    /** PAY_RELATE: AddOrder (Sign, PayType, Count, CouponId) → ConfirmData; the unpaid list; one order. */
+    /**
+     * PAY_RELATE: AddOrder (Sign, PayType, Count, CouponId) → ConfirmData, its total the price (times
+     * Count for a product without a package size) less the coupon; the unpaid list; one order.
+     */
     private Object pay(Request r) {
         JsonObject account = account(r);
         if (account == null) {
@@ -60,8 +65,11 @@ public class PersonalApi implements BackendServer.Api {
             if (product == null) {
                 return Envelope.fail("产品不存在");
             }
-            int count = Math.max(1, r.intParam("Count", r.intParam("count", 1)));
+            // a product with its own Count (days, uses) is one package at its price, and the count
+            // sent is that size; else Count is how many are bought (the VIP cards)
+            int count = product.has("Count") ? 1 : Math.max(1, r.intParam("Count", 1));
             double price = product.get("Price").getAsDouble();
+            double total = Math.max(0, price * count - couponOff(jwSn, r.param("CouponId", "")));
             JsonObject order = new JsonObject();
             order.addProperty("JwSn", jwSn);
             order.addProperty("OrderNum", "P" + System.currentTimeMillis() + store.newId());
@@ -69,7 +77,7 @@ public class PersonalApi implements BackendServer.Api {
             order.addProperty("PayIcon", Store.str(product, "Icon"));
             order.addProperty("Pay", String.format(Locale.ROOT, "%.2f", price));
             order.addProperty("ProductCount", String.valueOf(count));
-            order.addProperty("TotalPrice", String.format(Locale.ROOT, "%.2f", price * count));
+            order.addProperty("TotalPrice", String.format(Locale.ROOT, "%.2f", total));
             order.addProperty("PostDate", now());
             order.addProperty("PayType", r.param("PayType", ""));
             order.addProperty("CouponId", r.param("CouponId", ""));
@@ -86,6 +94,16 @@ public class PersonalApi implements BackendServer.Api {
             unpaid.add(orderLog(order, r));
         }
         return Envelope.ok(unpaid);
+    }
+
+    /** The amount of a coupon the account has claimed and not used, within its valid hours; else 0. */
+    private double couponOff(String jwSn, String couponId) {
+        JsonObject coupon = store.find("coupons", "CouponId", couponId);
+        long now = System.currentTimeMillis() / 1000;
+        boolean valid = coupon != null && !store.where("couponClaims", c -> jwSn.equals(Store.str(c, "JwSn"))
+                && couponId.equals(Store.str(c, "CouponId")) && !c.get("IsUsed").getAsBoolean()
+                && c.get("ReceiveTime").getAsLong() + coupon.get("ValidHours").getAsLong() * 3600 > now).isEmpty();
+        return valid ? coupon.get("Price").getAsDouble() : 0;
     }
 
     private JsonObject order(String jwSn, String orderNum) {

@@ -762,7 +762,10 @@ public class ResumeApi implements BackendServer.Api {
         return Envelope.ok(benefits);
     }
 
-    /** E5: diagnose (free or with a paid order), the product, the paid history and a past result. */
+    /**
+     * E5: diagnose (free or with a paid order), the product (personalProducts' resume_diagnosis),
+     * the paid history and a past result.
+     */
     private Object diagnosis(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -772,13 +775,8 @@ public class ResumeApi implements BackendServer.Api {
         String jwSn = Store.str(account, "JwSn");
         synchronized (store) {
             switch (action) {
-                case "get_product": {
-                    JsonObject product = new JsonObject();
-                    product.addProperty("Name", "简历诊断");
-                    product.addProperty("Price", "1.5");
-                    product.addProperty("Sign", "resume_diagnosis");
-                    return Envelope.ok(product);
-                }
+                case "get_product":
+                    return Envelope.ok(store.find("personalProducts", "Sign", "resume_diagnosis"));
                 case "get_paid_list": {
                     JsonObject list = new JsonObject();
                     JsonArray datas = new JsonArray();

@@ -39,7 +39,8 @@ public class SearchApi implements BackendServer.Api {
         store = server.store();
         server.route("/Api/SearchJob.ashx", this::searchJob);
         server.route("/Api/SearchEnt.ashx", this::searchEnt);
-        server.route("/Api/NewJobList.ashx", r -> Envelope.ok(page(jobs(r, false), 1, 10, null)));
+        server.route("/Api/NewJobList.ashx",
+                r -> Envelope.ok(page(store, jobs(r, false), r.intParam("Page", 1), r.intParam("pagecount", 10), null)));
         server.route("/Api/HotSpot.ashx", this::hotSpot);
         server.route("/Api/KeyWordList.ashx", this::keyWords);
         server.route("/Api/JobSectionCategory.ashx", this::jobSections);
@@ -58,7 +59,7 @@ public class SearchApi implements BackendServer.Api {
         if (near) {
             jobs.sort(Comparator.comparingDouble(j -> distance(from[0], from[1], j)));
         }
-        return Envelope.ok(page(jobs, r.intParam("Page", 1), r.intParam("pagecount", r.intParam("Pagecount", 20)), from));
+        return Envelope.ok(page(store, jobs, r.intParam("Page", 1), r.intParam("pagecount", r.intParam("Pagecount", 20)), from));
     }
 
     /** The open jobs that pass every filter sent, newest first. */
@@ -82,7 +83,7 @@ public class SearchApi implements BackendServer.Api {
                 && (!filter || (area.isEmpty() || area.equals(Store.str(j, "Area")))
                 && (keyword.isEmpty() || matches(j, keyword))
                 && (kind.isEmpty() || "兼职".equals(kind) != j.get("FullTime").getAsBoolean())
-                && inCategories(j, categories)
+                && inCategories(store, j, categories)
                 && inSalary(j, salary)
                 && (expr.isEmpty() || "0".equals(expr) || "-1".equals(expr) || expr(expr).equals(Store.str(j, "Expr")))
                 && (edu.isEmpty() || "0".equals(edu) || Store.str(j, "Edu").startsWith(education(edu)))
@@ -121,7 +122,7 @@ public class SearchApi implements BackendServer.Api {
     }
 
     /** "" or "0": all; else category codes (or their parents), comma separated. */
-    private boolean inCategories(JsonObject job, String categories) {
+    static boolean inCategories(Store store, JsonObject job, String categories) {
         if (categories.isEmpty() || "0".equals(categories)) {
             return true;
         }
@@ -185,10 +186,10 @@ public class SearchApi implements BackendServer.Api {
     }
 
     /** One page as the list envelope's data: {Count, Datas}. */
-    private JsonObject page(List<JsonObject> jobs, int page, int size, double[] from) {
+    static JsonObject page(Store store, List<JsonObject> jobs, int page, int size, double[] from) {
         JsonArray datas = new JsonArray();
         for (int i = Math.max(0, (page - 1) * size); i < Math.min(jobs.size(), page * size); i++) {
-            datas.add(toJob(jobs.get(i), from));
+            datas.add(toJob(store, jobs.get(i), from));
         }
         JsonObject data = new JsonObject();
         data.addProperty("Count", jobs.size());
@@ -197,7 +198,7 @@ public class SearchApi implements BackendServer.Api {
     }
 
     /** A stored job as the app's Job bean reads it, with its company's details. */
-    private JsonObject toJob(JsonObject job, double[] from) {
+    static JsonObject toJob(Store store, JsonObject job, double[] from) {
         JsonObject company = store.find("companies", "EntSn", Store.str(job, "EntSn"));
         JsonObject category = store.find("categories", "Code", Store.str(job, "JobCategory"));
         JsonObject item = new JsonObject();

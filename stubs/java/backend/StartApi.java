@@ -64,7 +64,8 @@ public class StartApi implements BackendServer.Api {
         return Envelope.ok(theme);
     }
 
-    // SiteInfo of the located city (city/cityName, province): the site whose city name matches
+    // SiteInfo of the located city (city/cityName, province): the site whose city name matches, with
+    // its city code (class2) as the city list saves it
     private Object siteCode(Request request) {
         String city = request.param("city", request.param("cityName", ""));
         String province = request.param("province", "");
@@ -76,7 +77,7 @@ public class StartApi implements BackendServer.Api {
                 JsonObject info = new JsonObject();
                 info.addProperty("sitecode", Store.str(site, "SiteCode"));
                 info.addProperty("sitename", siteName);
-                info.addProperty("class2", Store.str(site, "Class2"));
+                info.addProperty("class2", Store.str(site, "CityCode"));
                 info.addProperty("cityname", cityName);
                 return Envelope.ok(info);
             }

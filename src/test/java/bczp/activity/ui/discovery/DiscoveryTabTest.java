@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import bczp.activity.AppConfig;
@@ -19,6 +21,7 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.discovery.activity.ExploreShopKeyWordActivity;
 import bczp.activity.ui.discovery.activity.ExploreShopPlayListActivity;
+import bczp.activity.ui.discovery.fragment.WorryFragment;
 import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
 import bczp.activity.ui.main.MainActivity;
 import bczp.activity.utils.AppAccountHelper;
@@ -28,7 +31,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The 发现 tab of the main screen: its sub-tabs from the server, the site's explore videos paged, a video's company jobs. */
+/**
+ * The 发现 tab of the main screen: its sub-tabs from the server, the site's explore videos paged, a
+ * video's company jobs, the 租房 page.
+ */
 public class DiscoveryTabTest extends BackendTestBase {
 
     private ActivityController<MainActivity> main;
@@ -71,6 +77,23 @@ public class DiscoveryTabTest extends BackendTestBase {
         View page = list.getWindow().getDecorView();
         awaitUi(() -> texts(page).contains("前台接待"));
         assertTrue(texts(page).contains("Android开发工程师"));
+
+        // the 租房 tab opens its page on the server
+        ((View) withText(root, "租房").getParent()).performClick();
+        awaitUi(() -> renting(main.get().getSupportFragmentManager()) != null
+                && shadowOf(renting(main.get().getSupportFragmentManager()).getAppWebView()).getLastLoadedUrl() != null);
+        String url = shadowOf(renting(main.get().getSupportFragmentManager()).getAppWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppConfig.BASE_URL + "/static/renting.html"));
+    }
+
+    private static WorryFragment renting(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            WorryFragment found = fragment instanceof WorryFragment ? (WorryFragment) fragment : renting(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.job.viewholder.JobDetailWelfareViewHolder;
 import bczp.activity.ui.job.viewmodel.JobDetailViewModel;
+import bczp.activity.ui.tim.TIMTestViews;
 import bczp.activity.utils.AppAccountHelper;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -135,12 +137,18 @@ public class JobCompetitionTest extends BackendTestBase {
     }
 
     private java.util.List<com.google.gson.JsonObject> orders() {
-        return backend.store().where("personalOrders", o -> "求职竞争力分析7天".equals(o.get("ProductName").getAsString()));
+        return backend.store().where("personalOrders", o -> "求职竞争力分析30天".equals(o.get("ProductName").getAsString()));
     }
 
     @Test
     public void guideOffersTheProductsWithCouponsAndTheOrderStaysUnpaid() {
         logIn("1001");
+        com.google.gson.JsonObject claim = new com.google.gson.JsonObject();
+        claim.addProperty("JwSn", "1001");
+        claim.addProperty("CouponId", "2");
+        claim.addProperty("ReceiveTime", System.currentTimeMillis() / 1000);
+        claim.addProperty("IsUsed", false);
+        backend.store().add("couponClaims", claim);
         MyJobCompetitionGuideActivity activity = Robolectric.buildActivity(MyJobCompetitionGuideActivity.class,
                 forJob(MyJobCompetitionGuideActivity.class, "61001")).setup().get();
         assertTrue(text(activity, R.id.tv_competition_message).startsWith("开通求职竞争力分析"));
@@ -152,9 +160,19 @@ public class JobCompetitionTest extends BackendTestBase {
                 && ((androidx.recyclerview.widget.RecyclerView) sheet.getView().findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 2);
         awaitUi(() -> ((TextView) sheet.getView().findViewById(R.id.tvCouponTip)).getText().toString().equals("2张抵扣券可用"));
 
+        // the 30-day package at 18 with the claimed 10 yuan coupon
+        androidx.recyclerview.widget.RecyclerView products = sheet.getView().findViewById(R.id.rv_product_list);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 600);
+        products.getChildAt(1).performClick();
+        awaitUi(() -> backend.requestsTo("/Jw/Coupon.ashx").size() == 2
+                && ((TextView) sheet.getView().findViewById(R.id.tvCouponTip)).getText().toString().equals("2张抵扣券可用"));
+        sheet.getView().findViewById(R.id.llCoupon).performClick();
+        TIMTestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10元新人专享券抵用券").performClick();
         sheet.getView().findViewById(R.id.ll_bottom_button).performClick();
         awaitUi(() -> !orders().isEmpty() && "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, orders().size());
+        assertEquals("8.00", orders().get(0).get("TotalPrice").getAsString());
         assertFalse(orders().get(0).get("Paid").getAsBoolean());
         // Unpaid: the analysis days stay as they were.
         assertEquals("竞争力分析剩余0天", text(activity, R.id.tv_competition_left));

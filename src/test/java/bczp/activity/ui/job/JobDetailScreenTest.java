@@ -28,8 +28,9 @@ import bczp.activity.ui.personal.resume.activity.JobApplyResultActivity;
 import bczp.activity.utils.AppAccountHelper;
 
 /**
- * The job page as JobDetailActivity shows it: applying turns the button to 已投递, and the fourth
- * job viewed logged out asks for one-click login.
+ * The job page as JobDetailActivity shows it: applying turns the button to 已投递, a resume that
+ * failed review or is incomplete is flagged first, and the fourth job viewed logged out asks for
+ * one-click login.
  */
 public class JobDetailScreenTest extends BackendTestBase {
 
@@ -67,6 +68,23 @@ public class JobDetailScreenTest extends BackendTestBase {
         awaitUi(() -> "已投递".equals(((TextView) apply).getText().toString()));
         assertEquals(JobApplyResultActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("61002", backend.store().list("jobApplications").get(0).get("JobSn").getAsString());
+    }
+
+    @Test
+    public void applyingWithAResumeThatFailedReviewOrIsIncompleteAsksToMendItFirst() {
+        logIn("1004");
+        Activity failed = loaded("61002", "Java开发工程师");
+        awaitUi(() -> {
+            failed.findViewById(R.id.tv_im).performClick();
+            return texts(failed.getWindow().getDecorView()).contains("建议修改简历");
+        });
+        logIn("1003");
+        Activity incomplete = loaded("61002", "Java开发工程师");
+        awaitUi(() -> {
+            incomplete.findViewById(R.id.tv_im).performClick();
+            return texts(incomplete.getWindow().getDecorView()).contains("建议完善简历");
+        });
+        assertTrue(backend.store().list("jobApplications").isEmpty());
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.discovery.activity.ExploreShopPlayListActivity;
+import bczp.activity.ui.live.activity.TIMLiveListActivity;
 import bczp.activity.ui.login.activity.LoginByPwdActivity;
 import bczp.activity.ui.main.MainActivity;
 import bczp.activity.ui.mission.activity.MissionActivity;
@@ -42,7 +44,7 @@ import bczp.activity.ui.tim.activity.TIMServiceActivity;
 import bczp.activity.utils.AppAccountHelper;
 import bczp.activity.widget.web.app.AppShareWebViewActivity;
 
-/** The 我的 tab as MainActivity shows it, and the application records it opens. */
+/** The 我的 tab as MainActivity shows it (its ad, tiles and banners), and the application records it opens. */
 public class PersonalCenterTabTest extends BackendTestBase {
 
     private void addApplication(String jobSn, String time, String state) {
@@ -139,6 +141,33 @@ public class PersonalCenterTabTest extends BackendTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_personalcenter_ad).getVisibility());
         assertEquals(LoginByPwdActivity.class.getName(), opened(main[0], tab, R.id.ll_apply_record));
         assertEquals(AppSettingNoLoginActivity.class.getName(), opened(main[0], tab, R.id.iv_app_system_setting));
+    }
+
+    @Test
+    public void bannersOpenTheLiveRoomsAndTheExploreVideosAndTheAdShownAfterALoginTheCircle() {
+        MainActivity[] main = new MainActivity[1];
+        View tab = openPersonalTab(main);
+        View banner = tab.findViewById(R.id.app_banner);
+        awaitUi(() -> ((View) banner.getParent()).getVisibility() == View.VISIBLE);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 300);
+        ViewPager pages = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals(TIMLiveListActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+        pages.getChildAt(1).performClick();
+        assertEquals(ExploreShopPlayListActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+
+        // logging in on this tab brings its pop-up ad, which leads to the circle
+        logIn("1001");
+        awaitUi(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_ad_image) != null);
+        while (shadowOf(main[0]).getNextStartedActivity() != null) {
+            // what the login opened
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_ad_image).performClick();
+        Intent circle = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals(2, circle.getIntExtra("jump_action", -1));
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.verify.activity.EduVerifyEditActivity;
@@ -167,6 +168,7 @@ public class PersonalExtrasTest extends BackendTestBase {
 
     @Test
     public void wannaEmployListsTheRecruitmentContacts() {
+        AppConfig.setSelectCitySiteCode("1");
         WannaBeEntActivity activity = open(WannaBeEntActivity.class);
         RecyclerView rv = list(activity);
         awaitUi(() -> rv.getAdapter().getItemCount() == 2);

@@ -47,6 +47,7 @@ public class CityPickerTest extends BackendTestBase {
         location.performClick();
         assertEquals("1", AppConfig.getSelectCitySiteCode());
         assertEquals("白城", AppConfig.getSelectCityName());
+        assertEquals("220800", AppConfig.getSelectCityCode());
         assertTrue(activity.isFinishing());
         AppCity city = (AppCity) shadowOf(activity).getResultIntent()
                 .getSerializableExtra(CityPickerActivity.ARGUMENT_CLASS_APPCITY);

@@ -34,6 +34,7 @@ import bczp.activity.R;
 import bczp.activity.dao.ObjectBox;
 import bczp.activity.data.bean.Job;
 import bczp.activity.ui.home.home.fragment.HomeFragment;
+import bczp.activity.ui.home.map.activity.MapWorkActivity;
 import bczp.activity.ui.home.salaryCalculator.activity.WorkPlaceExponentActivity;
 import bczp.activity.ui.home.tactics.activity.TacticsSearchActivity;
 import bczp.activity.ui.home.tactics.activity.TacticsThemeActivity;
@@ -50,7 +51,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * The 职位 tab: the 最新 feed, one tab per hope job (imported on the first logged-in visit), the
  * city switch, the new-user coupon, a hope-job tab's nearby list and the menu tiles (courses, the
- * salary page), against the backend stand-in.
+ * salary page, the map), against the backend stand-in.
  */
 public class HomeTabTest extends BackendTestBase {
 
@@ -148,8 +149,13 @@ public class HomeTabTest extends BackendTestBase {
         assertTrue(names(jobs).contains("Android开发工程师"));
         assertTrue("the ad sits among the first jobs", jobs.get(0).isAd() == false && (jobs.get(1).isAd() || jobs.get(2).isAd()
                 || jobs.get(3).isAd() || jobs.get(4).isAd()));
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.ll_home_special_column_2).getVisibility());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.ll_jump_login).getVisibility());
+
+        // the third tile opens the map of nearby jobs
+        View map = home.getView().findViewById(R.id.ll_home_special_column_3_tile3);
+        awaitUi(map::hasOnClickListeners);
+        map.performClick();
+        assertEquals(MapWorkActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -246,8 +252,8 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void courseTileOpensTheCourseHomeWithItsTopTenCategoriesAndSearch() {
         open();
-        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2_tile1).hasOnClickListeners());
-        home.getView().findViewById(R.id.ll_home_special_column_2_tile1).performClick();
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_3_tile1).hasOnClickListeners());
+        home.getView().findViewById(R.id.ll_home_special_column_3_tile1).performClick();
         TacticsThemeActivity courses = started(host, TacticsThemeActivity.class);
 
         courses.findViewById(R.id.ll_jump_tactic_top).performClick();
@@ -273,8 +279,8 @@ public class HomeTabTest extends BackendTestBase {
     @Test
     public void salaryTileOpensTheSalaryPageWhoseJobLinksOpenTheJob() throws Exception {
         open();
-        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_2_tile2).hasOnClickListeners());
-        home.getView().findViewById(R.id.ll_home_special_column_2_tile2).performClick();
+        awaitUi(() -> home.getView().findViewById(R.id.ll_home_special_column_3_tile2).hasOnClickListeners());
+        home.getView().findViewById(R.id.ll_home_special_column_3_tile2).performClick();
         WorkPlaceExponentActivity salary = started(host, WorkPlaceExponentActivity.class);
         assertEquals("薪酬计算器", ((TextView) salary.findViewById(R.id.tv_activity_title)).getText().toString());
         WebView page = find(salary.getWindow().getDecorView(), WebView.class);

@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
@@ -77,6 +81,23 @@ public class ResumeDiagnosisTest extends BackendTestBase {
         TextView pastSummary = past.findViewById(R.id.tv_summary);
         awaitUi(() -> "简历缺少：项目经历。".contentEquals(pastSummary.getText()));
         assertEquals("简历缺少：项目经历。", pastSummary.getText().toString());
+    }
+
+    @Test
+    public void withNoFreeQuotaTheScreenOrdersAPaidDiagnosisThatStaysUnpaid() {
+        logIn("1002");
+        ResumeDiagnosisActivity screen = Robolectric.buildActivity(ResumeDiagnosisActivity.class).setup().get();
+        TextView use = screen.findViewById(R.id.ll_action_use);
+        awaitUi(() -> "开始诊断1.5元/次".contentEquals(use.getText()));
+        use.performClick();
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
+        awaitUi(() -> page.getChildFragmentManager().findFragmentByTag("AppProductPayDialog") != null
+                && page.getChildFragmentManager().findFragmentByTag("AppProductPayDialog").getView() != null);
+        page.getChildFragmentManager().findFragmentByTag("AppProductPayDialog").getView().findViewById(R.id.ll_bottom_button).performClick();
+        awaitUi(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = backend.store().find("personalOrders", "ProductName", "简历诊断");
+        assertEquals("1.50", order.get("TotalPrice").getAsString());
+        assertTrue(backend.store().list("resumeDiagnoses").isEmpty());
     }
 
     @Test
