@@ -105,13 +105,7 @@ public class HomeApi implements BackendServer.Api {
         String category = r.param("ResJobCategory", "");
         List<JsonObject> jobs = store.where("jobs", j -> site.equals(Store.str(j, "SiteCode"))
                 && !j.get("Stopped").getAsBoolean() && SearchApi.inCategories(store, j, category));
-        int pageIndex = r.intParam("PageIndex", 1);
-        int size = 10;
-        JsonArray items = new JsonArray();
-        for (int i = (pageIndex - 1) * size; i < Math.min(jobs.size(), pageIndex * size); i++) {
-            items.add(SearchApi.toJob(store, jobs.get(i), null));
-        }
-        return Envelope.ok(items);
+        return Envelope.ok(SearchApi.page(store, jobs, r.intParam("PageIndex", 1), 10, null).get("Datas"));
     }
 
     /** The logged-in account's hope jobs (categories, names, salary), as the resume holds them. */
