@@ -69,20 +69,19 @@ public class BackendServer {
 
     public BackendServer(Store store) {
         this.store = store;
-        // ---- Areas: ONE line per part registers its handler class here (keep one line each). ----
-        register(new LoginApi());     // part login: SMS codes, logins, binding, reset, several accounts
-        register(new StartApi());     // part backend: start info, theme, site code, account info, checkApk
-        register(new ImApi());        // part im: quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service (issue 9)
+        // Each area of the app registers its endpoints through its handler class.
+        register(new LoginApi());     // SMS codes, logins, binding, reset, several accounts
+        register(new StartApi());     // start info, theme, site code, account info, checkApk
+        register(new ImApi());        // quick phrases, auto reply, IM jobs/resumes, recommend and hero cards, WeChat, customer service
         register(new HomeApi());
-        register(new SearchApi());    // part search: job and company search, hot spots, keywords, job sections, campus fairs
+        register(new SearchApi());    // job and company search, hot spots, keywords, job sections, campus fairs
         register(new ResumeApi());
-        register(new JobApi());       // part job: job page, applications, collections, reports, company page
+        register(new JobApi());       // job page, applications, collections, reports, company page
         register(new PersonalApi());
-        register(new WebApi());       // part web: pop-up ads of the main tabs, launch ad, the app's web pages
-        register(new MapApi());       // part map: map jobs, live rooms, discovery, missions
-        register(new RegisterApi());  // part register: registration steps, channel questionnaire, AI job assistant
-        register(new CircleApi());    // part circle: circle feed and topics, my/joined/reply lists, detail, post, report
-        // ---- end of areas ----
+        register(new WebApi());       // pop-up ads of the main tabs, launch ad, the app's web pages
+        register(new MapApi());       // map jobs, live rooms, discovery, missions
+        register(new RegisterApi());  // registration steps, channel questionnaire, AI job assistant
+        register(new CircleApi());    // circle feed and topics, my/joined/reply lists, detail, post, report
     }
 
     public void register(Api api) {
@@ -166,7 +165,7 @@ public class BackendServer {
         }
     }
 
-    // ---- Java API for tests and the start ----
+    // Java API for tests and the start.
 
     /** The last SMS code issued to this phone (never sent anywhere), or null. */
     public String lastSmsCode(String phone) {
@@ -192,7 +191,7 @@ public class BackendServer {
         return result;
     }
 
-    // ---- serving ----
+    // Serving.
 
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;

@@ -64,7 +64,7 @@ public class ImApi implements BackendServer.Api {
         return Envelope.ok(true);
     }
 
-    // ---- quick phrases: the seeker's own list (IMQuickMessageEntity keys), in display order ----
+    // Quick phrases: the seeker's own list (IMQuickMessageEntity keys), in display order.
 
     private Object quickMessage(Request request) {
         String userId = request.param("userId", "");
@@ -137,7 +137,7 @@ public class ImApi implements BackendServer.Api {
         }
     }
 
-    // ---- auto reply: the offered replies (seed "im".AutoReplies) and the seeker's choice ----
+    // Auto reply: the offered replies (seed "im".AutoReplies) and the seeker's choice.
 
     private Object autoReply(Request request) {
         String userId = request.param("userId", "");
@@ -170,7 +170,7 @@ public class ImApi implements BackendServer.Api {
         return Envelope.ok(true);
     }
 
-    // ---- the employer's jobs ("ent" + EntSn or "sent" + contact account) and the seeker's resumes ----
+    // The employer's jobs ("ent" + EntSn or "sent" + contact account) and the seeker's resumes.
 
     private Object jobs(Request request) {
         String peer = request.param("userId", "");
@@ -204,7 +204,7 @@ public class ImApi implements BackendServer.Api {
         return Envelope.ok(list);
     }
 
-    // ---- recommended jobs and interested employers (hero cards) of the logged-in seeker ----
+    // Recommended jobs and interested employers (hero cards) of the logged-in seeker.
 
     private JsonObject card(JsonObject job) {
         JsonObject company = store.find("companies", "EntSn", Store.str(job, "EntSn"));
@@ -278,7 +278,7 @@ public class ImApi implements BackendServer.Api {
         return Envelope.ok(status);
     }
 
-    // ---- WeChat exchange: once per pair of users ----
+    // WeChat exchange: once per pair of users.
 
     private Object canRequestWeChat(Request request) {
         String userId = request.param("userId", "");
@@ -293,7 +293,7 @@ public class ImApi implements BackendServer.Api {
         return Envelope.ok(sent.isEmpty() ? "" : Store.str(sent.get(sent.size() - 1), "weChat"));
     }
 
-    // ---- customer service (seed "im".Service: Welcome, Types, Questions with answers) ----
+    // Customer service (seed "im".Service: Welcome, Types, Questions with answers).
 
     private Object serviceQuestions(Request request) {
         String type = request.param("type", "");

@@ -142,7 +142,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(null, "已取消关注");
     }
 
-    // ---- jobs on the map ----
+    // Jobs on the map.
 
     /** The span (degrees) that one marker covers at a zoom: about one map tile's 256 px. */
     private static double span(int zoom) {
@@ -281,7 +281,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(String.join(",", top));
     }
 
-    // ---- discovery ----
+    // Discovery.
 
     /** The employer-video blocks; each block lists the videos of the request's site ("" or "0": all). */
     private Object entVideoTheme(Request r) {
@@ -319,7 +319,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    // ---- missions ----
+    // Missions.
 
     /** The mission that signing in completes. */
     private static final String TASK_SIGN_IN = "21";

@@ -137,7 +137,7 @@ public class Request {
         return m.find() ? m.group(1) : null;
     }
 
-    // ---- reading ----
+    // Reading.
 
     /** A query, form or JSON field, or null. */
     public String param(String name) {

@@ -69,7 +69,7 @@ public class ResumeApi implements BackendServer.Api {
         server.route("/Jw/OpJwTag.ashx", this::goldTags);
     }
 
-    // ---- helpers ----
+    // Helpers.
 
     private static JsonObject loginFirst() {
         return Envelope.fail("请先登录");
@@ -136,7 +136,7 @@ public class ResumeApi implements BackendServer.Api {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
-    // ---- online resumes ----
+    // Online resumes.
 
     /** R1: the account's online resumes, full (sections included). */
     private Object resumeInfos(Request request) {
@@ -572,7 +572,7 @@ public class ResumeApi implements BackendServer.Api {
         return Envelope.ok(names);
     }
 
-    // ---- attachment resumes ----
+    // Attachment resumes.
 
     private List<JsonObject> attachmentsOf(JsonObject account) {
         String jwSn = Store.str(account, "JwSn");
@@ -740,7 +740,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    // ---- diagnosis ----
+    // Diagnosis.
 
     private int freeDiagnoses(JsonObject account) {
         JsonElement count = store.settings(QUOTA).get(Store.str(account, "JwSn"));
@@ -885,7 +885,7 @@ public class ResumeApi implements BackendServer.Api {
         return detail;
     }
 
-    // ---- AI polishing, work-description templates, highlight tags ----
+    // AI polishing, work-description templates, highlight tags.
 
     /**
      * Ai.ashx, per account: getprice (the AI product), getcount (bought uses left, AiCount, 0 until an

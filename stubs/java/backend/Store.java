@@ -53,7 +53,7 @@ public class Store {
         }
     }
 
-    // ---- collections ----
+    // Collections.
 
     private JsonArray array(String collection) {
         JsonElement element = data.get(collection);
@@ -132,7 +132,7 @@ public class Store {
         return element == null || element.isJsonNull() ? "" : element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
-    // ---- accounts and sessions ----
+    // Accounts and sessions.
 
     /** A new login token for the account (JwSn); later calls carry it in the "token" header. */
     public synchronized String openSession(String jwSn) {
@@ -174,7 +174,7 @@ public class Store {
         return null;
     }
 
-    // ---- SMS codes and carrier tokens ----
+    // SMS codes and carrier tokens.
 
     /** Issues a new 6-digit code for the phone (kept here, never sent). */
     public synchronized String issueSmsCode(String phone) {

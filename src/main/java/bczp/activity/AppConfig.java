@@ -86,7 +86,7 @@ public class AppConfig {
         return DEBUG_MODE;
     }
 
-    // ---- flavour and channel ----
+    // Flavour and channel.
 
     public static boolean isBaiCheng() {
         return true;
@@ -123,7 +123,7 @@ public class AppConfig {
         return BASE_URL_WEB_URL + "/zhaopin/renthouse/index.aspx";
     }
 
-    // ---- city / site ----
+    // City / site.
 
     public static String getSelectCitySiteCode() {
         return getString("select_city_site_code", "0");
@@ -157,7 +157,7 @@ public class AppConfig {
         putBoolean("has_select_city", selected);
     }
 
-    // ---- location ----
+    // Location.
 
     /** The last location as TIMLocation JSON; "{}" when none is known. */
     public static String getAppLocation() {
@@ -189,7 +189,7 @@ public class AppConfig {
         return getSelectCityCode();
     }
 
-    // ---- start, privacy, push ----
+    // Start, privacy, push.
 
     public static boolean getPrivacyAgree() {
         return getBoolean("privacy_agree", false);
@@ -250,7 +250,7 @@ public class AppConfig {
         prefs().edit().putInt("im_tab_position", position).apply();
     }
 
-    // ---- screens' one-time tips and stored choices ----
+    // Screens' one-time tips and stored choices.
 
     public static boolean getIsNeedViewPagerTip() {
         return getBoolean("need_viewpager_tip", true);

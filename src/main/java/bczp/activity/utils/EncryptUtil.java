@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 /**
  * DES as the backend expects it for mobiles and passwords: DES/CBC/PKCS5Padding with the key as
  * IV, Base64 text. The 8-byte key is the system property {@link #KEY_PROPERTY} (default
- * {@link #DEFAULT_KEY}), shared with the backend stand-in.
+ * {@link #DEFAULT_KEY}), shared with the backend.
  */
 public class EncryptUtil {
 

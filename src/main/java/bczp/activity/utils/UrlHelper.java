@@ -4,13 +4,13 @@ import bczp.activity.AppConfig;
 
 /**
  * The backend endpoints of the app. Each is AppConfig.BASE_URL (or, for web pages,
- * AppConfig.BASE_URL_WEB_URL) followed by its path; the backend stand-in serves the same paths.
+ * AppConfig.BASE_URL_WEB_URL) followed by its path.
  */
 public class UrlHelper {
 
     private static final String HOST = AppConfig.BASE_URL;
 
-    // ---- login and account ----
+    // Login and account.
     public static final String GET_VERIFY_CODE = HOST + "/Jw/v2/VerifyCode.ashx";
     public static final String LOGIN = HOST + "/Jw/Login.ashx";
     public static final String LOGIN_V2 = HOST + "/Jw/v2/Login.ashx";
@@ -22,7 +22,7 @@ public class UrlHelper {
     public static final String GET_USER_EXTRA_INFO = HOST + "/Jw/GetUserExtraInfo.ashx";
     public static final String CHECK_RELATE = HOST + "/Jw/CheckRelate.ashx";
 
-    // ---- home and search ----
+    // Home and search.
     public static final String GET_HOME_BANNER_DATA = HOST + "/Api/Banner.ashx";
     /** Pop-up ads of the main tabs (Action=pop) and the launch ad (Action=open). */
     public static final String GET_APP_AD = HOST + "/Api/AppAd.ashx";
@@ -40,7 +40,7 @@ public class UrlHelper {
     public static final String GET_RESUME_TAG = HOST + "/Api/ResumeTag.ashx";
     public static final String GET_NEW_JOB_LIST = HOST + "/Api/NewJobList.ashx";
 
-    // ---- job and company ----
+    // Job and company.
     public static final String APPLY_JOB = HOST + "/Jw/ApplyJob.ashx";
     public static final String GET_JOB_COMPETITION_STATUS = HOST + "/Jw/Competition/Status.ashx";
     public static final String GET_JOB_COMPETITION = HOST + "/Jw/Competition/Info.ashx";
@@ -56,13 +56,13 @@ public class UrlHelper {
     public static final String RESUME_PERFECT_STATE = HOST + "/Jw/ResumePerfectState.ashx";
     public static final String JOB_REPORT = HOST + "/Jw/Report.ashx";
 
-    // ---- IM ----
+    // IM.
     public static final String IM_QUICK_MESSAGE = HOST + "/BChatApi/QuickMessage.ashx";
     public static final String IM_JOBS = HOST + "/BChatApi/Jobs.ashx";
     public static final String IM_RESUME = HOST + "/BChatApi/Resume.ashx";
     public static final String IM_SETTING_INFO = HOST + "/BChatApi/Setting.ashx";
 
-    // ---- resume ----
+    // Resume.
     public static final String RESUME_MANAGE = HOST + "/Jw/ResumeManage.ashx";
     public static final String RESUME_EDIT = HOST + "/Jw/ResumeEdit.ashx";
     public static final String RESUME_SETHIDE = HOST + "/Jw/ResumeSetHide.ashx";
@@ -81,7 +81,7 @@ public class UrlHelper {
     public static final String ATTACH_RESUME_MODIFY = HOST + "/Jw/Attach/Modify.ashx";
     public static final String ATTACH_RESUME_DELETE = HOST + "/Jw/Attach/Delete.ashx";
 
-    // ---- pay, VIP, products ----
+    // Pay, VIP, products.
     public static final String PAY_RELATE = HOST + "/Jw/Pay.ashx";
     public static final String WEIXINPAY = HOST + "/Jw/WeiXinPay.ashx";
     public static final String GET_JW_COUPON = HOST + "/Jw/Coupon.ashx";
@@ -92,12 +92,12 @@ public class UrlHelper {
     /** The VIP centre web page. */
     public static final String VIP = AppConfig.BASE_URL_WEB_URL + "/JwVip/Index3.aspx";
 
-    // ---- inner referral ----
+    // Inner referral.
     public static final String GET_INNER_REFER_INFO = HOST + "/Jw/InnerRefer/Info.ashx";
     public static final String GET_INNER_REFER_PRODUCT_INFO = HOST + "/Jw/InnerRefer/Product.ashx";
     public static final String GET_INNER_REFER_DRAWBACK_INFO = HOST + "/Jw/InnerRefer/Drawback.ashx";
 
-    // ---- missions ----
+    // Missions.
     public static final String GET_JW_MISSION_LIST = HOST + "/Jw/Mission/List.ashx";
     public static final String GET_JW_MISSION_SIGN_IN_LIST = HOST + "/Jw/Mission/SignIn.ashx";
     public static final String GET_JW_MISSION_REWARD = HOST + "/Jw/Mission/Reward.ashx";
@@ -105,7 +105,7 @@ public class UrlHelper {
     public static final String GET_JW_MISSION_EXCHANGE_PRODUCT = HOST + "/Jw/Mission/Exchange.ashx";
     public static final String GET_JW_MISSION_EXCHANGE_PRODUCT_HISTORY = HOST + "/Jw/Mission/ExchangeHistory.ashx";
 
-    // ---- app ----
+    // App.
     /** Start-up info: server time, launch ad picture and link. */
     public static final String GET_APP_START_INFO = HOST + "/Api/AppStart.ashx";
     public static final String CHECKUPDATE = HOST + "/Api/CheckUpdate.ashx";
@@ -118,14 +118,14 @@ public class UrlHelper {
     /** The recruiting site of a located city (SiteInfo). */
     public static final String GET_SITE_CODE = HOST + "/Api/GetSiteCode.ashx";
 
-    // ---- courses (lessons) ----
+    // Courses (lessons).
     public static final String GET_TACTICS_AD = HOST + "/Api/Lesson/Ad.ashx";
     public static final String GET_TACTICS_HOT = HOST + "/Api/Lesson/Hot.ashx";
     public static final String GET_TACTICS_LIST = HOST + "/Api/Lesson/List.ashx";
     public static final String ADD_LESSON_PLAY_LOG = HOST + "/Api/Lesson/PlayLog.ashx";
     public static final String GET_ENT_POST_JOBS = HOST + "/Api/EntPostJobs.ashx";
 
-    // ---- circle ----
+    // Circle.
     public static final String CIRCLE_LIST = HOST + "/Circle/List.ashx";
     public static final String CIRCLE_DETAIL = HOST + "/Circle/Detail.ashx";
     public static final String CIRCLE_POST = HOST + "/Circle/Post.ashx";

@@ -127,7 +127,7 @@ public class BaiduMap {
         mMarkerClickListener = listener;
     }
 
-    // ---- used by MapView and the overlays ----
+    // Used by MapView and the overlays.
 
     /** The camera moves at once; the listeners hear start, change and finish on the next main-thread turn. */
     private void change(MapStatus change, final int reason) {

@@ -78,7 +78,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    // ---- set-up ----
+    // Set-up.
 
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mRefreshHeader != null) {
@@ -160,7 +160,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    // ---- refresh ----
+    // Refresh.
 
     /** Starts a refresh as if the user had pulled: the listeners hear onRefresh. */
     @Override
@@ -281,7 +281,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mAnimator.start();
     }
 
-    // ---- touch ----
+    // Touch.
 
     private boolean canContentScrollUp(View view) {
         if (view == null || view.getVisibility() != VISIBLE) {
@@ -371,7 +371,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    // ---- measure and layout ----
+    // Measure and layout.
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -66,7 +66,7 @@ public class JobDetailTest extends BackendTestBase {
         return backend.store().list("jobApplications");
     }
 
-    // ---- read a job ----
+    // Read a job.
 
     @Test
     public void aJobShowsItsDetailAndAStoppedJobItsMessage() {
@@ -86,7 +86,7 @@ public class JobDetailTest extends BackendTestBase {
         assertNull(stopped.getJobDetailLiveData().getValue());
     }
 
-    // ---- apply ----
+    // Apply.
 
     @Test
     public void applyOnTopHiddenThenDeliveredAndRefusedForTenDays() {
@@ -139,7 +139,7 @@ public class JobDetailTest extends BackendTestBase {
         assertTrue(chosen[1]);
     }
 
-    // ---- call the company ----
+    // Call the company.
 
     @Test
     public void phoneStatesFollowTheCompanyAndTheApplications() {
@@ -179,7 +179,7 @@ public class JobDetailTest extends BackendTestBase {
         assertEquals("tel:0436-3210001", dial.getDataString());
     }
 
-    // ---- collect, report, share ----
+    // Collect, report, share.
 
     @Test
     public void collectIntoTheGroupThenUncollect() {

@@ -69,7 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    // ---- data ----
+    // Data.
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -123,7 +123,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- listeners ----
+    // Listeners.
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
@@ -141,7 +141,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    // ---- load more ----
+    // Load more.
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
@@ -226,7 +226,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         // Rows are never animated in this stand-in.
     }
 
-    // ---- header, footer, empty ----
+    // Header, footer, empty.
 
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
@@ -308,7 +308,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- RecyclerView.Adapter ----
+    // RecyclerView.Adapter.
 
     @Override
     public int getItemCount() {

@@ -110,7 +110,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         showState();
     }
 
-    // ---- options ----
+    // Options.
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
@@ -162,7 +162,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         return mUrl;
     }
 
-    // ---- views ----
+    // Views.
 
     public TextView getTitleTextView() {
         return mTitleTextView;
@@ -197,7 +197,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         showState();
     }
 
-    // ---- playing ----
+    // Playing.
 
     public int getCurrentState() {
         return mCurrentState;
@@ -289,7 +289,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     }
 
-    // ---- full screen ----
+    // Full screen.
 
     public boolean isIfCurrentIsFullscreen() {
         return mIfCurrentIsFullscreen;

@@ -1,6 +1,6 @@
 /*
- * Connects ExploreShopPlayListFragment's bound view fields to the views of its layout by id, in the style of the
- * committed *_ViewBinding classes; unbind clears them once.
+ * Connects ExploreShopPlayListFragment's bound view fields to the views of its layout by id;
+ * unbind clears them once.
  */
 package bczp.activity.ui.discovery.fragment;
 

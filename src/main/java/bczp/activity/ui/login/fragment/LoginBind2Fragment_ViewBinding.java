@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Binds the views of LoginBind2Fragment by id (written by hand in the generated style).
+ * Binds the views of LoginBind2Fragment by id.
  */
 public class LoginBind2Fragment_ViewBinding implements Unbinder {
     private LoginBind2Fragment target;

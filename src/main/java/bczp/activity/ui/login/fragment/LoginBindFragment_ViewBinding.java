@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Binds the views of LoginBindFragment by id (written by hand in the generated style).
+ * Binds the views of LoginBindFragment by id.
  */
 public class LoginBindFragment_ViewBinding implements Unbinder {
     private LoginBindFragment target;

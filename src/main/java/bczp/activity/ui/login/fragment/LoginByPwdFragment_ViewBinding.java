@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Binds the views of LoginByPwdFragment by id (written by hand in the generated style).
+ * Binds the views of LoginByPwdFragment by id.
  */
 public class LoginByPwdFragment_ViewBinding implements Unbinder {
     private LoginByPwdFragment target;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Binds the views of LoginByVerifyCodeFragment by id (written by hand in the generated style).
+ * Binds the views of LoginByVerifyCodeFragment by id.
  */
 public class LoginByVerifyCodeFragment_ViewBinding implements Unbinder {
     private LoginByVerifyCodeFragment target;

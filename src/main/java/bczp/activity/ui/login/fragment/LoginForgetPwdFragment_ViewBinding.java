@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Binds the views of LoginForgetPwdFragment by id (written by hand in the generated style).
+ * Binds the views of LoginForgetPwdFragment by id.
  */
 public class LoginForgetPwdFragment_ViewBinding implements Unbinder {
     private LoginForgetPwdFragment target;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the views of LoginMultiAccountFragment by id (written by hand in the generated style).
+ * Binds the views of LoginMultiAccountFragment by id.
  */
 public class LoginMultiAccountFragment_ViewBinding implements Unbinder {
     private LoginMultiAccountFragment target;

@@ -47,7 +47,7 @@ public class LoginTest extends BackendTestBase {
         AppAccountHelper.signOut();
     }
 
-    // ---- helpers ----
+    // Helpers.
 
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
@@ -115,7 +115,7 @@ public class LoginTest extends BackendTestBase {
         return backend.store().find("accounts", "JwSn", jwSn);
     }
 
-    // ---- password ----
+    // Password.
 
     @Test
     public void passwordLoginLogsInAndClosesTheScreen() {
@@ -171,7 +171,7 @@ public class LoginTest extends BackendTestBase {
         assertTrue(backend.requestsTo(UrlHelper.LOGIN).isEmpty());
     }
 
-    // ---- SMS code ----
+    // SMS code.
 
     @Test
     public void smsCodeLoginCountsDownAndLogsIn() {
@@ -224,7 +224,7 @@ public class LoginTest extends BackendTestBase {
         assertFalse(AppAccountHelper.getAccount().getToken().isEmpty());
     }
 
-    // ---- reset ----
+    // Reset.
 
     @Test
     public void resetPasswordWithPhoneAndCodeLogsIn() {
@@ -249,7 +249,7 @@ public class LoginTest extends BackendTestBase {
         assertTrue(backend.requestsTo(UrlHelper.LOGIN).isEmpty());
     }
 
-    // ---- several accounts on one phone ----
+    // Several accounts on one phone.
 
     private LoginMultiAccountActivity multiAccountScreen() {
         LoginVerifyCodeActivity run = codeLogin(SHARED_PHONE);
@@ -287,7 +287,7 @@ public class LoginTest extends BackendTestBase {
         assertFalse(AppAccountHelper.isLogin());
     }
 
-    // ---- QQ / WeChat ----
+    // QQ / WeChat.
 
     private static LoginThirdInfo qq(String openId) {
         LoginThirdInfo info = new LoginThirdInfo();
@@ -340,7 +340,7 @@ public class LoginTest extends BackendTestBase {
         assertEquals("qq-openid-new", account("1004").getAsJsonObject("Third").get("QQ").getAsString());
     }
 
-    // ---- one-click login ----
+    // One-click login.
 
     @Test
     public void oneClickLoginFallsBackToCodeLoginWhenTheCarrierGivesNoToken() {
@@ -358,7 +358,7 @@ public class LoginTest extends BackendTestBase {
         assertEquals("1001", AppAccountHelper.getAccount().getJwSn());
     }
 
-    // ---- the login trigger and log out ----
+    // The login trigger and log out.
 
     @Test
     public void loggedOutTheLoginTriggerOpensPasswordLogin() {

@@ -1,6 +1,6 @@
 /*
  * Connects the fields of ResumeAttachPreviewFragment to the views of its inflated layout with
- * ButterKnife (written by hand in the style of the generated bindings).
+ * ButterKnife.
  */
 package bczp.activity.ui.personal.resume.fragment;
 
