@@ -44,14 +44,6 @@ final class Crypto {
         }
     }
 
-    static String encryptDes(String text) {
-        try {
-            return Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** RSA/ECB/PKCS1Padding blocks of the key's length, concatenated, Base64 (RSAHelper.rsaEmp). */
     static String decryptRsa(String base64) {
         try {

@@ -290,17 +290,9 @@ public class AppConfig {
         putString("register_resume", new Gson().toJson(registerInfo));
     }
 
-    public static String getRegisterResume() {
-        return getString("register_resume", "");
-    }
-
     /** The guess-you-like filter as JSON; "" when the user has set none. */
     public static String getHomeSpeculateLikeCustomization() {
         return getString("home_speculate_like_customization", "");
-    }
-
-    public static void setHomeSpeculateLikeCustomization(String json) {
-        putString("home_speculate_like_customization", json);
     }
 
     /** The job list that a job page pages through. */

@@ -38,14 +38,6 @@ public class RoundViewDelegate {
         apply();
     }
 
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
     private void apply() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(backgroundColor);

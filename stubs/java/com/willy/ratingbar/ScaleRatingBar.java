@@ -36,8 +36,4 @@ public class ScaleRatingBar extends LinearLayout {
             ((TextView) getChildAt(i)).setTextColor(i < shown ? Color.parseColor("#FFB300") : Color.LTGRAY);
         }
     }
-
-    public float getRating() {
-        return rating;
-    }
 }

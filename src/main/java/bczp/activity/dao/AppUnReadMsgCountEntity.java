@@ -28,10 +28,6 @@ public class AppUnReadMsgCountEntity {
         this.id = id;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
@@ -50,21 +46,5 @@ public class AppUnReadMsgCountEntity {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getLastReadTime() {
-        return lastReadTime;
-    }
-
-    public void setLastReadTime(String lastReadTime) {
-        this.lastReadTime = lastReadTime;
-    }
-
-    public boolean isIsRead() {
-        return isRead;
-    }
-
-    public void setIsRead(boolean isRead) {
-        this.isRead = isRead;
     }
 }

@@ -30,22 +30,6 @@ public class SearchHopeJobEntity {
         this.id = id;
     }
 
-    public String getJobType() {
-        return jobType;
-    }
-
-    public void setJobType(String jobType) {
-        this.jobType = jobType;
-    }
-
-    public String getJobTypeCode() {
-        return jobTypeCode;
-    }
-
-    public void setJobTypeCode(String jobTypeCode) {
-        this.jobTypeCode = jobTypeCode;
-    }
-
     public String getSalary() {
         return salary;
     }
@@ -76,10 +60,6 @@ public class SearchHopeJobEntity {
 
     public void setJobCategoryName(String jobCategoryName) {
         this.jobCategoryName = jobCategoryName;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {

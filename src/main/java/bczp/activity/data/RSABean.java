@@ -8,10 +8,6 @@ public class RSABean<T> {
 
     private T RequestData;
 
-    public T getRequestData() {
-        return RequestData;
-    }
-
     public void setRequestData(T requestData) {
         RequestData = requestData;
     }

@@ -46,19 +46,4 @@ public class EncryptUtil {
             throw new IllegalStateException("DES encryption failed", e);
         }
     }
-
-    /**
-     * Decrypts what encryptDES made; an empty or null text gives "".
-     */
-    public static String decryptDES(String text) {
-        if (text == null || text.isEmpty()) {
-            return "";
-        }
-        try {
-            byte[] decrypted = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(text, Base64.NO_WRAP));
-            return new String(decrypted, StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException("DES decryption failed", e);
-        }
-    }
 }

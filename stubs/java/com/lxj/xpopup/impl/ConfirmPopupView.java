@@ -69,10 +69,6 @@ public class ConfirmPopupView extends CenterPopupView {
         return tvConfirm;
     }
 
-    public TextView getCancelTextView() {
-        return tvCancel;
-    }
-
     @Override
     protected View onCreateContentView(ViewGroup parent) {
         Context context = getContext();

@@ -114,14 +114,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
     public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         mEnableOverScrollBounce = enabled;
         return this;

@@ -12,10 +12,6 @@ public class V2TIMConversation {
         this.userID = userID;
     }
 
-    public String getConversationID() {
-        return "c2c_" + userID;
-    }
-
     public int getType() {
         return V2TIM_C2C;
     }

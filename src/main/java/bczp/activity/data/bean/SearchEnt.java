@@ -32,10 +32,6 @@ public class SearchEnt extends BaseBean {
         return Industry;
     }
 
-    public String getArea() {
-        return Area;
-    }
-
     public int getJobCount() {
         return JobCount;
     }

@@ -18,8 +18,4 @@ public class EventChangeCity {
     public boolean isUpdateLocation() {
         return isUpdateLocation;
     }
-
-    public AppCity getAppCity() {
-        return appCity;
-    }
 }

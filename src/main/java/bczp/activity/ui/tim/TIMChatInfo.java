@@ -72,10 +72,6 @@ public class TIMChatInfo extends ChatInfo {
         return mTIMMsgType;
     }
 
-    public void setTIMMsgType(TIMMsgType timMsgType) {
-        this.mTIMMsgType = timMsgType;
-    }
-
     /** The company's id ("ent" + EntSn); for a company chat without one set, its own id. */
     public String getEntSn() {
         return EntSn != null ? EntSn : isEnt() ? getId() : "";
@@ -88,10 +84,6 @@ public class TIMChatInfo extends ChatInfo {
     /** The contact's id ("sent" + account id); for a contact chat without one set, its own id. */
     public String getSubEntSn() {
         return SubEntSn != null ? SubEntSn : isSubEnt() ? getId() : "";
-    }
-
-    public void setSubEntSn(String subEntSn) {
-        SubEntSn = subEntSn;
     }
 
     public String getKeyWord() {

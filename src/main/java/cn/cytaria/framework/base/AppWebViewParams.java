@@ -36,10 +36,6 @@ public class AppWebViewParams extends BaseBean {
         return jumpUrlExtraParams;
     }
 
-    public void setJumpUrlExtraParams(String jumpUrlExtraParams) {
-        this.jumpUrlExtraParams = jumpUrlExtraParams;
-    }
-
     public boolean getNeedShare() {
         return needShare;
     }
@@ -50,10 +46,6 @@ public class AppWebViewParams extends BaseBean {
 
     public boolean getNeedRightTitle() {
         return needRightTitle;
-    }
-
-    public void setNeedRightTitle(boolean needRightTitle) {
-        this.needRightTitle = needRightTitle;
     }
 
     public int getTitleColor() {

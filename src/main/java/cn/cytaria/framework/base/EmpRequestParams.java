@@ -59,10 +59,6 @@ public class EmpRequestParams extends BaseBean {
         isNearMode = nearMode;
     }
 
-    public boolean isCanChangeCity() {
-        return canChangeCity;
-    }
-
     public void setCanChangeCity(boolean canChangeCity) {
         this.canChangeCity = canChangeCity;
     }
@@ -151,10 +147,6 @@ public class EmpRequestParams extends BaseBean {
         return welFare;
     }
 
-    public void setWelFare(String welFare) {
-        this.welFare = welFare;
-    }
-
     public String getSex() {
         return sex;
     }
@@ -173,10 +165,6 @@ public class EmpRequestParams extends BaseBean {
 
     public String getPostTime() {
         return postTime;
-    }
-
-    public void setPostTime(String postTime) {
-        this.postTime = postTime;
     }
 
     public String getHideBidding() {
@@ -217,10 +205,6 @@ public class EmpRequestParams extends BaseBean {
 
     public void setLocationName(String locationName) {
         this.locationName = locationName;
-    }
-
-    public String getLocationAddress() {
-        return locationAddress;
     }
 
     public void setLocationAddress(String locationAddress) {

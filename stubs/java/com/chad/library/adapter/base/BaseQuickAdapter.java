@@ -166,10 +166,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     /** The page asked for has arrived; the next one may be asked for. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
@@ -268,10 +264,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
     /** Shown instead of the rows while the data list is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
@@ -283,10 +275,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     public int getEmptyViewCount() {

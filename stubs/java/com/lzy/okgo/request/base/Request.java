@@ -111,10 +111,6 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
-    public HttpParams getParams() {
-        return params;
-    }
-
     public Object getTag() {
         return tag;
     }

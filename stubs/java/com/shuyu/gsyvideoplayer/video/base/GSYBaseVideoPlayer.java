@@ -146,16 +146,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     public String getUrl() {
@@ -174,10 +166,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
-    }
-
-    public View getStartButton() {
-        return mStartButton;
     }
 
     /** The cover shown until the video plays. */
@@ -206,11 +194,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** The player that shows the video: this one (full screen moves this view rather than copying it). */
     public GSYBaseVideoPlayer getCurrentPlayer() {
         return this;
-    }
-
-    public boolean isInPlayingState() {
-        return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
-                || mCurrentState == CURRENT_STATE_PREPAREING;
     }
 
     private void clickStart() {

@@ -27,10 +27,6 @@ public class CircleMsg extends BaseBean {
         return Timestamp;
     }
 
-    public String getExtContent() {
-        return ExtContent;
-    }
-
     public void setExtContent(String value) {
         this.ExtContent = value;
     }

@@ -16,23 +16,11 @@ public class HomeSpeculateLikeCustomization {
         return JobTypes;
     }
 
-    public void setJobTypes(String jobTypes) {
-        JobTypes = jobTypes;
-    }
-
     public String getSalaryLow() {
         return SalaryLow;
     }
 
-    public void setSalaryLow(String salaryLow) {
-        SalaryLow = salaryLow;
-    }
-
     public String getSalaryHigh() {
         return SalaryHigh;
-    }
-
-    public void setSalaryHigh(String salaryHigh) {
-        SalaryHigh = salaryHigh;
     }
 }

@@ -47,24 +47,12 @@ public class IMChatMessageEntity {
         return chatId;
     }
 
-    public void setChatId(String chatId) {
-        this.chatId = chatId;
-    }
-
     public String getChatName() {
         return chatName;
     }
 
     public void setChatName(String chatName) {
         this.chatName = chatName;
-    }
-
-    public String getChatAvatar() {
-        return chatAvatar;
-    }
-
-    public void setChatAvatar(String chatAvatar) {
-        this.chatAvatar = chatAvatar;
     }
 
     public String getUserId() {
@@ -83,14 +71,6 @@ public class IMChatMessageEntity {
         this.userName = userName;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -99,104 +79,12 @@ public class IMChatMessageEntity {
         this.msg = msg;
     }
 
-    public String getExt() {
-        return ext;
-    }
-
-    public void setExt(String ext) {
-        this.ext = ext;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public int getMsgType() {
         return msgType;
     }
 
     public void setMsgType(int msgType) {
         this.msgType = msgType;
-    }
-
-    public int getSendState() {
-        return sendState;
-    }
-
-    public void setSendState(int sendState) {
-        this.sendState = sendState;
-    }
-
-    public int getPlayState() {
-        return playState;
-    }
-
-    public void setPlayState(int playState) {
-        this.playState = playState;
-    }
-
-    public String getFileServerUrl() {
-        return fileServerUrl;
-    }
-
-    public void setFileServerUrl(String fileServerUrl) {
-        this.fileServerUrl = fileServerUrl;
-    }
-
-    public String getFileCacheUrl() {
-        return fileCacheUrl;
-    }
-
-    public void setFileCacheUrl(String fileCacheUrl) {
-        this.fileCacheUrl = fileCacheUrl;
-    }
-
-    public String getFileLocalUrl() {
-        return fileLocalUrl;
-    }
-
-    public void setFileLocalUrl(String fileLocalUrl) {
-        this.fileLocalUrl = fileLocalUrl;
-    }
-
-    public boolean isIsRead() {
-        return isRead;
-    }
-
-    public void setIsRead(boolean isRead) {
-        this.isRead = isRead;
-    }
-
-    public int getAudioDuration() {
-        return audioDuration;
-    }
-
-    public void setAudioDuration(int audioDuration) {
-        this.audioDuration = audioDuration;
-    }
-
-    public boolean isIsFromServer() {
-        return isFromServer;
-    }
-
-    public void setIsFromServer(boolean isFromServer) {
-        this.isFromServer = isFromServer;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {

@@ -45,24 +45,12 @@ public class IMChatMessageHistoryEntity {
         return chatId;
     }
 
-    public void setChatId(String chatId) {
-        this.chatId = chatId;
-    }
-
     public String getChatName() {
         return chatName;
     }
 
     public void setChatName(String chatName) {
         this.chatName = chatName;
-    }
-
-    public String getChatAvatar() {
-        return chatAvatar;
-    }
-
-    public void setChatAvatar(String chatAvatar) {
-        this.chatAvatar = chatAvatar;
     }
 
     public String getUserId() {
@@ -81,14 +69,6 @@ public class IMChatMessageHistoryEntity {
         this.userName = userName;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -97,88 +77,12 @@ public class IMChatMessageHistoryEntity {
         this.msg = msg;
     }
 
-    public String getExt() {
-        return ext;
-    }
-
-    public void setExt(String ext) {
-        this.ext = ext;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public int getMsgType() {
         return msgType;
     }
 
     public void setMsgType(int msgType) {
         this.msgType = msgType;
-    }
-
-    public int getSendState() {
-        return sendState;
-    }
-
-    public void setSendState(int sendState) {
-        this.sendState = sendState;
-    }
-
-    public String getFileServerUrl() {
-        return fileServerUrl;
-    }
-
-    public void setFileServerUrl(String fileServerUrl) {
-        this.fileServerUrl = fileServerUrl;
-    }
-
-    public String getFileLocalUrl() {
-        return fileLocalUrl;
-    }
-
-    public void setFileLocalUrl(String fileLocalUrl) {
-        this.fileLocalUrl = fileLocalUrl;
-    }
-
-    public boolean isIsRead() {
-        return isRead;
-    }
-
-    public void setIsRead(boolean isRead) {
-        this.isRead = isRead;
-    }
-
-    public int getAudioDuration() {
-        return audioDuration;
-    }
-
-    public void setAudioDuration(int audioDuration) {
-        this.audioDuration = audioDuration;
-    }
-
-    public boolean isIsFromServer() {
-        return isFromServer;
-    }
-
-    public void setIsFromServer(boolean isFromServer) {
-        this.isFromServer = isFromServer;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {

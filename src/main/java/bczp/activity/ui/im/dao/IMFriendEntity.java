@@ -62,52 +62,8 @@ public class IMFriendEntity {
         return sign;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public boolean isIschat() {
-        return ischat;
-    }
-
-    public void setIschat(boolean ischat) {
-        this.ischat = ischat;
-    }
-
-    public boolean isIspush() {
-        return ispush;
-    }
-
-    public void setIspush(boolean ispush) {
-        this.ispush = ispush;
-    }
-
-    public String getUnread() {
-        return unread;
-    }
-
-    public void setUnread(String unread) {
-        this.unread = unread;
-    }
-
-    public String getLastmessdate() {
-        return lastmessdate;
-    }
-
-    public void setLastmessdate(String lastmessdate) {
-        this.lastmessdate = lastmessdate;
-    }
-
-    public String getGroupid() {
-        return groupid;
-    }
-
     public void setGroupid(String groupid) {
         this.groupid = groupid;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {

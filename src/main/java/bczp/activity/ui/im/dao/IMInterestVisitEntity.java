@@ -51,10 +51,6 @@ public class IMInterestVisitEntity {
         this.name = name;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }

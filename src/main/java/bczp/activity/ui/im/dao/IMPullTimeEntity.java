@@ -25,18 +25,6 @@ public class IMPullTimeEntity {
         this.Id = Id;
     }
 
-    public String getPulltime() {
-        return pulltime;
-    }
-
-    public void setPulltime(String pulltime) {
-        this.pulltime = pulltime;
-    }
-
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }

@@ -30,20 +30,12 @@ public class IMQuickMessageEntity {
         return quickMessageId;
     }
 
-    public void setQuickMessageId(String quickMessageId) {
-        this.quickMessageId = quickMessageId;
-    }
-
     public String getQuickMessage() {
         return quickMessage;
     }
 
     public void setQuickMessage(String quickMessage) {
         this.quickMessage = quickMessage;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {

@@ -51,10 +51,6 @@ public class IMRecommendVisitEntity {
         this.name = name;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }

@@ -51,10 +51,6 @@ public class TIMLiveRoomChatMsg extends BaseBean {
         mAligment = aligment;
     }
 
-    public Aligment getAligment() {
-        return mAligment;
-    }
-
     /** Which side of the room chat a message shows on. */
     public enum Aligment {
         LEFT, RIGHT

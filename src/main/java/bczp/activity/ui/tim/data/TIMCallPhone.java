@@ -20,9 +20,6 @@ public class TIMCallPhone implements java.io.Serializable {
         return NeedApplyJob;
     }
 
-    public void setNeedApplyJob(boolean NeedApplyJob) {
-        this.NeedApplyJob = NeedApplyJob;
-    }
     public String getPhone() {
         return phone;
     }

@@ -12,10 +12,6 @@ public class TIMChatSendAttachResume extends TIMCustomMsg {
         super(1012);
     }
 
-    public String getAttachId() {
-        return AttachId;
-    }
-
     public void setAttachId(String AttachId) {
         this.AttachId = AttachId;
     }
@@ -25,9 +21,6 @@ public class TIMChatSendAttachResume extends TIMCustomMsg {
 
     public void setAttachName(String AttachName) {
         this.AttachName = AttachName;
-    }
-    public String getAttachUrl() {
-        return AttachUrl;
     }
 
     public void setAttachUrl(String AttachUrl) {

@@ -78,9 +78,6 @@ public class TIMCommunicateJobMsg extends TIMCustomMsg {
     public void setCompanyName(String CompanyName) {
         this.CompanyName = CompanyName;
     }
-    public String getEntContactPeople() {
-        return EntContactPeople;
-    }
 
     public void setEntContactPeople(String EntContactPeople) {
         this.EntContactPeople = EntContactPeople;
@@ -99,15 +96,9 @@ public class TIMCommunicateJobMsg extends TIMCustomMsg {
     public void setEntContactIdentity(String EntContactIdentity) {
         this.EntContactIdentity = EntContactIdentity;
     }
-    public String getCommunicateTime() {
-        return CommunicateTime;
-    }
 
     public void setCommunicateTime(String CommunicateTime) {
         this.CommunicateTime = CommunicateTime;
-    }
-    public TIMSendResumeMsg getTIMSendResumeMsg() {
-        return TIMSendResumeMsg;
     }
 
     public void setTIMSendResumeMsg(TIMSendResumeMsg TIMSendResumeMsg) {

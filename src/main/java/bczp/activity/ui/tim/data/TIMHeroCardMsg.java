@@ -48,9 +48,6 @@ public class TIMHeroCardMsg extends TIMCustomMsg {
         return ContactPeople;
     }
 
-    public void setContactPeople(String ContactPeople) {
-        this.ContactPeople = ContactPeople;
-    }
     public String getEntName() {
         return EntName;
     }

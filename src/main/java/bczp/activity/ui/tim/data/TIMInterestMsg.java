@@ -49,16 +49,10 @@ public class TIMInterestMsg extends TIMCustomMsg {
         return Money;
     }
 
-    public void setMoney(String Money) {
-        this.Money = Money;
-    }
     public String getContactPeople() {
         return ContactPeople;
     }
 
-    public void setContactPeople(String ContactPeople) {
-        this.ContactPeople = ContactPeople;
-    }
     public String getEntName() {
         return EntName;
     }

@@ -32,16 +32,10 @@ public class TIMJobInviteMsg extends TIMCustomMsg {
         return InterviewTime;
     }
 
-    public void setInterviewTime(String InterviewTime) {
-        this.InterviewTime = InterviewTime;
-    }
     public String getInterviewAddress() {
         return InterviewAddress;
     }
 
-    public void setInterviewAddress(String InterviewAddress) {
-        this.InterviewAddress = InterviewAddress;
-    }
     public String getContent() {
         return Content;
     }

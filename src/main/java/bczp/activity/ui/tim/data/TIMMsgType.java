@@ -18,10 +18,6 @@ public class TIMMsgType extends V2TIMMessage {
         return messageType;
     }
 
-    public void setMessageType(int messageType) {
-        this.messageType = messageType;
-    }
-
     public void setData(String data) {
         this.data = data;
     }

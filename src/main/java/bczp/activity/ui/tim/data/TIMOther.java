@@ -33,8 +33,4 @@ public class TIMOther implements java.io.Serializable {
     public String getAddTime() {
         return AddTime;
     }
-
-    public void setAddTime(String AddTime) {
-        this.AddTime = AddTime;
-    }
 }

@@ -17,9 +17,6 @@ public class TIMSendJobMsg extends TIMCustomMsg {
         return JobSN;
     }
 
-    public void setJobSN(String JobSN) {
-        this.JobSN = JobSN;
-    }
     public String getJobName() {
         return JobName;
     }
@@ -31,9 +28,6 @@ public class TIMSendJobMsg extends TIMCustomMsg {
         return Money;
     }
 
-    public void setMoney(String Money) {
-        this.Money = Money;
-    }
     public boolean isCommunicateJob() {
         return communicateJob;
     }

@@ -42,13 +42,6 @@ public class TIMSendResumeMsg extends TIMCustomMsg {
     public void setJobName(String JobName) {
         this.JobName = JobName;
     }
-    public boolean isJW_IsHidden() {
-        return JW_IsHidden;
-    }
-
-    public void setJW_IsHidden(boolean JW_IsHidden) {
-        this.JW_IsHidden = JW_IsHidden;
-    }
 
     public boolean getJW_IsHidden() {
         return JW_IsHidden;

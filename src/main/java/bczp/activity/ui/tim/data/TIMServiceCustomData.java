@@ -11,9 +11,6 @@ public class TIMServiceCustomData implements java.io.Serializable {
         return Success;
     }
 
-    public void setSuccess(boolean Success) {
-        this.Success = Success;
-    }
     public String getMsg() {
         return Msg;
     }

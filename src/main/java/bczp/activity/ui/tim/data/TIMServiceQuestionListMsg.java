@@ -13,13 +13,6 @@ public class TIMServiceQuestionListMsg extends TIMCustomMsg {
         super(1041);
     }
 
-    public String getTypeId() {
-        return TypeId;
-    }
-
-    public void setTypeId(String TypeId) {
-        this.TypeId = TypeId;
-    }
     public List<TIMServiceQuestionEntity> getQuestions() {
         return Questions;
     }

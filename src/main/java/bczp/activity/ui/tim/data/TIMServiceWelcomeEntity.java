@@ -11,9 +11,6 @@ public class TIMServiceWelcomeEntity implements java.io.Serializable {
         return Welcome;
     }
 
-    public void setWelcome(String Welcome) {
-        this.Welcome = Welcome;
-    }
     public String getTip() {
         return Tip;
     }

@@ -11,10 +11,6 @@ public class TIMTRTCMsg extends TIMCustomMsg {
         super(1008);
     }
 
-    public String getCallType() {
-        return CallType;
-    }
-
     public void setCallType(String CallType) {
         this.CallType = CallType;
     }

@@ -9,8 +9,4 @@ public class TIMWhooSeeMe implements java.io.Serializable {
     public int getNewNum() {
         return NewNum;
     }
-
-    public void setNewNum(int NewNum) {
-        this.NewNum = NewNum;
-    }
 }

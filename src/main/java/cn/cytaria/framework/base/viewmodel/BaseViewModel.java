@@ -28,8 +28,4 @@ public class BaseViewModel extends ViewModel {
     public MutableLiveData<RequestType> getRequestTypeMutableLiveData() {
         return mRequestTypeMutableLiveData;
     }
-
-    public MutableLiveData<String> getErrorMessageLiveData() {
-        return mErrorMessageLiveData;
-    }
 }

@@ -16,10 +16,6 @@ public class GsonConvert {
     private GsonConvert() {
     }
 
-    public static Gson getGson() {
-        return GSON;
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
         if (json == null || json.isEmpty()) {
             return null;

@@ -6,7 +6,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import java.io.Serializable;
 
 public abstract class TUIMessageBean implements Serializable {
-    public static final int MSG_STATUS_SENDING = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
     public static final int MSG_STATUS_SEND_SUCCESS = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
     public static final int MSG_STATUS_SEND_FAIL = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
     public static final int MSG_STATUS_REVOKE = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
@@ -31,11 +30,6 @@ public abstract class TUIMessageBean implements Serializable {
 
     public String getSender() {
         return v2TIMMessage != null ? v2TIMMessage.getSender() : null;
-    }
-
-    /** Seconds since the epoch. */
-    public long getMessageTime() {
-        return v2TIMMessage != null ? v2TIMMessage.getTimestamp() : 0;
     }
 
     public int getStatus() {
