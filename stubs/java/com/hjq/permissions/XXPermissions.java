@@ -73,7 +73,8 @@ public final class XXPermissions {
         }
     }
 
-    private static Activity findActivity(Context context) {
+    /** The activity that context is or wraps; null when it wraps none. */
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

@@ -4,7 +4,6 @@ package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.animator.PopupAnimator;
 
 public abstract class BasePopupView extends FrameLayout {
@@ -92,7 +92,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        Activity activity = findActivity(getContext());
+        Activity activity = XXPermissions.findActivity(getContext());
         if (activity == null || getParent() != null) {
             return this;
         }
@@ -127,15 +127,5 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return getParent() != null;
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

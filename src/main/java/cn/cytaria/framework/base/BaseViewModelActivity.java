@@ -1,5 +1,8 @@
 package cn.cytaria.framework.base;
 
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -47,6 +50,17 @@ public abstract class BaseViewModelActivity<T extends BaseViewModel> extends Bas
                         break;
                 }
             }
+        });
+    }
+
+    /**
+     * 列表页：点 backId 的视图关闭页面；data 每次变化先清空 list，再由 rows 填入各行。
+     */
+    protected <D> void initList(int backId, LinearLayout list, LiveData<D> data, Observer<D> rows) {
+        findViewById(backId).setOnClickListener(v -> finish());
+        data.observe(this, value -> {
+            list.removeAllViews();
+            rows.onChanged(value);
         });
     }
 }

@@ -6,7 +6,6 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -22,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hjq.permissions.XXPermissions;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -280,7 +280,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     /** Moves this view over the whole window (landscape if setLockLand). */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        Activity activity = findActivity(context);
+        Activity activity = XXPermissions.findActivity(context);
         if (activity == null || mIfCurrentIsFullscreen) {
             return this;
         }
@@ -307,7 +307,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         if (!mIfCurrentIsFullscreen) {
             return false;
         }
-        Activity activity = findActivity(getContext());
+        Activity activity = XXPermissions.findActivity(getContext());
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -334,15 +334,5 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         } else if (mIfCurrentIsFullscreen) {
             backFromFull();
         }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -2,11 +2,7 @@ package bczp.activity.ui.entdetail.actvity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Observer;
 
 import bczp.activity.R;
 import bczp.activity.data.bean.EntJobList;
@@ -24,8 +20,6 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
     static final String ARGUMENT_STRING_ENT_SN = "ent_sn";
     static final String ARGUMENT_STRING_ENT_ACCOUNT_ID = "ent_account_id";
 
-    private LinearLayout mLlJobs;
-
     public static void show(Context context, String entSn) {
         Intent intent = new Intent(context, EntAccountPostJobActivity.class);
         intent.putExtra(ARGUMENT_STRING_ENT_SN, entSn);
@@ -40,28 +34,13 @@ public class EntAccountPostJobActivity extends BaseViewModelActivity<LessonViewM
     @Override
     protected void initView() {
         super.initView();
-        mLlJobs = findViewById(R.id.ll_job_simple_list);
-        findViewById(R.id.iv_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
+        LinearLayout jobs = findViewById(R.id.ll_job_simple_list);
+        initList(R.id.iv_left_back, jobs, mViewModel.getEntJobListLiveData(), entJobList -> {
+            if (entJobList == null || entJobList.JobData == null) {
+                return;
             }
-        });
-    }
-
-    @Override
-    protected void initLifeCycles(Lifecycle lifecycle) {
-        super.initLifeCycles(lifecycle);
-        mViewModel.getEntJobListLiveData().observe(this, new Observer<EntJobList>() {
-            @Override
-            public void onChanged(EntJobList entJobList) {
-                mLlJobs.removeAllViews();
-                if (entJobList == null || entJobList.JobData == null) {
-                    return;
-                }
-                for (EntJobList.JobDataBean job : entJobList.JobData) {
-                    NewJobListActivity.addJob(mActivity, mLlJobs, job.JobName, job.JobSn);
-                }
+            for (EntJobList.JobDataBean job : entJobList.JobData) {
+                NewJobListActivity.addJob(mActivity, jobs, job.JobName, job.JobSn);
             }
         });
     }

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Observer;
-
 import bczp.activity.R;
 import bczp.activity.data.bean.CouponListData;
 import bczp.activity.ui.home.home.viewmodel.HomeViewModel;
@@ -25,9 +22,6 @@ import java.util.Locale;
  */
 public class CouponListActivity extends BaseViewModelActivity<HomeViewModel> {
 
-    private LinearLayout mLLCoupons;
-    private TextView mTvEmpty;
-
     public static void show(Context context) {
         context.startActivity(new Intent(context, CouponListActivity.class));
     }
@@ -40,37 +34,22 @@ public class CouponListActivity extends BaseViewModelActivity<HomeViewModel> {
     @Override
     protected void initView() {
         super.initView();
-        mLLCoupons = findViewById(R.id.ll_coupon_list);
-        mTvEmpty = findViewById(R.id.tv_coupon_empty);
-        findViewById(R.id.iv_activity_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
+        LinearLayout coupons = findViewById(R.id.ll_coupon_list);
+        TextView empty = findViewById(R.id.tv_coupon_empty);
+        initList(R.id.iv_activity_left_back, coupons, mViewModel.getCouponListDataLiveData(), data -> {
+            boolean none = data == null || AppCollectionHelper.isEmpty(data.getDatas());
+            empty.setVisibility(none ? View.VISIBLE : View.GONE);
+            if (none) {
+                return;
             }
-        });
-    }
-
-    @Override
-    protected void initLifeCycles(Lifecycle lifecycle) {
-        super.initLifeCycles(lifecycle);
-        mViewModel.getCouponListDataLiveData().observe(this, new Observer<CouponListData>() {
-            @Override
-            public void onChanged(CouponListData data) {
-                mLLCoupons.removeAllViews();
-                boolean empty = data == null || AppCollectionHelper.isEmpty(data.getDatas());
-                mTvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
-                if (empty) {
-                    return;
-                }
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-                for (CouponListData.CouponData coupon : data.getDatas()) {
-                    TextView item = new TextView(CouponListActivity.this);
-                    item.setPadding(32, 24, 32, 24);
-                    String state = coupon.isIsUsed() ? "已使用" : coupon.isIsReceive() ? "已领取" : "未领取";
-                    item.setText(String.format("%s  ¥%s\n有效期至 %s  %s", coupon.getName(), coupon.getPrice(),
-                            format.format(new Date(coupon.getExpireTimeStamp() * 1000L)), state));
-                    mLLCoupons.addView(item);
-                }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            for (CouponListData.CouponData coupon : data.getDatas()) {
+                TextView item = new TextView(CouponListActivity.this);
+                item.setPadding(32, 24, 32, 24);
+                String state = coupon.isIsUsed() ? "已使用" : coupon.isIsReceive() ? "已领取" : "未领取";
+                item.setText(String.format("%s  ¥%s\n有效期至 %s  %s", coupon.getName(), coupon.getPrice(),
+                        format.format(new Date(coupon.getExpireTimeStamp() * 1000L)), state));
+                coupons.addView(item);
             }
         });
     }

@@ -3,12 +3,8 @@ package bczp.activity.ui.personal.resume.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Observer;
 
 import bczp.activity.R;
 import bczp.activity.data.bean.Job;
@@ -18,14 +14,10 @@ import bczp.activity.utils.ExtrasPageHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 
-import java.util.ArrayList;
-
 /**
  * 最新职位：点选进入职位详情
  */
 public class NewJobListActivity extends BaseViewModelActivity<SearchResultListViewModel> {
-
-    private LinearLayout mLlJobs;
 
     public static void show(Context context) {
         ExtrasPageHelper.start(context, new Intent(context, NewJobListActivity.class));
@@ -47,25 +39,10 @@ public class NewJobListActivity extends BaseViewModelActivity<SearchResultListVi
     @Override
     protected void initView() {
         super.initView();
-        mLlJobs = findViewById(R.id.ll_job_simple_list);
-        findViewById(R.id.iv_left_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void initLifeCycles(Lifecycle lifecycle) {
-        super.initLifeCycles(lifecycle);
-        mViewModel.getNewJobsLiveData().observe(this, new Observer<ArrayList<Job>>() {
-            @Override
-            public void onChanged(ArrayList<Job> jobs) {
-                mLlJobs.removeAllViews();
-                for (Job job : jobs) {
-                    addJob(mActivity, mLlJobs, job.getJobName(), job.getJobSn());
-                }
+        LinearLayout jobs = findViewById(R.id.ll_job_simple_list);
+        initList(R.id.iv_left_back, jobs, mViewModel.getNewJobsLiveData(), list -> {
+            for (Job job : list) {
+                addJob(mActivity, jobs, job.getJobName(), job.getJobSn());
             }
         });
     }

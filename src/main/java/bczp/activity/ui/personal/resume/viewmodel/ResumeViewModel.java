@@ -6,27 +6,24 @@ import bczp.activity.App;
 import bczp.activity.AppConfig;
 import bczp.activity.R;
 import bczp.activity.data.bean.ResumeDetailBean;
-import bczp.activity.ui.login.data.ImportAttachResumeInfo;
+import bczp.activity.ui.login.viewmodel.LoginViewModel;
 import bczp.activity.ui.personal.resume.bean.ResumeDetailRequestParams;
 import bczp.activity.ui.personal.resume.bean.ResumeTagsBean;
-import bczp.activity.utils.UrlHelper;
 
 import cn.cytaria.framework.base.callback.AppJsonCallback;
 import cn.cytaria.framework.base.model.AppResponse;
 import cn.cytaria.framework.base.model.ListResponse;
 import cn.cytaria.framework.widget.gson.GsonConvert;
-import cn.cytaria.framework.base.viewmodel.BaseViewModel;
 import cn.cytaria.framework.utils.AppToastHelper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
-import okhttp3.Request;
 
 /**
  * 简历：读一份简历（游客或登录后）及其标签；解析一份附件简历，得到可同步到在线简历的步数。
  */
-public class ResumeViewModel extends BaseViewModel {
+public class ResumeViewModel extends LoginViewModel {
 
     static final String URL_RESUME_DETAIL = AppConfig.BASE_URL + "/Jw/ResumeDetail.ashx";
 
@@ -85,43 +82,12 @@ public class ResumeViewModel extends BaseViewModel {
                 });
     }
 
-    private MutableLiveData<ImportAttachResumeInfo> mResumeAttachAnalyzeLiveData = new MutableLiveData<>();
-
-    public MutableLiveData<ImportAttachResumeInfo> getResumeAttachAnalyzeLiveData() {
-        return mResumeAttachAnalyzeLiveData;
-    }
-
     /**
-     * 解析附件简历
+     * 解析附件简历（数字附件 id），同 LoginViewModel 的解析。
      *
      * @param attachmentId 附件id
      */
     public void analyseResumeUploadAttach(int attachmentId) {
-        OkHttpUtils.post().url(UrlHelper.GET_JW_RESUME_UPLOAD_ANALYZE_IMPORT)
-                .addParams("attachmentId", String.valueOf(attachmentId))
-                .build()
-                .execute(new AppJsonCallback<AppResponse<ImportAttachResumeInfo>>() {
-                    @Override
-                    public void onBefore(Request request, int id) {
-                        super.onBefore(request, id);
-                        mDialogActionMutableLiveData.setValue(DialogAction.SHOW_STICKY);
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
-                        AppToastHelper.error(App.getApplication().getString(R.string.network_error));
-                    }
-
-                    @Override
-                    public void onResponse(AppResponse<ImportAttachResumeInfo> response, int id) {
-                        mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
-                        if (response.isSuccessCode()) {
-                            mResumeAttachAnalyzeLiveData.setValue(response.getData());
-                        } else {
-                            AppToastHelper.error(response.getMessage());
-                        }
-                    }
-                });
+        analyseResumeUploadAttach(String.valueOf(attachmentId));
     }
 }
