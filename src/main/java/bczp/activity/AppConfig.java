@@ -86,7 +86,7 @@ public class AppConfig {
         return DEBUG_MODE;
     }
 
-    // Flavour and channel.
+    // What the build is: flavour, name, channels, WeChat app id, one-click login, rent-house page.
 
     public static boolean isBaiCheng() {
         return true;
@@ -123,7 +123,7 @@ public class AppConfig {
         return BASE_URL_WEB_URL + "/zhaopin/renthouse/index.aspx";
     }
 
-    // City / site.
+    // The city the user picked and its site code, kept across starts.
 
     public static String getSelectCitySiteCode() {
         return getString("select_city_site_code", "0");
@@ -157,7 +157,7 @@ public class AppConfig {
         putBoolean("has_select_city", selected);
     }
 
-    // Location.
+    // The last location the device reported.
 
     /** The last location as TIMLocation JSON; "{}" when none is known. */
     public static String getAppLocation() {
@@ -189,7 +189,7 @@ public class AppConfig {
         return getSelectCityCode();
     }
 
-    // Start, privacy, push.
+    // What the start screens, the privacy consent and push keep.
 
     public static boolean getPrivacyAgree() {
         return getBoolean("privacy_agree", false);
@@ -250,7 +250,7 @@ public class AppConfig {
         prefs().edit().putInt("im_tab_position", position).apply();
     }
 
-    // Screens' one-time tips and stored choices.
+    // Which one-time tips each screen has shown, and the choices screens keep.
 
     public static boolean getIsNeedViewPagerTip() {
         return getBoolean("need_viewpager_tip", true);
