@@ -143,7 +143,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(null, "已取消关注");
     }
 
-    // ---- jobs on the map ----
+    // Jobs on the map.
 
     /** The span (degrees) that one marker covers at a zoom: about one map tile's 256 px. */
     private static double span(int zoom) {
@@ -282,7 +282,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(String.join(",", top));
     }
 
-    // ---- discovery ----
+    // Discovery.
 
     /** The discovery tabs, a web tab's page path made a full URL of this host. */
     private Object discoveryTabs(Request r) {
@@ -342,7 +342,7 @@ public class MapApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    // ---- missions ----
+    // Missions.
 
     /** The mission that signing in completes. */
     private static final String TASK_SIGN_IN = "21";

@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 /**
  * DES as the backend expects it for mobiles and passwords: DES/CBC/PKCS5Padding with the key as
  * IV, Base64 text. The 8-byte key is the system property {@link #KEY_PROPERTY} (default
- * {@link #DEFAULT_KEY}), shared with the backend stand-in.
+ * {@link #DEFAULT_KEY}), shared with the backend.
  */
 public class EncryptUtil {
 
@@ -44,21 +44,6 @@ public class EncryptUtil {
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException("DES encryption failed", e);
-        }
-    }
-
-    /**
-     * Decrypts what encryptDES made; an empty or null text gives "".
-     */
-    public static String decryptDES(String text) {
-        if (text == null || text.isEmpty()) {
-            return "";
-        }
-        try {
-            byte[] decrypted = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(text, Base64.NO_WRAP));
-            return new String(decrypted, StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException("DES decryption failed", e);
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,13 +17,13 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import com.google.gson.Gson;
 
-import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.dao.ObjectBox;
@@ -80,7 +81,9 @@ public class JobDetailScreenTest extends BackendTestBase {
     public void aJobViewedLoggedOutStartsTheRegistrationWithItsCategory() {
         AppAccountHelper.signOut();
         loaded("61001", "Android开发工程师");
-        RegisterInfo draft = new Gson().fromJson(AppConfig.getRegisterResume(), RegisterInfo.class);
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                .getString("register_resume", "");
+        RegisterInfo draft = new Gson().fromJson(stored, RegisterInfo.class);
         assertEquals(List.of("110100101", "Android开发"), List.of(draft.getJobCategory(), draft.getJobCategoryStr()));
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    // ---- data ----
+    // Data.
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -123,7 +123,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- listeners ----
+    // Listeners.
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
@@ -141,7 +141,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    // ---- load more ----
+    // Load more.
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
@@ -164,10 +164,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreStatus = LOAD_DEFAULT;
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     /** The page asked for has arrived; the next one may be asked for. */
@@ -226,7 +222,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         // Rows are never animated in this stand-in.
     }
 
-    // ---- header, footer, empty ----
+    // Header, footer, empty.
 
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
@@ -268,10 +264,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
     /** Shown instead of the rows while the data list is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
@@ -283,10 +275,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     public int getEmptyViewCount() {
@@ -308,7 +296,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- RecyclerView.Adapter ----
+    // RecyclerView.Adapter.
 
     @Override
     public int getItemCount() {

@@ -6,7 +6,6 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -22,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hjq.permissions.XXPermissions;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -110,7 +110,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         showState();
     }
 
-    // ---- options ----
+    // Options.
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
@@ -146,23 +146,15 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     public String getUrl() {
         return mUrl;
     }
 
-    // ---- views ----
+    // Views.
 
     public TextView getTitleTextView() {
         return mTitleTextView;
@@ -174,10 +166,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
-    }
-
-    public View getStartButton() {
-        return mStartButton;
     }
 
     /** The cover shown until the video plays. */
@@ -197,7 +185,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         showState();
     }
 
-    // ---- playing ----
+    // Playing.
 
     public int getCurrentState() {
         return mCurrentState;
@@ -206,11 +194,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** The player that shows the video: this one (full screen moves this view rather than copying it). */
     public GSYBaseVideoPlayer getCurrentPlayer() {
         return this;
-    }
-
-    public boolean isInPlayingState() {
-        return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
-                || mCurrentState == CURRENT_STATE_PREPAREING;
     }
 
     private void clickStart() {
@@ -289,7 +272,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     }
 
-    // ---- full screen ----
+    // Full screen.
 
     public boolean isIfCurrentIsFullscreen() {
         return mIfCurrentIsFullscreen;
@@ -297,7 +280,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     /** Moves this view over the whole window (landscape if setLockLand). */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        Activity activity = findActivity(context);
+        Activity activity = XXPermissions.findActivity(context);
         if (activity == null || mIfCurrentIsFullscreen) {
             return this;
         }
@@ -324,7 +307,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         if (!mIfCurrentIsFullscreen) {
             return false;
         }
-        Activity activity = findActivity(getContext());
+        Activity activity = XXPermissions.findActivity(getContext());
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -351,15 +334,5 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         } else if (mIfCurrentIsFullscreen) {
             backFromFull();
         }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
