@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 
 import backend.BackendServer;
+import bczp.activity.dao.ObjectBox;
 import bczp.activity.data.bean.Account;
 import bczp.activity.utils.AppAccountHelper;
 
@@ -36,9 +37,14 @@ public abstract class BackendTestBase {
         backend = new BackendServer().start(URI.create(AppConfig.BASE_URL).getPort());
     }
 
+    /** Stops the backend and empties and closes the app's local store, so that the next test starts as a new install. */
     @After
     public void stopBackend() {
         backend.stop();
+        if (ObjectBox.get() != null) {
+            ObjectBox.get().removeAllObjects();
+            ObjectBox.get().close();
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import bczp.activity.ui.circle.activity.CircleTopicListActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Circle: the feed with its topics, publishing a post, a post's detail and reporting it. */
 public class CircleTest extends BackendTestBase {
-
-    @After
-    public void closeStore() {
-        if (ObjectBox.get() != null) {
-            ObjectBox.get().removeAllObjects();
-            ObjectBox.get().close();
-        }
-    }
 
     private JsonObject lastOf(String key) {
         com.google.gson.JsonArray items = backend.store().settings("circle").getAsJsonArray(key);

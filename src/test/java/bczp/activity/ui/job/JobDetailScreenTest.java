@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +25,6 @@ import com.google.gson.Gson;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
-import bczp.activity.dao.ObjectBox;
 import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.job.bean.JobDetailRequestParams;
 import bczp.activity.ui.login.activity.LoginVerifyCodeActivity;
@@ -40,12 +38,6 @@ import bczp.activity.utils.AppAccountHelper;
  * one-click login.
  */
 public class JobDetailScreenTest extends BackendTestBase {
-
-    @After
-    public void closeStore() {
-        ObjectBox.get().removeAllObjects();
-        ObjectBox.get().close();
-    }
 
     private static Activity open(String jobSn) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

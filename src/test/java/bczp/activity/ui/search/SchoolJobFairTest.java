@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.SchoolJobFairDetailActivity;
 import bczp.activity.ui.search.activity.SchoolJobFairListActivity;
@@ -18,7 +19,7 @@ import bczp.activity.ui.search.activity.SchoolJobFairListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SchoolJobFairTest extends SearchTestBase {
+public class SchoolJobFairTest extends BackendTestBase {
 
     private static List<String> titles(LinearLayout fairs) {
         List<String> titles = new ArrayList<>();

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.SearchHopeJobAreaActivity;
 import bczp.activity.ui.search.activity.SearchHopeJobTabsActivity;
@@ -21,7 +22,7 @@ import cn.cytaria.framework.base.EmpRequestParams;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchHopeJobAreaTest extends SearchTestBase {
+public class SearchHopeJobAreaTest extends BackendTestBase {
 
     private static List<String> names(RecyclerView list) {
         list.measure(0, 0);

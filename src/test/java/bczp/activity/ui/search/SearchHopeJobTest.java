@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.SearchHopeJobDistanceActivity;
 import bczp.activity.ui.search.activity.SearchHopeJobListActivity;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchHopeJobTest extends SearchTestBase {
+public class SearchHopeJobTest extends BackendTestBase {
 
     private static List<String> hopeJobs(Activity activity) {
         LinearLayout rows = activity.findViewById(R.id.ll_hope_jobs);

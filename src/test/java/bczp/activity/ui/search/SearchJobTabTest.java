@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import bczp.activity.AppConfig;
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.SearchJobTabActivity;
 import bczp.activity.ui.search.activity.SearchKeyWordActivity;
@@ -33,7 +34,7 @@ import bczp.activity.utils.AppJumpHelper;
  * search page lists the city's matching jobs, the 附近 tab lists those near the location stand-in by
  * distance, and the part-time tile lists only part-time jobs.
  */
-public class SearchJobTabTest extends SearchTestBase {
+public class SearchJobTabTest extends BackendTestBase {
 
     @Before
     public void chooseCity() {

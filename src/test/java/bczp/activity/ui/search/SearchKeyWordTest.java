@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.SearchReKeyWordListActivity;
 
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchKeyWordTest extends SearchTestBase {
+public class SearchKeyWordTest extends BackendTestBase {
 
     private SearchReKeyWordListActivity open() {
         Intent intent = new Intent().putExtra(SearchReKeyWordListActivity.ARGUMENT_SEARCH_KEYWORD, "");

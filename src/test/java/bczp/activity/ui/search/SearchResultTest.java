@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bczp.activity.AppConfig;
+import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.search.activity.ListedCompaniesActivity;
 import bczp.activity.ui.search.activity.SearchHopeJobTabsActivity;
@@ -22,7 +23,7 @@ import cn.cytaria.framework.base.EmpRequestParams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class SearchResultTest extends SearchTestBase {
+public class SearchResultTest extends BackendTestBase {
 
     private static EmpRequestParams city(String cityCode) {
         EmpRequestParams params = new EmpRequestParams();

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import backend.BackendServer;
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
-import bczp.activity.dao.ObjectBox;
 import bczp.activity.data.bean.Job;
 import bczp.activity.ui.entdetail.actvity.EntDetailActivity;
 import bczp.activity.ui.home.home.fragment.HomeFragment;
@@ -50,12 +48,6 @@ public class HomeJobFlowTest extends BackendTestBase {
         AppConfig.setSelectCitySiteCode("1");
         AppConfig.setSelectCityCode("220800");
         AppConfig.setSelectCityName("白城市");
-    }
-
-    @After
-    public void closeStore() {
-        ObjectBox.get().removeAllObjects();
-        ObjectBox.get().close();
     }
 
     static <T extends Activity> T started(Activity from, Class<T> type) {

@@ -23,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
-import bczp.activity.dao.ObjectBox;
 import bczp.activity.data.bean.Job;
 import bczp.activity.ui.home.home.fragment.HomeFragment;
 import bczp.activity.ui.home.map.activity.MapWorkActivity;
@@ -65,12 +63,6 @@ public class HomeTabTest extends BackendTestBase {
         AppConfig.setSelectCitySiteCode("1");
         AppConfig.setSelectCityCode("220800");
         AppConfig.setSelectCityName("白城市");
-    }
-
-    @After
-    public void closeStore() {
-        ObjectBox.get().removeAllObjects();
-        ObjectBox.get().close();
     }
 
     private void open() {
