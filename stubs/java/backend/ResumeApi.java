@@ -388,6 +388,9 @@ public class ResumeApi implements BackendServer.Api {
         JsonObject entry = new JsonObject();
         entry.addProperty("Id", store.newId());
         entry.addProperty("ResSn", Store.str(resume, "ResSn"));
+        if (section == EXPERIENCE) {
+            entry.addProperty("Type", "1"); // a work experience's text type, as AI polishing sends it
+        }
         for (String[] field : section.fields) {
             copy(request, entry, field[0], field[1]);
         }

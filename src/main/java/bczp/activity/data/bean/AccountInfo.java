@@ -70,6 +70,10 @@ public class AccountInfo extends BaseBean {
         return HasBindWx;
     }
 
+    public void setJwName(String value) {
+        this.JwName = value;
+    }
+
     public void setPic(String value) {
         this.Pic = value;
     }

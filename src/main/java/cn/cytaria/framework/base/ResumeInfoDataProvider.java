@@ -100,6 +100,18 @@ public class ResumeInfoDataProvider {
     }
 
     /**
+     * 薪资档的下限与上限（面议、未知时为空串）。
+     */
+    public static String[] getSalaryBounds(String id) {
+        for (String[] row : SALARY) {
+            if (row[0].equals(id)) {
+                return new String[]{row[2], row[3]};
+            }
+        }
+        return new String[]{"", ""};
+    }
+
+    /**
      * 按学历的一般毕业年龄推算毕业时间（yyyy/07）：出生年 + 毕业年龄。
      */
     public static String getResumeInfoEducationOutTime(String eduId, int age) {

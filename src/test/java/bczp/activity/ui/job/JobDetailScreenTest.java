@@ -28,8 +28,8 @@ import bczp.activity.ui.personal.resume.activity.JobApplyResultActivity;
 import bczp.activity.utils.AppAccountHelper;
 
 /**
- * The job page as JobDetailActivity shows it: applying turns the button to 已投递, and the fourth
- * job viewed logged out asks for one-click login.
+ * The job page as JobDetailActivity shows it: the chat button reads 立即沟通,
+ * applying turns the button to 已投递, and the fourth job viewed logged out asks for one-click login.
  */
 public class JobDetailScreenTest extends BackendTestBase {
 
@@ -56,6 +56,7 @@ public class JobDetailScreenTest extends BackendTestBase {
     public void applyingFromThePageShowsDelivered() {
         logIn("1001");
         Activity page = loaded("61002", "Java开发工程师");
+        assertEquals("立即沟通", ((TextView) page.findViewById(R.id.tv_report)).getText().toString());
         View apply = page.findViewById(R.id.tv_im);
         awaitUi(() -> {
             apply.performClick();

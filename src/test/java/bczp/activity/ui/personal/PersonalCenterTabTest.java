@@ -35,6 +35,7 @@ import bczp.activity.ui.personal.jobutils.activity.ResumeSearchToTopActivity;
 import bczp.activity.ui.personal.order.activity.OrderActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeEditActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeFileListActivity;
+import bczp.activity.ui.personal.resume.activity.ResumeInfoBasicModifyActivity;
 import bczp.activity.ui.personal.setting.AppSettingActivity;
 import bczp.activity.ui.personal.setting.AppSettingNoLoginActivity;
 import bczp.activity.ui.personal.whosee.activity.MeSeeWhoActivity;
@@ -127,6 +128,22 @@ public class PersonalCenterTabTest extends BackendTestBase {
         for (Object[] tile : tiles) {
             assertEquals(((Class<?>) tile[1]).getName(), opened(main[0], tab, (Integer) tile[0]));
         }
+    }
+
+    @Test
+    public void aNameSavedInBasicInformationShowsOnTheTab() {
+        logIn("1001");
+        MainActivity[] main = new MainActivity[1];
+        View tab = openPersonalTab(main);
+        awaitUi(() -> "张三".equals(text(tab, R.id.tv_user_name)));
+        assertEquals(ResumeInfoBasicModifyActivity.class.getName(), opened(main[0], tab, R.id.tv_user_name));
+        ResumeInfoBasicModifyActivity basic = Robolectric.buildActivity(ResumeInfoBasicModifyActivity.class).setup().get();
+        android.widget.EditText name = basic.findViewById(R.id.et_resume_name);
+        awaitUi(() -> "张三".contentEquals(name.getText()));
+        name.setText("张三丰");
+        basic.findViewById(R.id.btn_resume_save).performClick();
+        awaitUi(basic::isFinishing);
+        assertEquals("张三丰", text(tab, R.id.tv_user_name));
     }
 
     @Test

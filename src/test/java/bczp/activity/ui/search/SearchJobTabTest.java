@@ -23,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import bczp.activity.AppConfig;
 import bczp.activity.R;
+import bczp.activity.ui.job.activity.JobDetailsActivity;
+import bczp.activity.ui.search.activity.SearchHopeJobAreaActivity;
 import bczp.activity.ui.search.activity.SearchJobTabActivity;
 import bczp.activity.ui.search.activity.SearchKeyWordActivity;
 import bczp.activity.ui.search.activity.SearchPTJobTabActivity;
+import bczp.activity.ui.tim.TIMTestViews;
 import bczp.activity.utils.AppJumpHelper;
 
 /**
@@ -95,6 +98,18 @@ public class SearchJobTabTest extends SearchTestBase {
         awaitUi(() -> shown(results, R.id.tv_job_name).size() == 2);
         assertEquals(List.of("Android开发工程师", "Java开发工程师"), shown(results, R.id.tv_job_name));
         assertEquals("开发", ((TextView) results.findViewById(R.id.tv_search)).getText().toString());
+        // a row opens its job's page
+        shownList(results.findViewById(R.id.ll_page_content)).getChildAt(0).performClick();
+        JobDetailsActivity job = started(results, JobDetailsActivity.class);
+        awaitUi(() -> TIMTestViews.texts(job.getWindow().getDecorView()).contains("Android开发工程师"));
+        // the district picker starts from the whole city
+        assertEquals("白城市", ((TextView) results.findViewById(R.id.tv_hope_job_city_area)).getText().toString());
+        results.findViewById(R.id.ll_jump_hope_job_city_area).performClick();
+        SearchHopeJobAreaActivity area = started(results, SearchHopeJobAreaActivity.class);
+        RecyclerView districts = area.findViewById(R.id.lv_left);
+        districts.measure(0, 0);
+        districts.layout(0, 0, 540, 4000);
+        assertEquals("白城市", ((TextView) districts.getChildAt(0).findViewById(R.id.tv_hotarea_name)).getText().toString());
 
         results.findViewById(R.id.ll_nearby).performClick();
         awaitUi(() -> shown(results, R.id.tv_job_location).size() == 2);

@@ -1,6 +1,7 @@
 package bczp.activity.ui.login.data;
 
 import cn.cytaria.framework.base.BaseBean;
+import cn.cytaria.framework.base.ResumeInfoDataProvider;
 import java.io.Serializable;
 
 /** RegisterInfo data, filled by Gson from the backend's JSON. */
@@ -195,8 +196,12 @@ public class RegisterInfo extends BaseBean {
         this.Name = value;
     }
 
+    /** The salary band; its bounds are what the form sends as Salary_Low / Salary_High. */
     public void setResMoney(String value) {
         this.ResMoney = value;
+        String[] bounds = ResumeInfoDataProvider.getSalaryBounds(value);
+        this.SalaryLow = bounds[0];
+        this.SalaryHigh = bounds[1];
     }
 
     public void setResMoneyStr(String value) {

@@ -9,7 +9,7 @@ import bczp.activity.AppConfig;
 import cn.cytaria.framework.base.EmpRequestParams;
 
 /**
- * 首页搜索栏打开的关键词页：选定关键词后打开所选城市的全职搜索结果。
+ * 首页搜索栏打开的关键词页：选定关键词后打开所选城市的全职搜索结果（区域从整个城市开始）。
  */
 public class SearchKeyWordActivity extends SearchReKeyWordListActivity {
 
@@ -30,6 +30,8 @@ public class SearchKeyWordActivity extends SearchReKeyWordListActivity {
         params.setKeyWord(keyWord);
         params.setWorkCity(AppConfig.getSelectCityCode());
         params.setWorkCityName(AppConfig.getSelectCityName());
+        params.setWorkCityAreaCode(AppConfig.getSelectCityCode());
+        params.setWorkCityAreaName(AppConfig.getSelectCityName());
         SearchJobTabActivity.show(this, params);
         finish();
     }

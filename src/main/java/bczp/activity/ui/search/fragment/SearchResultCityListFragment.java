@@ -5,16 +5,22 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import bczp.activity.AppConfig;
 import bczp.activity.R;
 import bczp.activity.data.bean.Job;
+import bczp.activity.ui.job.activity.JobDetailsActivity;
+import bczp.activity.ui.job.bean.JobDetailsRequestParams;
 import bczp.activity.ui.search.activity.OnSubTabRefresh;
 import bczp.activity.ui.search.viewmodel.SearchResultListViewModel;
+import bczp.activity.utils.UrlHelper;
 
 import cn.cytaria.framework.base.BaseRvListFragment;
 import cn.cytaria.framework.base.EmpRequestParams;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
 
 /**
  * 城市职位列表：按宿主（OnSubTabRefresh）给出的搜索条件分页显示职位，条件变化时由宿主调用 onSubTabRefresh 重新搜索。
@@ -37,9 +43,22 @@ public class SearchResultCityListFragment extends BaseRvListFragment<SearchResul
         return 0;
     }
 
+    /** 点击职位行打开职位详情，详情页可左右翻看本次搜索的职位（并续取下一页）。 */
     @Override
     protected BaseQuickAdapter getListAdapter() {
-        return new JobAdapter();
+        JobAdapter adapter = new JobAdapter();
+        adapter.setOnItemClickListener((a, view, position) -> {
+            AppConfig.setSearchJobs(new ArrayList<>(adapter.getData()));
+            JobDetailsRequestParams params = new JobDetailsRequestParams();
+            params.mPosition = position;
+            params.mRequestUrl = UrlHelper.SEARCH_JOB;
+            params.mRequestParams = mViewModel.getJobParams();
+            params.mKeyWord = getEmpRequestParams().getKeyWord();
+            params.mPage = mViewModel.getPageMutableLiveData().getValue();
+            params.mPageCount = 20;
+            JobDetailsActivity.show(getContext(), params);
+        });
+        return adapter;
     }
 
     @Override

@@ -6,15 +6,11 @@ import android.content.Intent;
 
 import bczp.activity.AppConfig;
 
-import cn.cytaria.framework.utils.AppTextHelper;
 import cn.cytaria.framework.widget.gson.GsonConvert;
 
-import java.util.UUID;
-
 /**
- * The app's side of push. The push service itself can't run here (a stand-in answers nothing):
- * init gives the device the token the backend knows it by, and onNotificationOpened is what the
- * push service's click handler calls with the push's custom data.
+ * The app's side of push: init registers the device with the push service, and
+ * onNotificationOpened is what the push service's click handler calls with the push's custom data.
  */
 public class AppPushHelper {
     private static final String MI_APP_ID = "YOUR_MI_APP_ID";
@@ -23,9 +19,6 @@ public class AppPushHelper {
     /** Registers the device for push (after the privacy terms were agreed). */
     public static void init(Context context) {
         AppMiPushRegister.register(context, MI_APP_ID, MI_APP_KEY);
-        if (AppTextHelper.isEmpty(AppConfig.getAppDeviceToken())) {
-            AppConfig.setAppDeviceToken(UUID.randomUUID().toString().replace("-", ""));
-        }
     }
 
     /**

@@ -169,7 +169,7 @@ public class AppShareWebViewFragment extends BaseWebViewFragment2 {
 
     @Override
     protected WEBVIEWTYPE getRequestUrl(String requestUrl) {
-        if (Pattern.compile(".*?/live/index.aspx?room=.*?", Pattern.CASE_INSENSITIVE).matcher(requestUrl).find()) {
+        if (Pattern.compile(".*?/live/index.aspx\\?room=.*?", Pattern.CASE_INSENSITIVE).matcher(requestUrl).find()) {
             TIMLiveListActivity.show(getActivity());
             return WEBVIEWTYPE.TYPE_FINISH;
         }

@@ -100,6 +100,11 @@ public class RegisterTest extends BackendTestBase {
         return backend.store().find("accounts", "JwSn", "1004").getAsJsonObject("Register");
     }
 
+    /** The draft's salary bounds, low-high. */
+    private String salary() {
+        return draft().get("SalaryLow").getAsString() + "-" + draft().get("SalaryHigh").getAsString();
+    }
+
     @Test
     public void byHandTheThreeStepsAreSavedAndEndAtMain() {
         RegisterModeActivity mode = Robolectric.buildActivity(RegisterModeActivity.class).setup().get();
@@ -131,6 +136,7 @@ public class RegisterTest extends BackendTestBase {
         PerfectResumeStep2Activity step2 = next(step1, PerfectResumeStep2Activity.class);
         assertEquals("王五", draft().get("Name").getAsString());
         assertEquals("白城市洮北区", draft().get("Address").getAsString());
+        assertEquals("0-1000", salary()); // the picked 1000以下
 
         wheel(step2, R.id.ll_user_education);
         pick(step2, R.id.ll_user_school, new Intent().putExtra("blank_spaces_value", "白城师范学院"));
@@ -283,6 +289,7 @@ public class RegisterTest extends BackendTestBase {
         assertEquals("初中及以下", ((TextView) decor.findViewById(R.id.tv_employee_qualification)).getText().toString());
         assertEquals("王五", draft().get("Name").getAsString());
         assertEquals("2", draft().get("Sex").getAsString());
+        assertEquals("0-1000", salary());
         assertTrue(backend.store().find("accounts", "JwSn", "1004").get("Registered").getAsBoolean());
         decor.findViewById(R.id.ll_action_jump_main).performClick();
         assertTrue(AppAccountHelper.isLogin());

@@ -87,6 +87,8 @@ public class ResumeEditTest extends BackendTestBase {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
 
         ResumeInfoSelfAssessmenModifyActivity edit = Robolectric.buildActivity(ResumeInfoSelfAssessmenModifyActivity.class, next).setup().get();
+        assertEquals("自我评价", ((TextView) edit.findViewById(R.id.tv_activity_title)).getText().toString());
+        assertEquals("保存", ((TextView) edit.findViewById(R.id.tv_right_title)).getText().toString());
         EditText text = edit.findViewById(R.id.edit_blank_spaces_value);
         assertEquals("工作认真负责，善于沟通。", text.getText().toString());
         text.setText("");

@@ -14,32 +14,48 @@ import org.robolectric.shadows.ShadowToast;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.login.activity.PerfectResumeStep3Activity;
+import bczp.activity.ui.main.AIActivity;
 import bczp.activity.ui.main.AIAnalysisRegisterActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoWorkContentModifyActivity;
-import bczp.activity.ui.personal.resume.bean.Resume;
 
-/** The work description editor, as the registration steps open it: length rule, AI polish, save. */
+/** The work description editor, as registration step 3 opens it: length rule, AI polish, save. */
 public class ResumeWorkContentTest extends BackendTestBase {
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
 
     @Test
     public void shortTextIsRefusedLongerTextIsPolishedAndReturned() {
         logIn("1001");
-        Resume.ExperienceListBean bean = new Resume.ExperienceListBean();
-        bean.isRegister = true;
-        bean.setContent("负责开发");
-        Intent intent = new Intent().putExtra(ResumeInfoWorkContentModifyActivity.ARGUMENT_CLASS_EXPERIENCELISTBEAN, bean);
-        ResumeInfoWorkContentModifyActivity activity = Robolectric.buildActivity(ResumeInfoWorkContentModifyActivity.class, intent).setup().get();
+        PerfectResumeStep3Activity step3 = Robolectric.buildActivity(PerfectResumeStep3Activity.class).setup().get();
+        awaitUi(() -> step3.findViewById(R.id.ll_user_work_experience_work_content).hasOnClickListeners());
+        step3.findViewById(R.id.ll_user_work_experience_work_content).performClick();
+        ResumeInfoWorkContentModifyActivity activity = next(step3, ResumeInfoWorkContentModifyActivity.class);
         awaitUi(() -> activity.findViewById(R.id.ll_action_ai).hasOnClickListeners());
 
+        EditText text = activity.findViewById(R.id.edit_blank_spaces_value);
+        text.setText("负责开发");
         activity.findViewById(R.id.tv_right_title).performClick();
         assertEquals("工作内容不得少于20个字", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         String content = "负责公司安卓客户端的开发与维护，完成多个版本迭代，优化了启动速度。";
-        ((EditText) activity.findViewById(R.id.edit_blank_spaces_value)).setText(content);
+        text.setText(content);
         assertEquals(content.length() + "/2000", ResumeTests.texts(activity.findViewById(R.id.edit_blank_spaces_value_count)).replace("|", ""));
         activity.findViewById(R.id.ll_action_ai).performClick();
-        assertEquals(AIAnalysisRegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AIAnalysisRegisterActivity polish = next(activity, AIAnalysisRegisterActivity.class);
+        awaitUi(() -> ResumeTests.texts(polish.findViewById(R.id.tv_ai_count)).contains("剩余3次"));
+        polish.findViewById(R.id.ll_action_ai).performClick();
+        Intent request = shadowOf(polish).getNextStartedActivityForResult().intent;
+        AIActivity ai = Robolectric.buildActivity(AIActivity.class, request).setup().get();
+        awaitUi(ai::isFinishing);
+        shadowOf(polish).receiveResult(request, shadowOf(ai).getResultCode(), shadowOf(ai).getResultIntent());
+        assertEquals("1、负责公司安卓客户端的开发与维护，完成多个版本迭代，优化了启动速度。",
+                ((EditText) polish.findViewById(R.id.edit_content)).getText().toString());
 
         activity.findViewById(R.id.tv_right_title).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

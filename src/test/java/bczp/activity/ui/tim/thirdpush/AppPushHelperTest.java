@@ -1,7 +1,6 @@
 package bczp.activity.ui.tim.thirdpush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +27,8 @@ public class AppPushHelperTest extends BackendTestBase {
     public void anOpenedPushIsKeptAndBringsUpTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         AppPushHelper.init(app);
-        assertFalse(AppConfig.getAppDeviceToken().isEmpty());
+        // no push service here to give a device token: none is made up
+        assertEquals("", AppConfig.getAppDeviceToken());
 
         UMPushCustom custom = new UMPushCustom();
         custom.setAction("chat");

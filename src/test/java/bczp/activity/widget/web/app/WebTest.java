@@ -33,6 +33,7 @@ import bczp.activity.ui.mission.activity.MissionActivity;
 import bczp.activity.ui.personal.diagnosis.ResumeDiagnosisActivity;
 import bczp.activity.ui.search.activity.ListedCompaniesActivity;
 import bczp.activity.ui.tim.activity.TIMChatActivity;
+import bczp.activity.ui.live.activity.TIMLiveListActivity;
 import bczp.activity.ui.ad.AppAdHelper;
 import bczp.activity.ui.ad.bean.HomeAdBean;
 import bczp.activity.ui.ad.viewmodel.AdViewModel;
@@ -124,6 +125,12 @@ public class WebTest extends BackendTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.BASE_URL_WEB_URL + "/IPO/index.aspx");
         assertEquals(ListedCompaniesActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
+
+        // a live room's link opens the live rooms in place of the page
+        AppShareWebViewActivity live = page(url, null);
+        shadowOf(webView(live)).getWebViewClient().shouldOverrideUrlLoading(webView(live), AppConfig.BASE_URL_WEB_URL + "/live/index.aspx?room=12");
+        assertEquals(TIMLiveListActivity.class.getName(), started(live));
+        assertTrue(live.isFinishing());
     }
 
     @Test

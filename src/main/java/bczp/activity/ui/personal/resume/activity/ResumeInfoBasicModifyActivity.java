@@ -10,9 +10,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import bczp.activity.R;
+import bczp.activity.data.bean.AccountInfo;
 import bczp.activity.data.bean.ResumeInfoBasic;
 import bczp.activity.ui.personal.resume.event.ResumeChangeEvent;
 import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
+import bczp.activity.utils.AppAccountHelper;
 
 import cn.cytaria.framework.base.BaseViewModelActivity;
 import cn.cytaria.framework.utils.AppTextHelper;
@@ -73,6 +75,10 @@ public class ResumeInfoBasicModifyActivity extends BaseViewModelActivity<ResumeM
             @Override
             public void onChanged(Boolean saved) {
                 if (saved) {
+                    // the stored account takes the new name, which 我的 shows on the event
+                    AccountInfo info = AppAccountHelper.getAccountInfo();
+                    info.setJwName(mResumeInfoBasic.getJwName());
+                    AppAccountHelper.setAccountInfo(info);
                     EventBus.getDefault().post(new ResumeChangeEvent());
                     setResult(Activity.RESULT_OK);
                     finish();

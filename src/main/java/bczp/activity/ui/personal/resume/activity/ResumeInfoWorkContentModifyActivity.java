@@ -23,10 +23,11 @@ public class ResumeInfoWorkContentModifyActivity extends BaseDetailActivity {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    /** 注册流程：工作经历尚未保存，以注册信息里的工作内容编辑。 */
+    /** 注册流程：工作经历尚未保存，以注册信息里的工作内容编辑（类型 "1"：工作经历的文字）。 */
     public static void show(Fragment fragment, int requestCode, RegisterInfo.JwWork jwWork) {
         Resume.ExperienceListBean experienceListBean = new Resume.ExperienceListBean();
         experienceListBean.isRegister = true;
+        experienceListBean.setType("1");
         experienceListBean.setContent(jwWork == null || jwWork.getWorkContent() == null ? "" : jwWork.getWorkContent());
         show(fragment, requestCode, experienceListBean);
     }
