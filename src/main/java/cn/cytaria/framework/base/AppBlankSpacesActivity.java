@@ -45,6 +45,7 @@ public class AppBlankSpacesActivity extends BaseActivity {
         mEditValue = findViewById(R.id.framework_et_blank_spaces_value);
         TextView save = findViewById(R.id.tv_right_title);
         save.setText(R.string.framework_save);
+        save.setVisibility(View.VISIBLE);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,6 +57,7 @@ public class AppBlankSpacesLargeActivity extends BaseActivity {
         });
         TextView save = findViewById(R.id.tv_right_title);
         save.setText(R.string.framework_save);
+        save.setVisibility(View.VISIBLE);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

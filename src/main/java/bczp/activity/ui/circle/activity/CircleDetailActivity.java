@@ -67,6 +67,7 @@ public class CircleDetailActivity extends BaseViewModelActivity<CircleDetailView
         ((TextView) findViewById(R.id.tv_activity_title)).setText("动态详情");
         TextView report = findViewById(R.id.tv_right_title);
         report.setText("举报");
+        report.setVisibility(View.VISIBLE);
         report.setOnClickListener(v -> showReport(this, String.valueOf(mCircleId), REPORT_TYPE_MSG));
     }
 

@@ -40,6 +40,7 @@ public class CircleFragment extends BaseTitleFragment {
         super.initView();
         mTitle.setText("职圈");
         mRightTitle.setText("发布");
+        mRightTitle.setVisibility(View.VISIBLE);
         mRightTitle.setOnClickListener(v -> {
             if (AppAccountHelper.triggerlogin(getActivity(), true)) {
                 startActivityForResult(new Intent(getActivity(), CirclePostActivity.class), REQUEST_CODE_POST);

@@ -2,6 +2,7 @@ package cn.cytaria.framework.select.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ class SelectPlaceLevels {
         if (confirm != null) {
             TextView action = activity.findViewById(R.id.tv_right_title);
             action.setText(R.string.framework_confirm);
+            action.setVisibility(View.VISIBLE);
             action.setOnClickListener(v -> confirm.run());
         }
     }
