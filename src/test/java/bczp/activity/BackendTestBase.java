@@ -2,14 +2,24 @@ package bczp.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import bczp.activity.dao.ObjectBox;
@@ -28,8 +38,23 @@ public abstract class BackendTestBase {
 
     protected BackendServer backend;
 
+    /**
+     * The Activities that the test created, by how far they are (created 1, started 2, resumed 3):
+     * the app's singletons and buses would keep them listening after the test.
+     */
+    private final Map<Activity, Integer> activities = new LinkedHashMap<>();
+
     @Before
     public void startBackend() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { activities.put(activity, 1); }
+            @Override public void onActivityStarted(Activity activity) { activities.put(activity, 2); }
+            @Override public void onActivityResumed(Activity activity) { activities.put(activity, 3); }
+            @Override public void onActivityPaused(Activity activity) { activities.put(activity, 2); }
+            @Override public void onActivityStopped(Activity activity) { activities.put(activity, 1); }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+        });
         if (System.getProperty(AppConfig.BACKEND_PROPERTY) == null) {
             System.setProperty(AppConfig.BACKEND_PROPERTY, "http://127.0.0.1:" + BackendServer.freePort());
         }
@@ -37,13 +62,29 @@ public abstract class BackendTestBase {
         backend = new BackendServer().start(URI.create(AppConfig.BASE_URL).getPort());
     }
 
-    /** Stops the backend and empties and closes the app's local store, so that the next test starts as a new install. */
+    /**
+     * Destroys the Activities that the test left open, stops the backend and empties and closes the
+     * app's local store, so that the next test starts as a new install.
+     */
     @After
     public void stopBackend() {
-        backend.stop();
-        if (ObjectBox.get() != null) {
-            ObjectBox.get().removeAllObjects();
-            ObjectBox.get().close();
+        try {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            for (Map.Entry<Activity, Integer> left : new ArrayList<>(activities.entrySet())) {
+                if (left.getValue() == 3) {
+                    instrumentation.callActivityOnPause(left.getKey());
+                }
+                if (left.getValue() >= 2) {
+                    instrumentation.callActivityOnStop(left.getKey());
+                }
+                instrumentation.callActivityOnDestroy(left.getKey());
+            }
+        } finally {
+            backend.stop();
+            if (ObjectBox.get() != null) {
+                ObjectBox.get().removeAllObjects();
+                ObjectBox.get().close();
+            }
         }
     }
 
