@@ -39,7 +39,7 @@ public class HomeApi implements BackendServer.Api {
         server.route("/Rank/Index.aspx", this::rankPage);
     }
 
-    // ---- home ----
+    // The home tab.
 
     /** Action=top: the site's theme (second floor, activity badge, menu tiles); else its banners of that page. */
     private Object banner(Request r) {
@@ -191,7 +191,7 @@ public class HomeApi implements BackendServer.Api {
         return Envelope.ok("");
     }
 
-    // ---- courses ----
+    // Courses.
 
     /** The Count most viewed lessons. */
     private Object lessonHot(Request r) {
@@ -244,7 +244,7 @@ public class HomeApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    // ---- web pages ----
+    // Web pages.
 
     /** 薪酬计算器: the site's salary range per job category, from its jobs; a job links back to the app. */
     private Object salaryPage(Request r) {

@@ -50,7 +50,7 @@ public class SearchApi implements BackendServer.Api {
         server.route("/JwApi/Seminar/GetHotList", this::fairHotWords);
     }
 
-    // ---- jobs ----
+    // Jobs.
 
     private Object searchJob(Request r) {
         boolean near = !Double.isNaN(number(r.param("lat"))) && !Double.isNaN(number(r.param("lng"))) && number(r.param("m")) > 0;
@@ -236,7 +236,7 @@ public class SearchApi implements BackendServer.Api {
         return item;
     }
 
-    // ---- companies ----
+    // Companies.
 
     /** Companies with at least one job that passes the job filters, each with that count. */
     private Object searchEnt(Request r) {
@@ -265,7 +265,7 @@ public class SearchApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    // ---- districts, keywords, sections ----
+    // Districts, keywords and job sections.
 
     /** The hot spots of the cities or districts asked for (citycodes: their codes, comma separated). */
     private Object hotSpot(Request r) {
@@ -329,7 +329,7 @@ public class SearchApi implements BackendServer.Api {
         return Envelope.ok(data);
     }
 
-    // ---- campus fairs (JW API: the "data" field is RSA-encrypted {RequestData: ...}) ----
+    // Campus fairs (JW API: the "data" field is RSA-encrypted {RequestData: ...}).
 
     private static JsonObject requestData(Request r) {
         JsonObject json = r.json();
@@ -366,8 +366,7 @@ public class SearchApi implements BackendServer.Api {
         return Envelope.list(words);
     }
 
-    // ---- helpers ----
-
+    // Shared by the lists above and by HomeApi.
     private static List<String> strings(JsonArray array) {
         List<String> list = new ArrayList<>();
         if (array != null) {
