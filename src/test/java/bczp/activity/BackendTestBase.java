@@ -27,11 +27,13 @@ import bczp.activity.data.bean.Account;
 import bczp.activity.utils.AppAccountHelper;
 
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 /**
  * Base of the tests that reach the backend: a fresh backend stand-in (seeded from
  * /backend/seed.json) runs for each test on the port that the app's backend setting
  * ({@link AppConfig#BACKEND_PROPERTY}) names; the first test of the run picks a free port for it.
+ * Each test also starts with an empty IM store.
  */
 @RunWith(BackendTestRunner.class)
 public abstract class BackendTestBase {
@@ -60,6 +62,7 @@ public abstract class BackendTestBase {
         }
         // AppConfig reads the setting once; the server follows whatever it read.
         backend = new BackendServer().start(URI.create(AppConfig.BASE_URL).getPort());
+        V2TIMManager.clearStore();
     }
 
     /**

@@ -122,6 +122,12 @@ public class V2TIMManager {
         });
     }
 
+    /** Empties the store: every user's conversations, messages, black list and profile; the login stays. */
+    public static void clearStore() {
+        accounts.clear();
+        profiles.clear();
+    }
+
     static void runOnMain(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();

@@ -174,7 +174,9 @@ public class PersonalCenterTabTest extends BackendTestBase {
         pages.getChildAt(1).performClick();
         assertEquals(ExploreShopPlayListActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
 
-        // logging in on this tab brings its pop-up ad, which leads to the circle
+        // logging in on this tab brings its pop-up ad, which leads to the circle (with no coupon
+        // on offer, whose dialog the 职位 tab would queue as well)
+        backend.store().remove("coupons", coupon -> true);
         logIn("1001");
         awaitUi(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_ad_image) != null);

@@ -39,8 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs reached from the 消息 tab: an interested employer's card, the other services, a quick phrase
- * in chat. The IM stand-in keeps its chats for the whole run: each test takes a seeker and
- * employer pair that no other test reads.
+ * in chat.
  */
 public class TIMMessageTabTest extends BackendTestBase {
 
