@@ -18,6 +18,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,11 +53,10 @@ public class AppLauncher extends BackendTestBase {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 
-        // let the backend calls come back and the screen's timers run for two seconds
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        }
+        // let the screen's timers run for two seconds and its backend calls come back
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        awaitUi(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         System.out.println("== " + name);
         View decor = activity.getWindow().getDecorView();
