@@ -117,7 +117,7 @@ public class IntelligentHelper {
         } else {
             // New items are passed before the stored ones. Only the first three entries of the
             // combined list are kept.
-            List<String> newItems = AppCollectionHelper.combine(intelligentCategory.split(","), category.getIntelligentCategory().split(","));
+            List<String> newItems = AppCollectionHelper.combine(intelligentCategory.split(","), category.getIntelligentCategory() == null ? new String[0] : category.getIntelligentCategory().split(","));
 
             List<String> newItemTop3;
 
