@@ -132,7 +132,7 @@ public class App3MLoginComponent {
                     builder.setLoginBtnHight(49);
 
 
-                    builder.setLoginBtnWidth(360);
+                    builder.setLoginBtnWidth(300);
                     builder.setLogBtnMarginLeft(65);
                     // Centers a span 300 dp wide: screen width in dp minus 300, halved. On a
                     // screen 360 dp wide the margin is (360 - 300) / 2 = 30.
