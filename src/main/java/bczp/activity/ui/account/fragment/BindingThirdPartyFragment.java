@@ -234,6 +234,7 @@ public class BindingThirdPartyFragment extends BaseViewModelFragment<BindindThir
         if (!AppTextHelper.isEmpty(mThirdForServer.getSex())) {
             params.put("Sex", mThirdForServer.getSex());
         }
+        final LoginThirdInfo thirdInfo = mThirdForServer;
         // tag(this) lets onDestroy cancel this request.
         OkGo.<AppResponse<Account>>get(UrlHelper.THIRDPARTY_BIND).tag(this)
                 .params(params)
@@ -243,17 +244,17 @@ public class BindingThirdPartyFragment extends BaseViewModelFragment<BindindThir
                         // Only a success code changes the UI. The row then shows the nickname from
                         // the authorization, not one returned by the server.
                         if (pResponse.body().isSuccessCode()) {
-                            switch (mThirdForServer.getLx()) {
+                            switch (thirdInfo.getLx()) {
                                 case "QQ":
                                     isQQClick = false;
                                     mTvQQ.setVisibility(View.VISIBLE);
-                                    mTvQQ.setText(mThirdForServer.getNickname());
+                                    mTvQQ.setText(thirdInfo.getNickname());
                                     mBtQQ.setVisibility(View.GONE);
                                     break;
                                 case "wx":
                                     isWXClick = false;
                                     mTvWechat.setVisibility(View.VISIBLE);
-                                    mTvWechat.setText(mThirdForServer.getNickname());
+                                    mTvWechat.setText(thirdInfo.getNickname());
                                     mBtWechat.setVisibility(View.GONE);
                                     break;
                             }
