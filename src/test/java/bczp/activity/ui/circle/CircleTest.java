@@ -12,13 +12,16 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.dao.ObjectBox;
 import bczp.activity.ui.circle.activity.CircleDetailActivity;
 import bczp.activity.ui.circle.activity.CirclePostActivity;
 import bczp.activity.ui.circle.activity.CircleTopicListActivity;
+import bczp.activity.ui.circle.bean.CircleMsg;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,6 +49,20 @@ public class CircleTest extends BackendTestBase {
         assertEquals("bczp.activity.ui.circle.fragment.CircleFragment",
                 ObjectBox.get().boxFor(bczp.activity.dao.AppVisitEntity.class).getAll().get(0).getName());
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void shortFeedWithCompaniesAtTheEndShowsEachPostOnce() {
+        AppConfig.setSelectCitySiteCode("1");
+        com.google.gson.JsonArray msgs = backend.store().settings("circle").getAsJsonArray("Msgs");
+        while (msgs.size() > 3) msgs.remove(msgs.size() - 1);
+        Activity activity = Robolectric.buildActivity(CircleTopicListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter();
+        awaitUi(() -> adapter.getData().stream().anyMatch(m -> ((CircleMsg) m).getMsgType() == 800));
+        // The load-more row asks for the posts older than the oldest one: there are none.
+        awaitUi(() -> texts(root).contains("没有更多数据了") || adapter.getData().size() > 9);
+        assertEquals(3, adapter.getData().stream().filter(m -> ((CircleMsg) m).getMsgType() != 800).count());
     }
 
     @Test

@@ -154,8 +154,13 @@ public class CircleRecommendMsgListFragment extends BaseCircleListFragment<Circl
 
     @Override
     protected void getMoreContentData() {
-        // The last item's timestamp is the paging cursor for the next page.
-        CircleMsg msg = mBaseAdapter.getData().get(mBaseAdapter.getData().size() - 1);
+        // The timestamp of the last feed item (not an inserted type 800 item) is the paging cursor
+        // for the next page.
+        int index = mBaseAdapter.getData().size() - 1;
+        while (index > 0 && mBaseAdapter.getData().get(index).getMsgType() == 800) {
+            index--;
+        }
+        CircleMsg msg = mBaseAdapter.getData().get(index);
         mViewModel.getMoreCircleRecommendMsgListData(msg.getTimestamp());
     }
 
