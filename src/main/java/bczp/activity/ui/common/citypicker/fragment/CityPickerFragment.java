@@ -206,6 +206,7 @@ public class CityPickerFragment extends BaseViewModelFragment<CityPickerViewMode
             @Override
             public void onChanged(ArrayList<AppCity> appCities) {
                 if(appCities==null || appCities.size()==0){
+                    mResultAdapter.changeData(new ArrayList<AppCity>());
                     mEmptyView.setVisibility(View.VISIBLE);
                 }else{
                     mEmptyView.setVisibility(View.GONE);
