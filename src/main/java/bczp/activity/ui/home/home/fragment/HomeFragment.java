@@ -191,6 +191,7 @@ public class HomeFragment extends BaseDetailFragment<HomeViewModel> implements M
      * mFragments wherever the current tab's parameters are needed.
      */
     int mCurrentTabPosition = 0;
+    private ViewPager.OnPageChangeListener mOnPageChangeListener;
     @BindView(R.id.ll_jump_coupon_page)
     ConstraintLayout llJumpCouponPage;
     @BindView(R.id.tv_coupon_expire)
@@ -401,7 +402,11 @@ public class HomeFragment extends BaseDetailFragment<HomeViewModel> implements M
 
                     }
                 };
-                // A new listener is added on each rebuild, in addition to the ones added before.
+                // A new listener is added on each rebuild, replacing the one added before.
+                if (mOnPageChangeListener != null) {
+                    mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+                }
+                mOnPageChangeListener = onPageChangeListener;
                 mViewPager.addOnPageChangeListener(onPageChangeListener);
                 //尽量保持刷新之前选中的tab，超出范围时选中最后一个
                 if (mFragments.size() < mCurrentTabPosition + 1) {
@@ -596,6 +601,7 @@ public class HomeFragment extends BaseDetailFragment<HomeViewModel> implements M
                                 // update the same label.
                                 if (mDownTimerComponent != null) {
                                     mDownTimerComponent.cancel();
+                                    getLifecycle().removeObserver(mDownTimerComponent);
                                 }
                                 // Ticks once a minute, since the label shows at most hours and
                                 // minutes. Example: 5,400,000 ms left starts as "01:30".
