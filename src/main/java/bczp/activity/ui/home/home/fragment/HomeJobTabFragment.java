@@ -241,9 +241,22 @@ public class HomeJobTabFragment extends BaseTitleFragment implements MainNavigat
     protected void initData() {
         // The city list is the default page and starts with its tab selected. Only the city list
         // gets showResumeTip.
-        mSearchResultCityListFragment = SearchResultCityListFragment.newInstance();
+        // Children restored after a recreation are reused, and the nearby list is hidden again.
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof HomeNearByListFragment) {
+                mSearchResultNearByListFragment = (HomeNearByListFragment) child;
+                mFragment = child;
+            } else if (child instanceof SearchResultCityListFragment) {
+                mSearchResultCityListFragment = (SearchResultCityListFragment) child;
+            }
+        }
+        if (mSearchResultCityListFragment == null) {
+            mSearchResultCityListFragment = SearchResultCityListFragment.newInstance();
+        }
         mSearchResultCityListFragment.showResumeTip = true;
-        mSearchResultNearByListFragment = HomeNearByListFragment.newInstance();
+        if (mSearchResultNearByListFragment == null) {
+            mSearchResultNearByListFragment = HomeNearByListFragment.newInstance();
+        }
         addFragment(R.id.ll_page_content, mSearchResultCityListFragment);
         mTvCity.setSelected(true);
         mTvCity.getPaint().setFakeBoldText(true);
