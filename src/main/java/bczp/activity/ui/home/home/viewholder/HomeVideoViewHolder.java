@@ -167,6 +167,8 @@ public class HomeVideoViewHolder extends BaseViewHolder {
             // is hidden.
             if(mEntVideoItems.size()<2){
                 mLLActionChangeVideoInfo.setVisibility(View.GONE);
+            } else {
+                mLLActionChangeVideoInfo.setVisibility(View.VISIBLE);
             }
 
             //视频展示统计
