@@ -287,6 +287,7 @@ public class HomeViewModel extends BaseListViewModel {
                         // A null or empty job list gives TYPE_EMPTY without touching the list
                         // LiveData, so the view keeps whatever it showed before.
                         if (!AppCollectionHelper.isEmpty(jobs)) {
+                            int jobCount = jobs.size();
                             //添加广告数据
                             if (jobs.size() >= 2 && additionData != null) {
                                 // The ad entry needs at least two jobs and ad data in the same
@@ -308,11 +309,11 @@ public class HomeViewModel extends BaseListViewModel {
                                 adIndex = adIndex == 0 ? 1 : adIndex;
                                 jobs.add(adIndex, ad);
                             }
-                            // A page counts as full when more than 9 items arrive (Pagecount is
-                            // 10). The count includes the inserted ad, so 9 jobs plus an ad gives
-                            // 10 and the no-more footer is not set. A short page sets TYPE_NO_MORE
-                            // along with the data.
-                            if (jobs.size() > 9) {
+                            // A page counts as full when more than 9 jobs arrive (Pagecount is
+                            // 10). The count leaves out the inserted ad, so 9 jobs plus an ad is
+                            // still a short page. A short page sets TYPE_NO_MORE along with the
+                            // data.
+                            if (jobCount > 9) {
                                 mGuessYouLikeDatasLiveData.setValue(jobs);
 
                                 mRequestTypeMutableLiveData.setValue(RequestType.TYPE_SUCCESS);
@@ -635,6 +636,14 @@ public class HomeViewModel extends BaseListViewModel {
 
     public MutableLiveData<List<SearchHopeJobEntity>> getSearchHopeJobsLiveData() {
         return mSearchHopeJobsLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mDataSubscriptionList != null) {
+            mDataSubscriptionList.cancel();
+        }
     }
 
     public void bindSearchHopeJobTabs() {
