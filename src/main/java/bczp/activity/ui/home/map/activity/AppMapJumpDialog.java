@@ -84,8 +84,8 @@ public class AppMapJumpDialog extends BottomPopupView{
     }
 
     private void openGaoDeMap(){
-        // Any exception here, such as the stored location failing to parse, is swallowed without
-        // feedback. The click handler still dismisses the dialog.
+        // Any exception here, such as the stored location failing to parse, is reported with a
+        // short toast. The click handler still dismisses the dialog.
         try {
             if (MapUtil.isGdMapInstalled(getContext())){
                 // The start point is the saved app location parsed from JSON into TIMLocation. The
@@ -100,6 +100,7 @@ public class AppMapJumpDialog extends BottomPopupView{
                 Toast.makeText(getContext(),"尚未安装高德地图",Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
+            Toast.makeText(getContext(),"导航打开失败",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -114,6 +115,7 @@ public class AppMapJumpDialog extends BottomPopupView{
                 Toast.makeText(getContext(),"尚未安装百度地图",Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
+            Toast.makeText(getContext(),"导航打开失败",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -129,6 +131,7 @@ public class AppMapJumpDialog extends BottomPopupView{
                 Toast.makeText(getContext(),"尚未安装腾讯地图",Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
+            Toast.makeText(getContext(),"导航打开失败",Toast.LENGTH_SHORT).show();
         }
     }
 
