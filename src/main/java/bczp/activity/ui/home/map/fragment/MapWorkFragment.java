@@ -522,7 +522,9 @@ public class MapWorkFragment extends BaseRvListFragment<MapWorkViewModel> {
 
                                             @Override
                                             public void onError(SpeechError speechError) { //识别出现错误的时候
-
+                                                if (!isEnd) {
+                                                    onEndOfSpeech();
+                                                }
                                             }
 
                                             @Override
@@ -1365,6 +1367,7 @@ public class MapWorkFragment extends BaseRvListFragment<MapWorkViewModel> {
                                     mIsMoveMapView = false;
                                     mIsMapMarkerClickMode = false;
                                     mLastMarker = null;
+                                    mIsGetBoundsData = true;
                                 }
                                 if (mLastState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                                     mIsMoveMapView = true;
