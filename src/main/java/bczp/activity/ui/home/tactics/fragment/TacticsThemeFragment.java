@@ -247,6 +247,7 @@ public class TacticsThemeFragment extends BaseRvListFragment<TacticsViewModel> {
                     // the null check covers a page change arriving after the indicator field is
                     // cleared.
                     mLLUtilsIndicator.setCount(mAppBanners.size());
+                    if (mListenedBannerView != mAppBannerView) {
                     mAppBannerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                         @Override
@@ -267,6 +268,8 @@ public class TacticsThemeFragment extends BaseRvListFragment<TacticsViewModel> {
                         public void onPageScrollStateChanged(int i) {
                         }
                     });
+                    mListenedBannerView = mAppBannerView;
+                    }
                     mAppBannerView.setOnItemClickL(new BaseBanner.OnItemClickL() {
                         @Override
                         public void onItemClick(Object o) {
@@ -318,6 +321,11 @@ public class TacticsThemeFragment extends BaseRvListFragment<TacticsViewModel> {
      * Holds the banner items shared between the ad observer and the banner view.
      */
     ArrayList<AppBanner> mAppBanners = new ArrayList<>();
+
+    /**
+     * The banner view that already has the indicator's page change listener.
+     */
+    private AppBannerView mListenedBannerView;
 
     @Override
     public void onResume() {
