@@ -316,12 +316,11 @@ public class JobDetailFragment extends BaseDetailFragment<JobDetailViewModel> {
             }
         });
 
-        // A successful application unlocks the enterprise contact. This assumes the job detail has
-        // already loaded.
+        // A successful application unlocks the enterprise contact once the job detail has loaded.
         LiveEventBus.get("APPLY_JOB_SUCCESS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+                if (aBoolean && mViewModel.mJobDetailBean != null) {
                     mViewModel.mJobDetailBean.NeedApplyJobToLookEntContact = false;
                 }
             }
@@ -882,9 +881,10 @@ public class JobDetailFragment extends BaseDetailFragment<JobDetailViewModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Non-OK results end here, so none of the handlers below see them, including the share SDK
-        // callback.
+        // Non-OK results go only to the share SDK callback and end here, so none of the handlers
+        // below see them.
         if (resultCode != Activity.RESULT_OK) {
+            UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
             return;
         }
         // Request code 3 is the collect-group picker started from showMenu. Its extra tells
