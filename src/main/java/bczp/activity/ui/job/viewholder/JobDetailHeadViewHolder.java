@@ -30,6 +30,7 @@ import cn.cytaria.framework.utils.AppTimeHelper;
 import cn.cytaria.framework.utils.SpanableHelper;
 
 import io.objectbox.Box;
+import io.objectbox.query.Query;
 
 public class JobDetailHeadViewHolder extends BaseJobDetailViewHolder {
 
@@ -108,7 +109,13 @@ public class JobDetailHeadViewHolder extends BaseJobDetailViewHolder {
      */
     public void updateWeiXin() {
         Box<AppVisitEntity> appVisitEntityBox = ObjectBox.get().boxFor(AppVisitEntity.class);
-        AppVisitEntity finalAppVisitEntity = appVisitEntityBox.query(AppVisitEntity_.name.equal("bing_wx_tip").and(AppVisitEntity_.accountId.equal(AppAccountHelper.getIMID()))).build().findFirst();
+        Query<AppVisitEntity> visitQuery = appVisitEntityBox.query(AppVisitEntity_.name.equal("bing_wx_tip").and(AppVisitEntity_.accountId.equal(AppAccountHelper.getIMID()))).build();
+        AppVisitEntity finalAppVisitEntity;
+        try {
+            finalAppVisitEntity = visitQuery.findFirst();
+        } finally {
+            visitQuery.close();
+        }
         if (null == finalAppVisitEntity) {
             finalAppVisitEntity = new AppVisitEntity();
             finalAppVisitEntity.setAccountId(AppAccountHelper.getIMID());
