@@ -147,7 +147,7 @@ public class LessonVideoDetailFragment extends BaseViewModelFragment<LessonViewM
             List<Fragment> fragments = getFragments(tacticsItems);
             int len = mVideoFragments.size();
             mVideoFragments.addAll(fragments);
-            mVideoAdapter.notifyItemRangeChanged(len, fragments.size());
+            mVideoAdapter.notifyItemRangeInserted(len, fragments.size());
         });
     }
 
