@@ -66,6 +66,8 @@ public class TIMLiveJobAdapter extends BaseQuickAdapter<TIMLiveRoomJobData,
             holder.setTextColor(R.id.tv_exper_years, ContextCompat.getColor(mContext, R.color.color_E7E7E7));
             roundTextView.getDelegate().setBackgroundColor(Color.parseColor("#CFCFCF"));
             holder.setText(R.id.ll_action_applyjob, "结束投递");
+            roundTextView.setOnClickListener(null);
+            roundTextView.setClickable(false);
         }
         // Texts are set after the colour branch so both paths share them.
         holder.setText(R.id.tv_job_name, data.getJobName());
