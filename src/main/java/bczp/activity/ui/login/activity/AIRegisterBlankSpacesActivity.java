@@ -362,7 +362,9 @@ public class AIRegisterBlankSpacesActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(SpeechError speechError) {
-
+                                                if (!isEnd) {
+                                                    onEndOfSpeech();
+                                                }
                                             }
                                         });
 
@@ -482,6 +484,15 @@ public class AIRegisterBlankSpacesActivity extends BaseActivity {
 
         // 弹出编辑文字软件盘，注意后面的需要软键盘显示的对象
         AppSystemHelper.showSoftKeyboard(this, mEditBlanckSpacesValue);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.cancel();
+            mSpeechRecognizer.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
