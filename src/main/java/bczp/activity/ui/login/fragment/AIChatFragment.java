@@ -231,11 +231,12 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
                 // The chat id comes from the latest reply. Before any reply, it comes from the
                 // default AIChatReplyMsg created with the field.
                 mViewModel.sendQuesion(mEmoticonsEditText.getText().toString(), isFirst, mAIChatReplyMsg.getChatId(), mAIChatInit);
-                mAIChatWaitViewHolder = new AIChatWaitViewHolder(getContext());
+                final AIChatWaitViewHolder waitViewHolder = new AIChatWaitViewHolder(getContext());
+                mAIChatWaitViewHolder = waitViewHolder;
                 mContentPanel.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        View view = mAIChatWaitViewHolder.getView();
+                        View view = waitViewHolder.getView();
                         mContentPanel.addView(view);
                     }
                 }, 700);
@@ -340,13 +341,12 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
                         } else if (ret != 0) {
                             XLog.e("启动失败，返回值: " + ret);
                         }
-                        mLineWaveVoiceView.setVisibility(View.VISIBLE);
-                        mSpeechEngine.sendDirective(2001, "");
                         mRecordStartTimeMs = System.currentTimeMillis();
                         mIsRecordingAsr = true;
                         // Ticker thread that posts a UI update every 200 ms while mIsRecordingAsr
                         // is set. The flag is cleared on the main thread, so a few more updates
-                        // may be posted before the loop sees it. An interrupt also ends the loop.
+                        // may be posted before the loop sees it; those are skipped. An interrupt
+                        // also ends the loop.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -359,6 +359,7 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
                                     mLineWaveVoiceView.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!mIsRecordingAsr) return;
                                             // At 60 s or more, the panel is reset and the same
                                             // directive as cancel() is sent, ending the recording.
                                             if (durationSecond > 59) {
@@ -384,6 +385,7 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
                     // the wave view.
                     @Override
                     public void end() {
+                        mIsRecordingAsr = false;
                         mSpeechEngine.sendDirective(1100, "");
                         mLineWaveVoiceView.resetUI();
                         mLineWaveVoiceView.setVisibility(View.GONE);
@@ -393,6 +395,7 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
 
                     @Override
                     public void cancel() {
+                        mIsRecordingAsr = false;
                         mSpeechEngine.sendDirective(1001, "");
                         mLineWaveVoiceView.resetUI();
                         mLineWaveVoiceView.setVisibility(View.GONE);
@@ -426,7 +429,7 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
     }
 
     private long mRecordStartTimeMs;
-    private boolean mIsRecordingAsr;
+    private volatile boolean mIsRecordingAsr;
 
     /**
      * Parses the recognizer JSON, and blank text adds nothing. The work is posted to mContentPanel
@@ -447,11 +450,12 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
                     addAnimateView(aiChatUserViewHolder);
 
                     mViewModel.sendQuesion(asrMsg.getResult().getText(), isFirst, mAIChatReplyMsg.getChatId(), mAIChatInit);
-                    mAIChatWaitViewHolder = new AIChatWaitViewHolder(getContext());
+                    final AIChatWaitViewHolder waitViewHolder = new AIChatWaitViewHolder(getContext());
+                    mAIChatWaitViewHolder = waitViewHolder;
                     mContentPanel.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            View view = mAIChatWaitViewHolder.getView();
+                            View view = waitViewHolder.getView();
                             mContentPanel.addView(view);
                         }
                     }, 700);
@@ -541,6 +545,7 @@ public class AIChatFragment extends BaseDetailFragment<LoginViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mIsRecordingAsr = false;
         if (mSpeechEngine != null) {
             mSpeechEngine.destroyEngine();
             // Cleared so a repeated destroy skips the engine.

@@ -1,6 +1,7 @@
 package bczp.activity.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,6 +79,21 @@ public class AIAssistantTest extends BackendTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("61003", ((JobDetailRequestParams) started.getSerializableExtra("JOB_PARAMS")).getJobSn());
+    }
+
+    @Test
+    public void twoQuestionsSentBackToBackAreBothShownWithoutACrash() {
+        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        Fragment chat = activity.getSupportFragmentManager().getFragments().get(0);
+        awaitUi(() -> new ViewModelProvider(chat).get(LoginViewModel.class).getAIChatInitMutableLiveData().getValue() != null);
+        for (String question : new String[]{"有没有前台的工作", "有没有销售的工作"}) {
+            ((EditText) activity.findViewById(R.id.edit_message_content)).setText(question);
+            activity.findViewById(R.id.ll_action_send_text).performClick();
+        }
+        // each send adds its own wait view 700 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(findText(decor, "有没有前台的工作") != null && findText(decor, "有没有销售的工作") != null);
     }
 
     private static ConfirmPopupView confirmPopup(View root) {
