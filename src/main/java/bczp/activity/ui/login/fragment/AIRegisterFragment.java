@@ -476,7 +476,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
             @Override
             public void onEnd() {
-
+                generateResume();
             }
 
             @Override
