@@ -48,10 +48,12 @@ public class AsrWebSocketManager {
         mCallback = callback;
     }
 
-    public void connect() {
+    public synchronized void connect() {
         // Closing first means a repeated connect() never leaves an earlier socket open. Each
         // connection gets a new random request id header.
+        boolean reconnect = enableReconnect;
         close();
+        enableReconnect = reconnect;
         String requestId = UUID.randomUUID().toString();
         Request request = new Request.Builder()
                 .url("wss://asr.example/asr")
@@ -97,9 +99,11 @@ public class AsrWebSocketManager {
                 mMainHandler.post(() -> {
                     if (mCallback != null) mCallback.onWsClose(code, reason);
                 });
-                // A reconnect is queued after both a close and a failure, but only while
-                // enableReconnect is true.
-                scheduleReconnect();
+                // A reconnect is queued after both a close and a failure of the current socket,
+                // but only while enableReconnect is true.
+                synchronized (AsrWebSocketManager.this) {
+                    if (webSocket == mWebSocket) scheduleReconnect();
+                }
             }
 
             @Override
@@ -108,7 +112,9 @@ public class AsrWebSocketManager {
                 mMainHandler.post(() -> {
                     if (mCallback != null) mCallback.onWsError(t);
                 });
-                scheduleReconnect();
+                synchronized (AsrWebSocketManager.this) {
+                    if (webSocket == mWebSocket) scheduleReconnect();
+                }
             }
         });
     }
@@ -123,7 +129,7 @@ public class AsrWebSocketManager {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         enableReconnect = false;
         cancelReconnect();
         if (mWebSocket != null) {
@@ -132,7 +138,7 @@ public class AsrWebSocketManager {
         }
     }
 
-    private void scheduleReconnect() {
+    private synchronized void scheduleReconnect() {
         if (!enableReconnect) return;
         // Removing the pending task first keeps at most one reconnect queued. The reconnect runs
         // connect() on the main thread after 2000 ms.
@@ -141,7 +147,7 @@ public class AsrWebSocketManager {
         mMainHandler.postDelayed(reconnectTask, reconnectDelay);
     }
 
-    private void cancelReconnect() {
+    private synchronized void cancelReconnect() {
         if (reconnectTask != null) {
             mMainHandler.removeCallbacks(reconnectTask);
             reconnectTask = null;
@@ -151,7 +157,7 @@ public class AsrWebSocketManager {
     /**
      * This only gates future scheduling; a reconnect that is already posted still runs.
      */
-    public void setAutoReconnect(boolean enable) {
+    public synchronized void setAutoReconnect(boolean enable) {
         this.enableReconnect = enable;
     }
 }
