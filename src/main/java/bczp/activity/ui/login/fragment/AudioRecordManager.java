@@ -56,7 +56,7 @@ public class AudioRecordManager {
     }
 
     private String mAudioPath;
-    int mTime = 0;
+    volatile int mTime = 0;
     private WholePcmCallback mWholePcmCallback;
 
     public void setWholePcmCallback(WholePcmCallback callback) {
@@ -103,12 +103,14 @@ public class AudioRecordManager {
 
     private void readPcmLoop() {
         byte[] pcmBuffer = new byte[mBufferSize];
+        AudioRecord audioRecord = mAudioRecord;
+        FileOutputStream pcmFos = mPcmFos;
         while (mIsRecording) {
             // Blocks for up to mBufferSize bytes. Zero or negative results are not written.
-            int readLen = mAudioRecord.read(pcmBuffer, 0, mBufferSize);
+            int readLen = audioRecord.read(pcmBuffer, 0, mBufferSize);
             if (readLen > 0) {
                 try {
-                    mPcmFos.write(pcmBuffer, 0, readLen);
+                    pcmFos.write(pcmBuffer, 0, readLen);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -174,6 +176,7 @@ public class AudioRecordManager {
                 mWholePcmCallback.onWholePcm(wholePcm);
             }
         });
+        executor.shutdown();
         // onFinish is called before the file has been read back. Its duration is in milliseconds,
         // unlike the seconds passed to onRecording.
         if (mRecordFinishListener != null) mRecordFinishListener.onFinish(mAudioPath, mTime);
