@@ -163,7 +163,7 @@ public class LoginMultiAccountFragment extends BaseRvListNoRefreshAndMoreFragmen
                     //清除账号后重新登录
                     mViewModel.loginByCode(phone, code,null);
                 }else if(!TextUtils.isEmpty(onKeyToken)){
-                    mViewModel.loginByToken(phone,code,null);
+                    mViewModel.loginByToken(onKeyToken,onKeyCarrier,null);
                 }
             }
         });
