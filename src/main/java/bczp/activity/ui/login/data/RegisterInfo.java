@@ -184,6 +184,10 @@ public class RegisterInfo extends BaseBean {
         this.JwType = value;
     }
 
+    public void setJwTypeStr(String value) {
+        this.JwTypeStr = value;
+    }
+
     public void setLivinCity(String value) {
         this.LivinCity = value;
     }

@@ -352,6 +352,7 @@ public class PerfectResumeStepFragment1 extends BaseViewModelFragment<LoginViewM
                             public void onDataInfoSelect(DataInfo dataInfo) {
                                 mLLJwType.setBlankSpacesValue(dataInfo.getName());
                                 mRegisterInfo.setJwType(dataInfo.getId());
+                                mRegisterInfo.setJwTypeStr(dataInfo.getName());
                                 // Picking either 在校学生 or 应届毕业生 hides the first-work-time row and
                                 // blanks its shown value; any other choice shows the row. A hidden
                                 // row is skipped by the Next check, because that check also
@@ -367,9 +368,9 @@ public class PerfectResumeStepFragment1 extends BaseViewModelFragment<LoginViewM
                         appWheelPickerDialog.showCustom();
                     }
                 });
-                // On load, only the stored label 在校学生 hides the row, and the test uses the label,
-                // not the id.
-                if ("在校学生".equals(mRegisterInfo.getJwTypeStr())) {
+                // On load, the stored labels 在校学生 and 应届毕业生 hide the row, and the test uses
+                // the label, not the id.
+                if ("在校学生".equals(mRegisterInfo.getJwTypeStr()) || "应届毕业生".equals(mRegisterInfo.getJwTypeStr())) {
                     mLLFirstWorkTime.setVisibility(View.GONE);
                 } else {
                     mLLFirstWorkTime.setVisibility(View.VISIBLE);
