@@ -24,8 +24,10 @@ import cn.cytaria.framework.utils.AppToastHelper;
 import com.elvishew.xlog.XLog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
@@ -140,13 +142,15 @@ public class RegisterModeFragment extends BaseDetailFragment<LoginViewModel> {
     /**
      * Copies the picked content into a uniquely named file in the external cache, or the internal
      * cache when getExternalCacheDir() returns null. Returns null when the content cannot be
-     * opened.
+     * opened or copied.
      */
     private File uriToFile(Uri uri) {
         File tempFile = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             ContentResolver contentResolver = getContext().getContentResolver();
-            InputStream inputStream = contentResolver.openInputStream(uri);
+            inputStream = contentResolver.openInputStream(uri);
             if (inputStream == null) {
                 return null;
             }
@@ -159,7 +163,7 @@ public class RegisterModeFragment extends BaseDetailFragment<LoginViewModel> {
                 externalCacheDir = getContext().getCacheDir();
             }
             tempFile = new File(externalCacheDir, tempFileName);
-            OutputStream outputStream = new FileOutputStream(tempFile);
+            outputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inputStream.read(buffer)) > 0) {
@@ -172,8 +176,25 @@ public class RegisterModeFragment extends BaseDetailFragment<LoginViewModel> {
         } catch (Exception e) {
             e.printStackTrace();
             AppToastHelper.error("文件转换异常,请重新选择");
+            if (tempFile != null) {
+                tempFile.delete();
+            }
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
-        return tempFile;
+        return null;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     // 根据 MIME 类型获取文件扩展名
