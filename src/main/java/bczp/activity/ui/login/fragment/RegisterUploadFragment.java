@@ -26,6 +26,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -204,8 +205,10 @@ public class RegisterUploadFragment extends BaseDetailFragment<LoginViewModel> {
      */
     private File uriToFile(Uri uri) {
         File file = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
+            inputStream = getContext().getContentResolver().openInputStream(uri);
             if (inputStream == null) {
                 return null;
             }
@@ -222,7 +225,7 @@ public class RegisterUploadFragment extends BaseDetailFragment<LoginViewModel> {
             }
             file = new File(cacheDir, fileName);
 
-            OutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int bytesRead;
             // read returns -1 at end of stream, which ends the loop.
@@ -237,10 +240,28 @@ public class RegisterUploadFragment extends BaseDetailFragment<LoginViewModel> {
         } catch (Exception e) {
             e.printStackTrace();
 
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
+
             AppToastHelper.error("文件转换异常,请重新选择");
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
 
         return file;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
