@@ -94,9 +94,9 @@ public class AIResumeViewHolder extends BaseViewHolder {
             // year gives a negative value, which lands in the 1–5 branch.
             delta = AppTimeHelper.getNowYear() - AppTimeHelper.getYear(AppTimeHelper.string2Millis(registerInfo.getJwWork().getHireDate(), AppTimeHelper.SIMPLE_FORMAT4));
             if (delta == 0) {
-                // In the same calendar year, the hire month decides the label. A month value of 6
-                // or more shows one year; anything lower shows no experience.
-                delta = AppTimeHelper.getMonth(AppTimeHelper.string2Millis(registerInfo.getJwWork().getHireDate(), AppTimeHelper.SIMPLE_FORMAT4));
+                // In the same calendar year, the months elapsed since the hire month decide the
+                // label. Six or more months shows one year; anything lower shows no experience.
+                delta = AppTimeHelper.getMonth(System.currentTimeMillis()) - AppTimeHelper.getMonth(AppTimeHelper.string2Millis(registerInfo.getJwWork().getHireDate(), AppTimeHelper.SIMPLE_FORMAT4));
                 if (delta >= 6) {
                     textView.setText("1年经验");
                 } else {
