@@ -275,7 +275,7 @@ public class LoginViewModel extends BaseListViewModel {
             @Override
             public void onResponse(AppResponse<Account> response, int id) {
                 mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
-                if (response.isSuccessCode()) {
+                if (response.isSuccessCode() && response.getData() != null) {
                     if (response.getData().getState() == 0) {
                         //登录成功
                         handleLoginSuccess(response.getData());
@@ -400,7 +400,7 @@ public class LoginViewModel extends BaseListViewModel {
                     @Override
                     public void onResponse(AppResponse<Account> response, int i) {
                         mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
-                        if (response.isSuccessCode()) {
+                        if (response.isSuccessCode() && response.getData() != null) {
                             handleLoginSuccess(response.getData());
                         } else {
                             AppToastHelper.error(response.getMessage());
@@ -446,7 +446,7 @@ public class LoginViewModel extends BaseListViewModel {
             @Override
             public void onResponse(AppResponse<Account> response, int id) {
                 mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
-                if (response.isSuccessCode()) {
+                if (response.isSuccessCode() && response.getData() != null) {
                     if (response.getData().getState() == 0) {
                         handleLoginSuccess(response.getData());
                     } else if (response.getData().getState() == 2) {
@@ -557,7 +557,7 @@ public class LoginViewModel extends BaseListViewModel {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                AppToastHelper.error(App.getContext().getString(R.string.network_error));
             }
         });
     }
