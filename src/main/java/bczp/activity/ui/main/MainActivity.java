@@ -298,6 +298,9 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel> {
                     } else {
                         SystemBarHelper.setStatusBarDarkMode(mActivity);
                     }
+                    if (AppAccountHelper.isLogin()) {
+                        TIMServiceHelper.getInstance().unBindChat();
+                    }
                     return true;
                 }
 
