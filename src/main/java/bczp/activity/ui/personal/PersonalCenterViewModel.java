@@ -154,7 +154,6 @@ public class PersonalCenterViewModel extends BaseViewModel {
     }
 
     public void unbindMsgCountListener() {
-        mAppUnReadMsgCountEntityBox.removeAll();
         if (mDataSubscriptionList != null) {
             mDataSubscriptionList.cancel();
         }
