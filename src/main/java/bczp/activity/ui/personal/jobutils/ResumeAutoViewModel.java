@@ -299,6 +299,9 @@ public class ResumeAutoViewModel extends BaseViewModel {
                 } else {
                     // A failure code is reported through the request-type and error-message
                     // LiveData instead of a toast, so the page shows its error state.
+                    if (!flag) {
+                        mDialogActionMutableLiveData.setValue(BaseViewModel.DialogAction.DISMISS);
+                    }
                     mRequestTypeMutableLiveData.setValue(RequestType.TYPE_ERROR);
                     mErrorMessageLiveData.setValue(response.getMessage());
                 }
@@ -307,6 +310,9 @@ public class ResumeAutoViewModel extends BaseViewModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (!flag) {
+                    mDialogActionMutableLiveData.setValue(BaseViewModel.DialogAction.DISMISS);
+                }
                 mRequestTypeMutableLiveData.setValue(RequestType.TYPE_NET_ERROR);
                 AppToastHelper.error(App.getContext().getString(R.string.network_error));
             }
