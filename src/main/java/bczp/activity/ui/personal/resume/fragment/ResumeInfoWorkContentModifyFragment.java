@@ -435,7 +435,9 @@ public class ResumeInfoWorkContentModifyFragment extends BaseViewModelFragment<R
 
                                             @Override
                                             public void onError(SpeechError speechError) {
-
+                                                if (!isEnd) {
+                                                    onEndOfSpeech();
+                                                }
                                             }
                                         });
                                     } else {
@@ -640,6 +642,16 @@ public class ResumeInfoWorkContentModifyFragment extends BaseViewModelFragment<R
             AIAnalysisActivity.show(mFragment, ARGUMENT_REQUEST_CODE_AI, mExperienceListBean);
             AIAnalysisBuySucessActivity.show(mFragment);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.cancel();
+            mSpeechRecognizer.destroy();
+            mSpeechRecognizer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
