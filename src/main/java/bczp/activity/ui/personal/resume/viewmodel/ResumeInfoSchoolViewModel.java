@@ -75,14 +75,14 @@ public class ResumeInfoSchoolViewModel extends BaseListViewModel {
                             if (pageState) {
                                 mRequestTypeMutableLiveData.setValue(response.getData().isEmpty() ? RequestType.TYPE_EMPTY : RequestType.TYPE_SUCCESS);
                             }
-                        } else if (pageState) {
+                        } else if (pageState && !("default".equals(action) && mNearbyLoaded)) {
                             mRequestTypeMutableLiveData.setValue(RequestType.TYPE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (pageState) {
+                        if (pageState && !("default".equals(action) && mNearbyLoaded)) {
                             mRequestTypeMutableLiveData.setValue(RequestType.TYPE_NET_ERROR);
                         }
                     }
