@@ -2012,6 +2012,7 @@ public class ResumeManageViewModel extends BaseListViewModel {
             @Override
             public void onError(Response response) {
                 super.onError(response);
+                mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
             }
         });
     }
@@ -2043,6 +2044,8 @@ public class ResumeManageViewModel extends BaseListViewModel {
             @Override
             public void onError(Response response) {
                 super.onError(response);
+                mDialogActionMutableLiveData.setValue(DialogAction.DISMISS);
+                AppToastHelper.error(App.getApplication().getString(R.string.network_error));
             }
         });
     }
