@@ -29,6 +29,7 @@ import bczp.activity.ui.search.activity.SearchHopeJobAreaActivity;
 import bczp.activity.ui.search.activity.SearchJobTabActivity;
 import bczp.activity.ui.search.activity.SearchKeyWordActivity;
 import bczp.activity.ui.search.activity.SearchPTJobTabActivity;
+import bczp.activity.ui.search.activity.SearchReKeyWordListActivity;
 import bczp.activity.ui.tim.TIMTestViews;
 import bczp.activity.utils.AppJumpHelper;
 
@@ -138,5 +139,24 @@ public class SearchJobTabTest extends BackendTestBase {
         results.findViewById(R.id.ll_ent).performClick();
         awaitUi(() -> shown(results, R.id.tv_ent_name).size() == 2);
         assertEquals(List.of("白城鹤翔科技有限公司", "吉林省草原商贸有限公司"), shown(results, R.id.tv_ent_name));
+    }
+
+    @Test
+    public void aKeywordSearchedOnTheCompanyTabAlsoFiltersTheJobTab() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppJumpHelper.jumpToActivity(host, "FullTimeJob");
+        SearchJobTabActivity results = started(host, SearchJobTabActivity.class);
+        awaitUi(() -> shown(results, R.id.tv_job_name).size() == 6);
+        results.findViewById(R.id.ll_ent).performClick();
+        awaitUi(() -> shown(results, R.id.tv_ent_name).size() == 2);
+        results.findViewById(R.id.tv_search).performClick();
+        Intent pick = shadowOf(results).getNextStartedActivity();
+        SearchReKeyWordListActivity keyword = Robolectric.buildActivity(SearchReKeyWordListActivity.class, pick).setup().get();
+        ((TextView) keyword.findViewById(R.id.et_search)).setText("开发");
+        keyword.findViewById(R.id.tv_search).performClick();
+        shadowOf(results).receiveResult(pick, Activity.RESULT_OK, shadowOf(keyword).getResultIntent());
+        results.findViewById(R.id.ll_job).performClick();
+        awaitUi(() -> shown(results, R.id.tv_job_name).size() == 2);
+        assertEquals(List.of("Android开发工程师", "Java开发工程师"), shown(results, R.id.tv_job_name));
     }
 }

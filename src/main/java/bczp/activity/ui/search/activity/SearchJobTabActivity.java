@@ -249,6 +249,7 @@ public class SearchJobTabActivity extends BaseActivity implements OnSubTabRefres
 
                 mTvNearBy.setSelected(false);
                 mTvNearBy.getPaint().setFakeBoldText(false);
+                boolean wasCityShown = mFragment == mSearchResultCityListFragment;
                 addFragment(R.id.ll_page_content, mSearchResultCityListFragment);
                 mTvHopeJobCity.setText(mEmpRequestParams.getWorkCityName());
                 mTvHopeJobCityArea.setText(mEmpRequestParams.getWorkCityAreaName());
@@ -257,11 +258,12 @@ public class SearchJobTabActivity extends BaseActivity implements OnSubTabRefres
                 mLLJumpAppSite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        GSYVideoManager.releaseAllVideos();
                         CityPickerActivity.show(mActivity, ARGUMENT_REQUEST_CODE_CITY_PICKER, false);
                     }
                 });
                 //是不是第二次执行
-                if (mIsNearBy && mIsSearch) {
+                if ((mIsNearBy || !wasCityShown) && mIsSearch) {
                     mIsNearBy = false;
                     mIsSearch = false;
                     mSearchResultCityListFragment.onSubTabRefresh(mEmpRequestParams);
@@ -281,12 +283,14 @@ public class SearchJobTabActivity extends BaseActivity implements OnSubTabRefres
 
                 mTvNearBy.setSelected(true);
                 mTvNearBy.getPaint().setFakeBoldText(true);
+                boolean wasNearByShown = mFragment == mSearchResultNearByListFragment;
                 addFragment(R.id.ll_page_content, mSearchResultNearByListFragment);
                 mTvHopeJobCity.setText(mEmpRequestParams.getDistanceName());
                 mTvHopeJobCityArea.setText(mEmpRequestParams.getLocationName());
                 mLLJumpAppSite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        GSYVideoManager.releaseAllVideos();
                         SearchHopeJobDistanceActivity.show(mActivity, SearchJobTabActivity.ARGUMENT_REQUEST_CODE_HOPE_JOB_DISTANCE, getEmpRequestParams());
 
                     }
@@ -299,8 +303,8 @@ public class SearchJobTabActivity extends BaseActivity implements OnSubTabRefres
                     mIsSearch = false;
                     return;
                 }
-                // Later showings refresh only when switching from city with a search pending.
-                if (isAreadyNeary && !mIsNearBy && mIsSearch) {
+                // Later showings refresh only when switching from another list with a search pending.
+                if (isAreadyNeary && (!mIsNearBy || !wasNearByShown) && mIsSearch) {
                     mIsNearBy = true;
                     mIsSearch = false;
                     mSearchResultNearByListFragment.onSubTabRefresh(mEmpRequestParams);
