@@ -138,6 +138,7 @@ public class SearchPTJobTabFragment extends BaseDetailFragment<SearchResultListV
                 new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
+                    GSYVideoManager.releaseAllVideos();
                     CityPickerActivity.show(SearchPTJobTabFragment.this,
                         ARGUMENT_REQUEST_CODE_CITY_PICKER, false);
                   }
@@ -174,6 +175,7 @@ public class SearchPTJobTabFragment extends BaseDetailFragment<SearchResultListV
                 new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
+                    GSYVideoManager.releaseAllVideos();
                     SearchHopeJobDistanceActivity.show(SearchPTJobTabFragment.this,
                         ARGUMENT_REQUEST_CODE_HOPE_JOB_DISTANCE,
                         getEmpRequestParams());
@@ -324,8 +326,21 @@ public class SearchPTJobTabFragment extends BaseDetailFragment<SearchResultListV
   protected void initData() {
     // Both children are created once and reused. addFragment only hides and shows them, so each
     // keeps its state across tab switches.
-    mSearchResultCityListFragment = SearchResultCityListFragment.newInstance();
-    mSearchResultNearByListFragment = SearchJobNearByListFragment.newInstance();
+    // Children restored after a recreation are reused, and the nearby list is hidden again.
+    for (Fragment child : getChildFragmentManager().getFragments()) {
+      if (child instanceof SearchJobNearByListFragment) {
+        mSearchResultNearByListFragment = (SearchJobNearByListFragment) child;
+        mFragment = child;
+      } else if (child instanceof SearchResultCityListFragment) {
+        mSearchResultCityListFragment = (SearchResultCityListFragment) child;
+      }
+    }
+    if (mSearchResultCityListFragment == null) {
+      mSearchResultCityListFragment = SearchResultCityListFragment.newInstance();
+    }
+    if (mSearchResultNearByListFragment == null) {
+      mSearchResultNearByListFragment = SearchJobNearByListFragment.newInstance();
+    }
 
     if (!AppTextHelper.isEmpty(mEmpRequestParams.getKeyWord())) {
       mTvSearch.setText(mEmpRequestParams.getKeyWord());
