@@ -157,15 +157,15 @@ public class SearchHopeJobAreaFragment extends BaseViewModelFragment<SearchResul
 
                     hotSpotBeans.add(0, hotSpotBean);
 
-                    // Preselects the entry whose lat and lng equal the params' values and copies
-                    // it back into Lat, Lng, Radius and the area fields. If several entries match,
-                    // the last one wins.
+                    // Preselects the entry whose lat and lng equal the params' Ared values and
+                    // copies it back into AredLat, AredLng, AreaRadius and the area fields. If
+                    // several entries match, the last one wins.
                     for (HotSpotBean hp : hotSpotBeans) {
-                        if (hp.getLat().equals(mEmpRequestParams.getLat()) && hp.getLng().equals(mEmpRequestParams.getLng())) {
+                        if (hp.getLat().equals(mEmpRequestParams.getAredLat()) && hp.getLng().equals(mEmpRequestParams.getAredLng())) {
                             mHotAreaRightAdapter.setSelectHotSpotBean(hp);
-                            mEmpRequestParams.setLat(hp.getLat());
-                            mEmpRequestParams.setLng(hp.getLng());
-                            mEmpRequestParams.setRadius(hp.getRadius());
+                            mEmpRequestParams.setAredLat(hp.getLat());
+                            mEmpRequestParams.setAredLng(hp.getLng());
+                            mEmpRequestParams.setAreaRadius(hp.getRadius());
                             mEmpRequestParams.setWorkCityAreaCode(String.valueOf(hp.getBczpcitycode()));
                             mEmpRequestParams.setWorkCityAreaName(hp.getName());
                         }
