@@ -125,6 +125,7 @@ public class SearchHotAreaViewHolder extends BaseViewHolder {
      * when the response arrives, so the entry reflects the selection at that moment.
      */
     private void loadHotSpot(String city){
+        final City district = mDistrict;
         OkHttpUtils
                 .get().url(UrlHelper.ADMIN_HOTSPOT)
                 .addParams("citycodes", String.valueOf(city))
@@ -133,6 +134,9 @@ public class SearchHotAreaViewHolder extends BaseViewHolder {
 
                     @Override
                     public void onResponse(AppResponse<HotSpotBean> response, int id) {
+                        if(district != mDistrict) {
+                            return;
+                        }
                         if(response.isSuccessCode()) {
                             List<HotSpotBean> spotBeans = response.getData().getDatas();
                             //添加全城
@@ -163,10 +167,22 @@ public class SearchHotAreaViewHolder extends BaseViewHolder {
                         }
                     }
 
-                    // On a transport error the right list keeps its previous rows.
+                    // On a transport error the right list holds only the whole-city entry.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(district != mDistrict) {
+                            return;
+                        }
+                        List<HotSpotBean> spotBeans = new ArrayList<>();
+                        HotSpotBean bean = new HotSpotBean();
+                        bean.setName(mDistrict.getName());
+                        bean.setBczpcitycode(mDistrict.getClass2());
+                        spotBeans.add(0, bean);
 
+                        if(mRvHotAreaRight != null) {
+                            mHotAreaRightAdapter.setNewData(spotBeans);
+                            mRvHotAreaRight.scrollToPosition(0);
+                        }
                     }
                 });
     }
