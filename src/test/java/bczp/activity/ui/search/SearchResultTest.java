@@ -10,15 +10,20 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import bczp.activity.AppConfig;
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.data.bean.SearchEnt;
 import bczp.activity.ui.search.activity.ListedCompaniesActivity;
 import bczp.activity.ui.search.activity.SearchHopeJobTabsActivity;
 import bczp.activity.ui.search.fragment.SearchEntListFragment;
 
 import cn.cytaria.framework.base.EmpRequestParams;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +126,39 @@ public class SearchResultTest extends BackendTestBase {
         awaitUi(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals(List.of("吉林省草原商贸有限公司"), column(companies.mRecyclerView, R.id.tv_ent_name));
         assertEquals("在招职位 2 个", column(companies.mRecyclerView, R.id.tv_ent_job_count).get(0));
+    }
+
+    @Test
+    public void companyResultsLoadTheirLaterPagesWithoutRepeats() {
+        JsonObject company = backend.store().find("companies", "EntSn", "200");
+        JsonObject job = backend.store().find("jobs", "JobSn", "62001");
+        for (int i = 1; i <= 24; i++) {
+            JsonObject ent = company.deepCopy();
+            ent.addProperty("EntSn", "90" + i);
+            ent.addProperty("EntName", "草原商贸第" + i + "分公司");
+            backend.store().add("companies", ent);
+            JsonObject opening = job.deepCopy();
+            opening.addProperty("JobSn", "990" + i);
+            opening.addProperty("EntSn", "90" + i);
+            backend.store().add("jobs", opening);
+        }
+        EmpRequestParams params = city("220800");
+        params.setKeyWord("销售");
+        SearchHopeJobTabsActivity activity = open(params);
+        SearchEntListFragment companies = SearchEntListFragment.newInstance();
+        companies.onSubTabRefresh(params);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_content, companies).commitNow();
+        RecyclerView list = companies.mRecyclerView;
+        // Scrolled to the end each time, the load-more row asks for the next page until there is none.
+        awaitUi(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            column(list, R.id.tv_ent_name);
+            return hasText(list, "没有更多数据了");
+        });
+        List<String> names = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .map(e -> ((SearchEnt) e).getEntName()).collect(Collectors.toList());
+        // Each of the 25 matching companies once.
+        assertEquals(names.stream().distinct().count(), names.size());
     }
 
     @Test

@@ -963,11 +963,14 @@ public class SearchResultListViewModel extends BaseListViewModel {
         return mHotSpotBeansLiveData;
     }
 
+    private String mHotSpotCityCode;
+
     /**
-     * Fetches hot spot tags for a city code. Only a successful response publishes its data list;
-     * failures change nothing and show no state.
+     * Fetches hot spot tags for a city code. Only the reply for the latest code is used: a
+     * successful one publishes its data list, a transport error publishes null.
      */
     public void getHotSpot(String cityCode) {
+        mHotSpotCityCode = cityCode;
         OkHttpUtils.get()
                 .url(UrlHelper.ADMIN_HOTSPOT)
                 .addParams("citycodes", String.valueOf(cityCode))
@@ -975,13 +978,16 @@ public class SearchResultListViewModel extends BaseListViewModel {
                 .execute(new AppJsonCallback<AppResponse<HotSpotBean>>() {
                     @Override
                     public void onResponse(AppResponse<HotSpotBean> response, int id) {
-                        if (response.isSuccessCode()) {
+                        if (AppTextHelper.equals(cityCode, mHotSpotCityCode) && response.isSuccessCode()) {
                             mHotSpotBeansLiveData.setValue(response.getData().getDatas());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (AppTextHelper.equals(cityCode, mHotSpotCityCode)) {
+                            mHotSpotBeansLiveData.setValue(null);
+                        }
                     }
                 });
     }
@@ -1285,7 +1291,7 @@ public class SearchResultListViewModel extends BaseListViewModel {
             paramsMap.put("WorkCity", empRequestParams.getWorkCity());
         }
         paramsMap.put("Page", String.valueOf(mPageMutableLiveData.getValue()));
-        paramsMap.put("pagecount", "20");
+        paramsMap.put("pagecount", "10");
         paramsMap.put("facetalk", "0");
         paramsMap.put("mini", empRequestParams.getHideBidding());
         if (!AppTextHelper.isEmpty(empRequestParams.getKeyWord())) {
@@ -1363,7 +1369,11 @@ public class SearchResultListViewModel extends BaseListViewModel {
         paramsMap.put("Salary_Range", empRequestParams.getSalaray());
         paramsMap.put("expr", empRequestParams.getWorkExpr());
         paramsMap.put("medals", empRequestParams.getWelFare());
-        paramsMap.put("WorkCity", empRequestParams.getWorkCity());
+        if (AppTextHelper.isNoEmpty(empRequestParams.getWorkCityAreaCode())) {
+            paramsMap.put("WorkCity", empRequestParams.getWorkCityAreaCode());
+        } else {
+            paramsMap.put("WorkCity", empRequestParams.getWorkCity());
+        }
         // Example: counter 1 after getSearchEntList, page 2 requested; 10 companies → counter 2
         // and the footer shows success; 5 → counter stays 1 and the footer shows no more.
         paramsMap.put("Page", String.valueOf(mPageMutableLiveData.getValue() + 1));
