@@ -64,6 +64,8 @@ public class TIMSettingActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String desc) {
+                mTvBlack.setEnabled(false);
+                AppToastHelper.error(desc);
             }
         });
     }
