@@ -54,6 +54,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -231,6 +232,31 @@ public class TIMChatFragmentTest extends BackendTestBase {
         assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
         assertFalse(employerSees("sentE9", "1002").contains("在吗"));
         V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
+    }
+
+    @Test
+    public void unblockingThePeerWhilePausedRemovesTheTipAndKeepsItsNewMessage() {
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("sentE9");
+        chatInfo.setChatName("王经理");
+        TIMTestViews.registerMessageTypes();
+        logIn("1002");
+        TIMApi.Login();
+        V2TIMManager.getFriendshipManager().addToBlackList(Collections.singletonList("sentE9"), null);
+        Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, GsonConvert.toJson(chatInfo));
+        ActivityController<TIMChatActivity> chat = Robolectric.buildActivity(TIMChatActivity.class, intent).setup();
+        View root = chat.get().getWindow().getDecorView();
+        String tip = "您已将王经理加入黑名单，无法收发消息";
+        awaitUi(() -> texts(root).contains(tip));
+
+        chat.pause();
+        V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
+        V2TIMManager.receiveC2CMessage("sentE9", "王经理", null, "1002", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        awaitUi(() -> texts(root).contains("你好"));
+        chat.resume();
+        awaitUi(() -> !texts(root).contains(tip) || !texts(root).contains("你好"));
+        assertTrue(texts(root).toString(), texts(root).contains("你好"));
+        assertFalse(texts(root).contains(tip));
     }
 
     @Test

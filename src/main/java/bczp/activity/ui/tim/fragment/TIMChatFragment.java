@@ -249,6 +249,7 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
      * check it through isBlackFriend(), which also shows a toast.
      */
     public boolean isBlackFriend = false;
+    private TUIMessageBean mBlackTipMessage;
     /**
      * Holds the recommend card between launching TIMSendResumeActivity with request code 4 and its
      * result, when it is completed with the chosen resume sn.
@@ -945,6 +946,7 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
                             if (!isBlackFriend) {
                                 isBlackFriend = true;
                                 TUIMessageBean mysg = TIMMessageBuildHelper.buildBLackTipMessage(mTIMChatInfo);
+                                mBlackTipMessage = mysg;
                                 mC2CChatPresenter.addMessageInfo(mysg);
                             }
                             break;
@@ -954,14 +956,15 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
                 if (!isBlack) {
                     //当前是删除屏蔽
                     if (isBlackFriend) {
-                        // On the change back to unblocked, the last item of the adapter's data
-                        // source is deleted through the presenter as the blacklist tip.
+                        // On the change back to unblocked, the blacklist tip added earlier is
+                        // deleted through the presenter.
                         isBlackFriend = false;
-                        //移除最后一条消息（黑名单提示）
+                        //移除黑名单提示
                         if (mChatLayout != null && mChatLayout.getMessageLayout() != null && mChatLayout.getMessageLayout().getAdapter() != null) {
-                            List<TUIMessageBean> messages = ((MessageAdapter) mChatLayout.getMessageLayout().getAdapter()).getDataSource();
-                            TUIMessageBean mysg = messages.get(messages.size() - 1);
-                            mC2CChatPresenter.onMessageDeleted(mysg);
+                            if (mBlackTipMessage != null) {
+                                mC2CChatPresenter.onMessageDeleted(mBlackTipMessage);
+                                mBlackTipMessage = null;
+                            }
                         }
                     }
                 }
@@ -1676,8 +1679,10 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
             @Override
             public void onClick(View v) {
                 //记录关闭系统通知提示的时间
-                AppVisitEntity notificationVisit = new AppVisitEntity();
-                notificationVisit.setId(0);
+                AppVisitEntity notificationVisit = appVisitEntityBox.query(AppVisitEntity_.name.equal(AppOpenNotificationDialog.class.getCanonicalName())).build().findFirst();
+                if (notificationVisit == null) {
+                    notificationVisit = new AppVisitEntity();
+                }
                 notificationVisit.setDateString(AppTimeHelper.getNowString());
                 notificationVisit.setName(AppOpenNotificationDialog.class.getCanonicalName());
                 appVisitEntityBox.put(notificationVisit);
@@ -1726,17 +1731,6 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
         } else {
             mLlWeixinTip.setVisibility(View.GONE);
         }
-        mLlWeixinTip.setVisibility(View.VISIBLE);
-        AppVisitEntity finalAppVisitEntity = weiTipVisit;
-        mLlWeixinTip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mLlWeixinTip.setVisibility(View.GONE);
-                AppWeixinNotificationActivity.show(getActivity());
-                finalAppVisitEntity.setDateString(AppTimeHelper.getNowString());
-                appVisitEntityBox.put(finalAppVisitEntity);
-            }
-        });
 
 
     }
@@ -1749,6 +1743,7 @@ public class TIMChatFragment extends BaseViewModelFragment<TIMViewModel> {
             mC2CChatPresenter.setChatInfo(null);
             mC2CChatPresenter.setNewMsgListener(null);
         }
+        AudioRecordManager.getInstance().setRecordFinishListener(null);
         super.onDestroyView();
     }
 
