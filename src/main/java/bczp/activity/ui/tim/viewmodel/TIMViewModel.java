@@ -589,7 +589,7 @@ public class TIMViewModel extends BaseListViewModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        super.onError(call, e, id);
                     }
 
                     @Override
