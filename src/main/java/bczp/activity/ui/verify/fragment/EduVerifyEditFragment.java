@@ -443,6 +443,7 @@ public class EduVerifyEditFragment extends BaseDetailFragment<VerifyProductViewM
 
                     @Override
                     public void onError(Throwable e) {
+                        AppToastHelper.error("图片压缩失败，请重新选择");
                     }
                 }).launch();                                                    //启动压缩
 
