@@ -438,7 +438,8 @@ public class AppJumpHelper {
      */
     public enum Action {
         /**
-         * Keep NO_JUMP first. Reordering or adding constants changes which one a containing string
+         * NO_JUMP is skipped by the substring test and serves only as the fallback. Reordering or
+         * adding other constants changes which one a containing string
          * resolves to, because getAction returns the first substring hit. No id may be empty,
          * since an empty id is contained in every string.
          */
@@ -515,10 +516,10 @@ public class AppJumpHelper {
             for (Action action : Action.values()) {
                 // Matching is a case-insensitive substring test, not equality, so the first
                 // constant whose id occurs anywhere in the action wins. Declaration order is
-                // therefore part of the contract: any action containing "0", such as "page10",
-                // resolves to NO_JUMP before later ids are tried. A URL containing "activity"
+                // therefore part of the contract. NO_JUMP is skipped here and returned only when
+                // no other id matches. A URL containing "activity"
                 // resolves to ACTIVITY. A null id throws here.
-                if (id.toLowerCase().contains(action.getId().toLowerCase())) {
+                if (action != NO_JUMP && id.toLowerCase().contains(action.getId().toLowerCase())) {
                     return action;
                 }
             }

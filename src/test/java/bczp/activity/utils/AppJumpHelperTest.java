@@ -100,4 +100,11 @@ public class AppJumpHelperTest extends BackendTestBase {
             assertOpens(host, (Class<?>) row[1], (String) row[0], "");
         }
     }
+
+    @Test
+    public void anActivityAddressWithTheDigitZeroOpensItsPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertEquals(AppConfig.BASE_URL_WEB_URL + "/activity/2020/index.aspx",
+                page(jump(host, "https://m.recruit-portal.example/activity/2020/index.aspx", "")));
+    }
 }
