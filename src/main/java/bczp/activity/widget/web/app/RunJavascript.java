@@ -244,7 +244,12 @@ public class RunJavascript {
 
         if ("Tel".equalsIgnoreCase(names[0])) {
             if (names.length >= 2 && !AppTextHelper.isEmpty(names[1])) {
-                popupChoice(names[1]);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        popupChoice(names[1]);
+                    }
+                });
             } else {
                 AppToastHelper.error("该公司暂未提供电话号码");
             }
@@ -308,8 +313,13 @@ public class RunJavascript {
         String[] split = data.split("#");
         String[] dddd = data.split(":");
         String str = dddd[1] + ":" + dddd[2];
-        AppShareBottomDialog appShareBottomDialog = new AppShareBottomDialog(mActivity);
-        appShareBottomDialog.jumpUrl(str).title(split[1]).description(data).show();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppShareBottomDialog appShareBottomDialog = new AppShareBottomDialog(mActivity);
+                appShareBottomDialog.jumpUrl(str).title(split[1]).description(data).show();
+            }
+        });
     }
 
     public void popupChoice(String code) {

@@ -164,6 +164,21 @@ public class WebTest extends BackendTestBase {
     }
 
     @Test
+    public void aShareCommandFromTheBridgeThreadOpensTheShareSheet() throws InterruptedException {
+        AppShareWebViewActivity activity = page(AppConfig.BASE_URL_WEB_URL + "/jw/Ent.aspx", null);
+        RunJavascript bridge = (RunJavascript) shadowOf(webView(activity)).getJavascriptInterface(RunJavascript.KEY);
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> bridge.getResultJavaScript("share:http://127.0.0.1/page.aspx#夏季招聘会"));
+        bridgeThread.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof AppShareBottomDialog && sheet.isShowing());
+    }
+
+    @Test
     public void sharingAPageHandsItToTheShareServiceAndCopyingPutsTheLinkOnTheClipboard() {
         AppCompatActivity activity = host();
         int before = ShareAction.getShared().size();
