@@ -237,6 +237,15 @@ public abstract class BaseRvListFragment<T extends BaseListViewModel> extends Ba
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRefreshLayout == mRoot.findViewById(R.id.refreshLayout)) {
+            mRefreshLayout = null;
+        }
+        mIsDataGet = false;
+    }
+
     /**
      * 刷新时数据获取
      */
