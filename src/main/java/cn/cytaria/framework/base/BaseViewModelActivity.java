@@ -27,6 +27,15 @@ public abstract class BaseViewModelActivity<T extends BaseViewModel> extends Bas
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAppLoadingDialog2 != null) {
+            mAppLoadingDialog2.dismiss();
+            mAppLoadingDialog2 = null;
+        }
+        super.onDestroy();
+    }
+
     protected void initDialogAction() {
         mViewModel.getDialogActionMutableLiveData().observe(this, new Observer<BaseViewModel.DialogAction>() {
             @Override

@@ -45,6 +45,15 @@ public abstract class BaseViewModelFragment<T extends BaseViewModel> extends Bas
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mAppLoadingDialog2 != null) {
+            mAppLoadingDialog2.dismiss();
+            mAppLoadingDialog2 = null;
+        }
+        super.onDestroy();
+    }
+
     protected void initDialogAction() {
         mViewModel.getDialogActionMutableLiveData().observe(this, new Observer<BaseViewModel.DialogAction>() {
             @Override

@@ -208,4 +208,12 @@ public class ResumeAttachPreviewFragment extends BaseWebViewFragment2 {
   @Override protected int getContentLayoutId() {
     return R.layout.resume_attach_preview_fragment;
   }
+
+  @Override public void onDestroy() {
+    if (mAppLoadingDialog2 != null) {
+      mAppLoadingDialog2.dismiss();
+      mAppLoadingDialog2 = null;
+    }
+    super.onDestroy();
+  }
 }
