@@ -21,19 +21,23 @@ public abstract class OkGoJsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        if (!response.isSuccessful()) {
-            throw new IOException("HTTP " + response.code());
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            ResponseBody body = response.body();
+            if (body == null) {
+                throw new IOException("empty body");
+            }
+            Type type = JsonTypes.bodyType(getClass(), OkGoJsonCallback.class);
+            T data = GsonConvert.fromJson(body.charStream(), type);
+            if (data == null) {
+                throw new IOException("empty body");
+            }
+            return data;
+        } finally {
+            response.close();
         }
-        ResponseBody body = response.body();
-        if (body == null) {
-            throw new IOException("empty body");
-        }
-        Type type = JsonTypes.bodyType(getClass(), OkGoJsonCallback.class);
-        T data = GsonConvert.fromJson(body.charStream(), type);
-        if (data == null) {
-            throw new IOException("empty body");
-        }
-        return data;
     }
 
     @Override
