@@ -132,6 +132,10 @@ public class SelectIntentMultiJobActivity extends BaseViewModelActivity<SelectVi
         mViewModel.getSearchJobCategory().observe(this, new Observer<List<JobCategory>>() {
             @Override
             public void onChanged(List<JobCategory> list) {
+                EditText search = findViewById(R.id.framework_et_select_search);
+                if (search.getText().toString().trim().isEmpty()) {
+                    return;
+                }
                 show(list);
             }
         });
