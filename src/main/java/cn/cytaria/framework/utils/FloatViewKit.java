@@ -100,6 +100,7 @@ public class FloatViewKit{
             layoutParams.x = (int) UIHelper.getScreenWidth(mActivity) / 2 - UIHelper.dpToPx(mActivity, 30);
             layoutParams.y = (int) (UIHelper.getScreenHeight(mActivity) * 3.0f / 14.0f);
             windowManager.addView(mAddedView.get(), layoutParams);
+            mIsKitShow = true;
             donViews.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -148,7 +149,7 @@ public class FloatViewKit{
     }
 
     public void showKit(){
-        // mIsKitShow starts false, so hideKit does nothing until showKit has run once.
+        // mIsKitShow becomes true once init adds the view; hideKit does nothing while it is false.
         if (mAddedView != null && mAddedView.get() != null && !mIsKitShow) {
             try {
                 mAddedView.get().setVisibility(View.VISIBLE);
@@ -271,7 +272,7 @@ public class FloatViewKit{
             try {
                 Class activityThreadClass = Class.forName("android.app.ActivityThread");
                 Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
-                Field activitiesField = activityThreadClass.getDeclaredField("mActivityList");
+                Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
                 activitiesField.setAccessible(true);
                 Map activities = (Map) activitiesField.get(activityThread);
                 if (activities == null) return null;
