@@ -120,6 +120,10 @@ public class AppYMTimeWheelPickerDialog extends AppBasePickerDialog {
         int month = mMonth.getValue();
         int[] min = parse(mMinDateString);
         int[] max = parse(mMaxDateString);
+        if (max == null) {
+            Calendar now = Calendar.getInstance();
+            max = new int[]{now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1};
+        }
         if (min != null && year == min[0] && month < min[1]) {
             month = min[1];
         }
