@@ -138,7 +138,7 @@ public class ResumeApi implements BackendServer.Api {
 
     // Online resumes.
 
-    /** R1: the account's online resumes, full (sections included). */
+    /** The account's online resumes, full (sections included). */
     private Object resumeInfos(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -149,7 +149,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R2: Del, EditTitle, ChangeInfo, ChangeContact, GetBasicInfo, Get, languages. */
+    /** Del, EditTitle, ChangeInfo, ChangeContact, GetBasicInfo, Get, languages. */
     private Object manage(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -314,7 +314,7 @@ public class ResumeApi implements BackendServer.Api {
             {"ProjectName", "ProjectName"}, {"Position", "Position"}, {"ProjectIntro", "ProjectIntro"},
             {"BeginDate", "BeginDate"}, {"EndDate", "EndDate"}});
 
-    /** R3: the text fields and the add / edit / delete of the four sections. */
+    /** The text fields and the add / edit / delete of the four sections. */
     private Object edit(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -417,7 +417,7 @@ public class ResumeApi implements BackendServer.Api {
                 ? Envelope.ok("", "删除成功") : Envelope.fail("该记录不存在");
     }
 
-    /** R6: Action=Set toggles the resume's hidden state; the reply says which it is now. */
+    /** Action=Set toggles the resume's hidden state; the reply says which it is now. */
     private Object setHide(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -437,7 +437,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R5: the name shown to companies (action=set_show_name, selname) and the settings (get_setting). */
+    /** The name shown to companies (action=set_show_name, selname) and the settings (get_setting). */
     private Object viewPermissions(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -458,7 +458,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R7: SendCode issues a code for the (DES) mobile; Mobile checks it and marks the mobile checked. */
+    /** SendCode issues a code for the (DES) mobile; Mobile checks it and marks the mobile checked. */
     private Object checkRelate(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -484,7 +484,7 @@ public class ResumeApi implements BackendServer.Api {
         return Envelope.ok("", "验证成功");
     }
 
-    /** R20: Add / Del / Get a keyword of companies that may not see the resume. */
+    /** Add / Del / Get a keyword of companies that may not see the resume. */
     private Object shieldCompany(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -591,7 +591,7 @@ public class ResumeApi implements BackendServer.Api {
         return null;
     }
 
-    /** R15: the account's attachments, newest first, each with the preview URL of its file. */
+    /** The account's attachments, newest first, each with the preview URL of its file. */
     private Object attachList(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -611,7 +611,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R17: multipart part "Files": keeps the file (its text when it is plain text); ExtId is the new id. */
+    /** Multipart part "Files": keeps the file (its text when it is plain text); ExtId is the new id. */
     private Object attachUpload(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -648,7 +648,7 @@ public class ResumeApi implements BackendServer.Api {
         return new BackendServer.Raw("text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** R16: renames (attachmentId, title); the file's extension stays. */
+    /** Renames (attachmentId, title); the file's extension stays. */
     private Object attachModify(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -670,7 +670,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R16: deletes (attachmentId). */
+    /** Deletes (attachmentId). */
     private Object attachDelete(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -713,7 +713,7 @@ public class ResumeApi implements BackendServer.Api {
         }
     }
 
-    /** R22: syncs the attachment's first {@code step} sections into the online resume resSn. */
+    /** Syncs the attachment's first {@code step} sections into the online resume resSn. */
     private Object attachRecordStep(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -750,7 +750,7 @@ public class ResumeApi implements BackendServer.Api {
         return count == null ? 0 : count.getAsInt();
     }
 
-    /** E4: the account's benefits: free diagnoses left and its paid, unused diagnosis orders. */
+    /** The account's benefits: free diagnoses left and its paid, unused diagnosis orders. */
     private Object vipBenefits(Request request) {
         JsonObject account = store.accountByToken(request.token());
         if (account == null) {
@@ -766,7 +766,7 @@ public class ResumeApi implements BackendServer.Api {
     }
 
     /**
-     * E5: diagnose (free or with a paid order), the product (personalProducts' resume_diagnosis),
+     * Diagnose (free or with a paid order), the product (personalProducts' resume_diagnosis),
      * the paid history and a past result.
      */
     private Object diagnosis(Request request) {
