@@ -110,7 +110,7 @@ public class CircleRecommendMsgListFragment extends BaseCircleListFragment<Circl
                 // JSON in its ext content.
                 for (AttractTalentEntItem attractTalentEntItem : attractTalentEntItems) {
                     CircleMsg circleMsg = new CircleMsg();
-                    circleMsg.setMsgType(800);
+                    circleMsg.setMsgType(MSG_TYPE_ENT);
                     circleMsg.setExtContent(GsonConvert.toJson(attractTalentEntItem));
                     msg.add(circleMsg);
                 }
@@ -157,7 +157,7 @@ public class CircleRecommendMsgListFragment extends BaseCircleListFragment<Circl
         // The timestamp of the last feed item (not an inserted type 800 item) is the paging cursor
         // for the next page.
         int index = mBaseAdapter.getData().size() - 1;
-        while (index > 0 && mBaseAdapter.getData().get(index).getMsgType() == 800) {
+        while (index > 0 && mBaseAdapter.getData().get(index).getMsgType() == MSG_TYPE_ENT) {
             index--;
         }
         CircleMsg msg = mBaseAdapter.getData().get(index);

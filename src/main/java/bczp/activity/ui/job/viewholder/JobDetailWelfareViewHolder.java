@@ -24,6 +24,7 @@ import bczp.activity.R;
 import bczp.activity.ui.job.activity.MyJobCompetitionActivity;
 import bczp.activity.ui.job.activity.MyJobCompetitionGuideActivity;
 import bczp.activity.ui.job.bean.JobCompetitionAccess;
+import bczp.activity.ui.job.fragment.JobDetailFragment;
 import bczp.activity.ui.job.viewmodel.JobDetailViewModel;
 import bczp.activity.utils.AppAccountHelper;
 import bczp.activity.utils.UrlHelper;
@@ -131,7 +132,7 @@ public class JobDetailWelfareViewHolder extends BaseJobDetailViewHolder implemen
                                         AppAccountHelper.triggerlogin((Activity) mContext, true);
                                     } else if (response.getData().Code == 102 || response.getData().Code == 103) {
                                         //进引导页
-                                        MyJobCompetitionGuideActivity.show(mFragment, 1014, mJobDetail.JobSn);
+                                        MyJobCompetitionGuideActivity.show(mFragment, JobDetailFragment.ARGUMENT_REQUEST_CODE_JOB_COMPETITION, mJobDetail.JobSn);
                                     } else if (response.getData().Code == 0) {
                                         // With no score yet, the user first confirms in a popup
                                         // that shows the server message, and the screen then
@@ -143,7 +144,7 @@ public class JobDetailWelfareViewHolder extends BaseJobDetailViewHolder implemen
                                                     .asConfirm("对该职位使用竞争力分析?", response.getData().Message, new OnConfirmListener() {
                                                         @Override
                                                         public void onConfirm() {
-                                                            MyJobCompetitionActivity.show(mFragment, 1014, mJobDetail.JobSn);
+                                                            MyJobCompetitionActivity.show(mFragment, JobDetailFragment.ARGUMENT_REQUEST_CODE_JOB_COMPETITION, mJobDetail.JobSn);
                                                         }
                                                     })
                                                     .setConfirmText("使用")
