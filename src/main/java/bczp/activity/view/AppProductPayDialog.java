@@ -109,7 +109,7 @@ public class AppProductPayDialog extends BaseBottomSheetDialogFragment<JobCompet
         mAppProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppProduct currProduct = (AppProduct) mAppProductAdapter.getItem(position);
+                AppProduct currProduct = mAppProductAdapter.getItem(position);
                 mAppProductAdapter.setSelectProduct(currProduct);
                 // Coupons are fetched for each product's sign, so changing the product reloads the
                 // list.

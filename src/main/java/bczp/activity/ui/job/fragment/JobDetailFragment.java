@@ -221,7 +221,7 @@ public class JobDetailFragment extends BaseDetailFragment<JobDetailViewModel> {
                         mLLActionCallPhone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                final AppBaseConfirmDialog mAppBaseConfirmDialog = (AppBaseConfirmDialog) new AppBaseConfirmDialog(getContext())
+                                final AppBaseConfirmDialog mAppBaseConfirmDialog = new AppBaseConfirmDialog(getContext())
                                         .title("提示")
                                         .content("拨打电话需要先投递一份简历哦~")
                                         .showAnim(new Swing());

@@ -186,7 +186,7 @@ public class AIRegisterBlankSpacesActivity extends BaseActivity {
         // 录音页面的提示
         LinearLayout mLLVoiceTip = (LinearLayout) findViewById(R.id.ll_voice_tip);
         // 语音发送按钮
-        View sendVoice = (View) findViewById(R.id.ll_action_send_voice);
+        View sendVoice = findViewById(R.id.ll_action_send_voice);
         // Each tap asks for RECORD_AUDIO. Once it is granted, the tap toggles: it opens the panel
         // and starts listening, or stops and hides the panel if it is already open.
         sendVoice.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public class LoginForgetPwdFragment extends BaseViewModelFragment<LoginViewModel
         //生命周期回调释放定时器
         lifecycle.addObserver(mCountDownTimerComponent);
         //发送验证码执行倒计时
-        ((LoginViewModel) mViewModel).getLoginVerifyCodeLiveData().observe(this, new Observer<String>() {
+        mViewModel.getLoginVerifyCodeLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 // Any emitted value starts the countdown, and its content is ignored.
@@ -224,7 +224,7 @@ public class LoginForgetPwdFragment extends BaseViewModelFragment<LoginViewModel
 
 
         //根据修改结果执行跳转
-        ((LoginViewModel) mViewModel).getLoginResultLiveData().observe(this, new Observer<String>() {
+        mViewModel.getLoginResultLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 // Each result string is tested separately. "0" only closes the host activity, "2"

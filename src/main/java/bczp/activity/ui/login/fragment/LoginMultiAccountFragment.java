@@ -147,14 +147,14 @@ public class LoginMultiAccountFragment extends BaseRvListNoRefreshAndMoreFragmen
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
-        ((LoginViewModel) mViewModel).getAccountListLiveData().observe(this, new Observer<List<MultiAccount>>() {
+        mViewModel.getAccountListLiveData().observe(this, new Observer<List<MultiAccount>>() {
             @Override
             public void onChanged(List<MultiAccount> data) {
                 // setNewData replaces the whole list rather than appending.
                 mBaseAdapter.setNewData(data);
             }
         });
-        ((LoginViewModel) mViewModel).getLoginClearAccountLiveData().observe(this, new Observer<String>() {
+        mViewModel.getLoginClearAccountLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 // Code login is tried when a phone is present, otherwise the token path. If both
@@ -168,7 +168,7 @@ public class LoginMultiAccountFragment extends BaseRvListNoRefreshAndMoreFragmen
             }
         });
 
-        ((LoginViewModel) mViewModel).getLoginResultLiveData().observe(this, new Observer<String>() {
+        mViewModel.getLoginResultLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 // "0" closes the host activity, and "2" opens registration mode and then closes.

@@ -129,7 +129,7 @@ public class ResumeDiagnosisFragment extends BaseDetailFragment<PersonalCenterVi
         });
 
 
-        ((PersonalCenterViewModel) mViewModel).getResumeDiagnosisLiveData().observe(this, new Observer<ResumeDiagnosis>() {
+        mViewModel.getResumeDiagnosisLiveData().observe(this, new Observer<ResumeDiagnosis>() {
             @Override
             public void onChanged(ResumeDiagnosis resumeDiagnosis) {
 

@@ -144,7 +144,7 @@ public class SearchHopeJobAreaFragment extends BaseViewModelFragment<SearchResul
     @Override
     protected void initLifeCycles(Lifecycle lifecycle) {
         super.initLifeCycles(lifecycle);
-        ((SearchResultListViewModel) mViewModel).getHotSpotBeansLiveData().observe(this, new Observer<List<HotSpotBean>>() {
+        mViewModel.getHotSpotBeansLiveData().observe(this, new Observer<List<HotSpotBean>>() {
             @Override
             public void onChanged(List<HotSpotBean> hotSpotBeans) {
                 // A non-empty result gets a synthetic entry for the whole district at index 0. It

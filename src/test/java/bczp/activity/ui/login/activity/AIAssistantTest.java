@@ -72,7 +72,7 @@ public class AIAssistantTest extends BackendTestBase {
         });
         RecyclerView jobs = (RecyclerView) decor.findViewById(R.id.rv_job_list);
         awaitUi(() -> jobs.getChildCount() == 1);
-        assertEquals("前台接待", ((TextView) findText(jobs, "前台接待")).getText().toString());
+        assertEquals("前台接待", findText(jobs, "前台接待").getText().toString());
 
         jobs.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

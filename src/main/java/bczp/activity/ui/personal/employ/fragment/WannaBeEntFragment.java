@@ -120,7 +120,7 @@ public class WannaBeEntFragment extends BaseRvListNoRefreshAndMoreFragment<Wanna
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the adapter holds ContactBean items, which is what the contact
                 // LiveData feeds it.
-                String phone = ((ContactBean) ((EntContactAdapter) mBaseAdapter).getItem(position)).Phone;
+                String phone = ((EntContactAdapter) mBaseAdapter).getItem(position).Phone;
 
                 // A contact with no number ignores the tap, with no dialer and no sheet.
                 if (AppTextHelper.isEmpty(phone)) {
