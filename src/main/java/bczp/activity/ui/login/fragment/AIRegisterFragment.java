@@ -95,7 +95,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
     public void addJobType() {
         mRegisterJobViewHolder = new AIRegisterNormalViewHolder(getContext());
-        mRegisterJobViewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterJobViewHolder.setRegisterInfo(mRegisterInfo);
         ArrayList<DataInfo> workTypes = new ArrayList<>();
         workTypes.add(new DataInfo("100100100", "销售专员"));
         workTypes.add(new DataInfo("101101107", "文员/文秘"));
@@ -132,7 +132,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
     public void addWorkPlace() {
         mRegisterWokrPlaceViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mRegisterWokrPlaceViewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterWokrPlaceViewHolder.setRegisterInfo(mRegisterInfo);
         mRegisterWokrPlaceViewHolder.setTitle("请问你感兴趣的工作地点？");
         mRegisterWokrPlaceViewHolder.setQuestion("工作地点");
         mRegisterWokrPlaceViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -168,7 +168,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addEdu() {
         AIRegisterSelectViewHolder mRegisterEduSelectViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mRegisterEduSelectViewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterEduSelectViewHolder.setRegisterInfo(mRegisterInfo);
         mRegisterEduSelectViewHolder.setTitle("请问你的学历是？");
         mRegisterEduSelectViewHolder.setQuestion("学历");
         mRegisterEduSelectViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -238,7 +238,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addSchool() {
         mAIRegisterSchoolViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterSchoolViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterSchoolViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterSchoolViewHolder.setTitle("请问你毕业的学校是?");
         mAIRegisterSchoolViewHolder.setQuestion("毕业的学校");
         mAIRegisterSchoolViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -271,7 +271,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addEduExperienceOutTime() {
         mOutTimeViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mOutTimeViewHolder.setAIRegisterParams(mRegisterInfo);
+        mOutTimeViewHolder.setRegisterInfo(mRegisterInfo);
         mOutTimeViewHolder.setTitle("请问你的毕业时间是?");
         mOutTimeViewHolder.setQuestion("毕业的时间");
         mOutTimeViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -316,7 +316,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addEduExperienceProfession() {
         mAIRegisterEduExperProfessionViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterEduExperProfessionViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterEduExperProfessionViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterEduExperProfessionViewHolder.setTitle("请问你的专业是?");
         mAIRegisterEduExperProfessionViewHolder.setQuestion("专业");
         mAIRegisterEduExperProfessionViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -350,7 +350,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
         answerWroks.add(new DataInfo("无工作经验", "无工作经验"));
         answerWroks.add(new DataInfo("有工作经验", "有工作经验"));
         AIRegisterNormalViewHolder mAnswerWorkViewHolder = new AIRegisterNormalViewHolder(getContext());
-        mAnswerWorkViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAnswerWorkViewHolder.setRegisterInfo(mRegisterInfo);
         mAnswerWorkViewHolder.setTitle("请问你是否有工作经验？");
         mAnswerWorkViewHolder.setDataInfos(answerWroks);
         mAnswerWorkViewHolder.setOnDataInfoSelectListener(new AIRegisterNormalViewHolder.OnDataInfoSelectListener() {
@@ -387,7 +387,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
         // This local shadows the mOutTimeViewHolder field, which belongs to the graduation-time
         // step. The field is not touched here.
         AIRegisterSelectViewHolder mOutTimeViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mOutTimeViewHolder.setAIRegisterParams(mRegisterInfo);
+        mOutTimeViewHolder.setRegisterInfo(mRegisterInfo);
         mOutTimeViewHolder.setTitle("请问你首次工作的时间是?");
         mOutTimeViewHolder.setQuestion("工作的时间");
         mOutTimeViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -430,7 +430,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addCompany() {
         mAIRegisterCompanyViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterCompanyViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterCompanyViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterCompanyViewHolder.setTitle("请问你最近工作过的公司是?");
         mAIRegisterCompanyViewHolder.setQuestion("工作过的公司");
         mAIRegisterCompanyViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -461,7 +461,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addJob() {
         mAIRegisterCompanyJobViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterCompanyJobViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterCompanyJobViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterCompanyJobViewHolder.setTitle("请问你在公司里的职位是?");
         mAIRegisterCompanyJobViewHolder.setQuestion("职位");
         mAIRegisterCompanyJobViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -492,7 +492,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addJobContent() {
         mAIRegisterWorkContentViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterWorkContentViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterWorkContentViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterWorkContentViewHolder.setTitle("请问你在公司里的工作内容是?");
         mAIRegisterWorkContentViewHolder.setQuestion("工作内容");
         mAIRegisterWorkContentViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -520,7 +520,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
      */
     public void addName() {
         mAIRegisterNameViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mAIRegisterNameViewHolder.setAIRegisterParams(mRegisterInfo);
+        mAIRegisterNameViewHolder.setRegisterInfo(mRegisterInfo);
         mAIRegisterNameViewHolder.setTitle("请问你的姓名是?");
         mAIRegisterNameViewHolder.setQuestion("姓名");
         mAIRegisterNameViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -550,7 +550,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
     public void addSalary() {
         AIRegisterSelectViewHolder mRegisterSalarySelectViewHolder = new AIRegisterSelectViewHolder(getContext());
-        mRegisterSalarySelectViewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterSalarySelectViewHolder.setRegisterInfo(mRegisterInfo);
         mRegisterSalarySelectViewHolder.setTitle("请问你的期望薪资是？");
         mRegisterSalarySelectViewHolder.setQuestion("期望薪资");
         mRegisterSalarySelectViewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -586,7 +586,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
     public void addSex() {
         AIRegisterNormalViewHolder mRegisterSexViewHolder = new AIRegisterNormalViewHolder(getContext());
-        mRegisterSexViewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterSexViewHolder.setRegisterInfo(mRegisterInfo);
         ArrayList<DataInfo> sexs = SearcherDataProvider.getSexs();
         // Drops the first entry of the returned list before the options are shown.
         sexs.remove(0);
@@ -612,7 +612,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
 
     public void addBirthday() {
         AIRegisterSelectViewHolder mRegisterBirthdayiewHolder = new AIRegisterSelectViewHolder(getContext());
-        mRegisterBirthdayiewHolder.setAIRegisterParams(mRegisterInfo);
+        mRegisterBirthdayiewHolder.setRegisterInfo(mRegisterInfo);
         mRegisterBirthdayiewHolder.setTitle("请问你的出生日期是?");
         mRegisterBirthdayiewHolder.setQuestion("出生日期");
         mRegisterBirthdayiewHolder.setOnDataInfoSelectListener(new AIRegisterSelectViewHolder.OnDataInfoSelectListener() {
@@ -686,7 +686,7 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
             }
         });
         AIRegisterSelectViewHolder aiRegisterSelectViewHolder = new AIRegisterSelectViewHolder(getContext());
-        aiRegisterSelectViewHolder.setAIRegisterParams(mRegisterInfo);
+        aiRegisterSelectViewHolder.setRegisterInfo(mRegisterInfo);
         aiRegisterSelectViewHolder.setTitle("请问你最近工作过的公司是？？");
         aiRegisterSelectViewHolder.setQuestion("最近一家公司");
     }
@@ -803,12 +803,12 @@ public class AIRegisterFragment extends BaseDetailFragment<LoginViewModel> {
     // Sets the smooth-scroll duration of the ScrollView's internal scroller via reflection
     private void setScrollViewSmoothDuration(ScrollView scrollView, int duration) {
         try {
-            Field staticField = ScrollView.class.getDeclaredField("mScroller");
-            staticField.setAccessible(true);
-            Object instance = staticField.get(scrollView);
-            Field staticField2 = instance.getClass().getDeclaredField("mDuration");
-            staticField2.setAccessible(true);
-            staticField2.setInt(instance, duration);
+            Field scrollerField = ScrollView.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            Object scroller = scrollerField.get(scrollView);
+            Field durationField = scroller.getClass().getDeclaredField("mDuration");
+            durationField.setAccessible(true);
+            durationField.setInt(scroller, duration);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -24,7 +24,7 @@ public class AIChatUserViewHolder extends BaseViewHolder {
      */
     private View mLLContentWrapper;
     private TextView mTvAnswer;
-    public RegisterInfo mAIRegisterParams;
+    public RegisterInfo mRegisterInfo;
 
     public AIChatUserViewHolder(Context context) {
         super(context);

@@ -35,13 +35,13 @@ public class AIRegisterNormalViewHolder extends BaseViewHolder {
     private TextView mTitle;
     private AIItemAdapter mSeamlessFlowItemAdapter;
     private ArrayList<DataInfo> mDataInfos;
-    public RegisterInfo mAIRegisterParams;
+    public RegisterInfo mRegisterInfo;
     private OnDataInfoSelectListener mOnDataInfoSelectListener;
     private View mLLContentWrapper;
     private TextView mTvContent;
 
-    public void setAIRegisterParams(RegisterInfo AIRegisterParams) {
-        mAIRegisterParams = AIRegisterParams;
+    public void setRegisterInfo(RegisterInfo registerInfo) {
+        mRegisterInfo = registerInfo;
     }
 
     public AIRegisterNormalViewHolder(Context context) {

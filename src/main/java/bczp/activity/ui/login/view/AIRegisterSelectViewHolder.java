@@ -31,10 +31,10 @@ public class AIRegisterSelectViewHolder extends BaseViewHolder {
     private View mLLContentWrapper;
     private RoundLinearLayout mLLQuestionWrapper;
     private OnDataInfoSelectListener mOnDataInfoSelectListener;
-    public RegisterInfo mAIRegisterParams;
+    public RegisterInfo mRegisterInfo;
 
-    public void setAIRegisterParams(RegisterInfo AIRegisterParams) {
-        mAIRegisterParams = AIRegisterParams;
+    public void setRegisterInfo(RegisterInfo registerInfo) {
+        mRegisterInfo = registerInfo;
     }
 
     public AIRegisterSelectViewHolder(Context context) {
@@ -85,7 +85,7 @@ public class AIRegisterSelectViewHolder extends BaseViewHolder {
     }
 
     /**
-     * mAIRegisterParams must be set before this call, because isEnd is read on it.
+     * mRegisterInfo must be set before this call, because isEnd is read on it.
      */
     public void setAnswer(String answer) {
         mTvAnswer.setText(answer);
@@ -121,7 +121,7 @@ public class AIRegisterSelectViewHolder extends BaseViewHolder {
 
         // onEnd is called right away, not after the animation. It can therefore run before
         // onNextStep, and it also runs on a repeated answer.
-        if (mAIRegisterParams.isEnd) {
+        if (mRegisterInfo.isEnd) {
             if (mOnDataInfoSelectListener != null) {
                 mOnDataInfoSelectListener.onEnd();
             }
