@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import cn.cytaria.framework.view.AppWebView;
 
 /**
- * 网页 fragment，另支持网页选择文件：网页请求选文件时保存回调到 mFileChooserParams 并调用
- * openImageChooserActivity（子类打开相册后把结果交给 mFileChooserParams）。mJumpUrl 为打开的地址。
+ * 网页 fragment，另支持网页选择文件：网页请求选文件时保存回调到 mFilePathCallback 并调用
+ * openImageChooserActivity（子类打开相册后把结果交给 mFilePathCallback）。mJumpUrl 为打开的地址。
  */
 public abstract class BaseWebViewFragment2 extends BaseWebViewFragment {
     public static final int ARGUMENT_REQUEST_CODE_EASY_PHOTO = 1001;
 
-    protected ValueCallback<Uri[]> mFileChooserParams;
+    protected ValueCallback<Uri[]> mFilePathCallback;
     protected String mJumpUrl;
 
     @Override
@@ -35,10 +35,10 @@ public abstract class BaseWebViewFragment2 extends BaseWebViewFragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
-                if (mFileChooserParams != null) {
-                    mFileChooserParams.onReceiveValue(null);
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
                 }
-                mFileChooserParams = filePathCallback;
+                mFilePathCallback = filePathCallback;
                 openImageChooserActivity();
                 return true;
             }
@@ -53,7 +53,7 @@ public abstract class BaseWebViewFragment2 extends BaseWebViewFragment {
     }
 
     /**
-     * 打开选择图片的页面，子类实现；结果交给 mFileChooserParams。
+     * 打开选择图片的页面，子类实现；结果交给 mFilePathCallback。
      */
     protected void openImageChooserActivity() {
     }

@@ -412,8 +412,8 @@ public class AppShareWebViewFragment extends BaseWebViewFragment2 {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        if (mFileChooserParams != null) {
-                            mFileChooserParams.onReceiveValue(null);
+                        if (mFilePathCallback != null) {
+                            mFilePathCallback.onReceiveValue(null);
                         }
                     }
                 });
@@ -431,18 +431,18 @@ public class AppShareWebViewFragment extends BaseWebViewFragment2 {
                     for (int i = 0; i < resultPhotos.size(); i++) {
                         uris[i] = resultPhotos.get(i).uri;
                     }
-                    if (mFileChooserParams != null) {
-                        mFileChooserParams.onReceiveValue(uris);
+                    if (mFilePathCallback != null) {
+                        mFilePathCallback.onReceiveValue(uris);
                     }
                 } else {
-                    if (mFileChooserParams != null) {
-                        mFileChooserParams.onReceiveValue(null);
+                    if (mFilePathCallback != null) {
+                        mFilePathCallback.onReceiveValue(null);
                     }
                 }
             }
         } else {
-            if (mFileChooserParams != null) {
-                mFileChooserParams.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
             }
         }
     }

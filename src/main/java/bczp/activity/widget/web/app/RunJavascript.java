@@ -311,13 +311,13 @@ public class RunJavascript {
     public void getResultJavaScript(String data) {
         XLog.e("1111111111111111");
         String[] split = data.split("#");
-        String[] dddd = data.split(":");
-        String str = dddd[1] + ":" + dddd[2];
+        String[] urlParts = data.split(":");
+        String jumpUrl = urlParts[1] + ":" + urlParts[2];
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AppShareBottomDialog appShareBottomDialog = new AppShareBottomDialog(mActivity);
-                appShareBottomDialog.jumpUrl(str).title(split[1]).description(data).show();
+                appShareBottomDialog.jumpUrl(jumpUrl).title(split[1]).description(data).show();
             }
         });
     }
