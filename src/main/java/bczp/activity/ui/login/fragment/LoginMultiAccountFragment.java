@@ -79,13 +79,13 @@ public class LoginMultiAccountFragment extends BaseRvListNoRefreshAndMoreFragmen
             if (view.getId() == R.id.tvLogin) {
                 MultiAccount account = (MultiAccount) mBaseAdapter.getItem(position);
                 String name = account.getEncryptJwName();
-                String position1 = account.getResumeName();
-                String message = String.format("是否使用该账号登录?\n姓名：%s\n意向：%s", name, position1);
+                String resumeName = account.getResumeName();
+                String message = String.format("是否使用该账号登录?\n姓名：%s\n意向：%s", name, resumeName);
                 // The account name and intent are highlighted in the app's primary color inside
                 // the confirmation message.
                 SpannableString confirmText = SpanableHelper.setLightKeyWord(
                         getResources().getColor(R.color.app_primary_color), message,
-                        name, position1);
+                        name, resumeName);
                 AppBaseConfirmDialog dialog = new AppBaseConfirmDialog(getContext());
                 dialog.content(confirmText)
                         .contentGravity(Gravity.CENTER_HORIZONTAL)

@@ -74,19 +74,19 @@ public class ResumeDiagnosisDetailFragment extends BaseDetailFragment<PersonalCe
 				((TextView) $(R.id.tv_structureCompletenessScore)).setText("" + String.valueOf(resumeDiagnosisDetail.getStructureCompletenessScore()));
 				((TextView) $(R.id.tv_content_relevance_score)).setText(String.valueOf(resumeDiagnosisDetail.getContentRelevanceScore()));
 
-				StringBuilder stringBuilder1 = new StringBuilder();
+				StringBuilder competencies = new StringBuilder();
 				// Items are numbered from 1, one per line; for example ["a","b"] gives
 				// "1.a\n2.b\n".
 				for (int i = 0; i < resumeDiagnosisDetail.getCoreCompetencies().size(); i++) {
-					stringBuilder1.append(i + 1 + "." + resumeDiagnosisDetail.getCoreCompetencies().get(i) + "\n");
+					competencies.append(i + 1 + "." + resumeDiagnosisDetail.getCoreCompetencies().get(i) + "\n");
 				}
-				((TextView) $(R.id.tv_core_competencies)).setText(stringBuilder1.toString());
+				((TextView) $(R.id.tv_core_competencies)).setText(competencies.toString());
 
-				StringBuilder stringBuilder2 = new StringBuilder();
+				StringBuilder suggestions = new StringBuilder();
 				for (int i = 0; i < resumeDiagnosisDetail.getOptimizationSuggestions().size(); i++) {
-					stringBuilder2.append(i + 1 + "." + resumeDiagnosisDetail.getOptimizationSuggestions().get(i) + "\n");
+					suggestions.append(i + 1 + "." + resumeDiagnosisDetail.getOptimizationSuggestions().get(i) + "\n");
 				}
-				((TextView) $(R.id.tv_optimization_suggestions)).setText(stringBuilder2.toString());
+				((TextView) $(R.id.tv_optimization_suggestions)).setText(suggestions.toString());
 
 				// Fades the loading page over 200 ms, then removes it from layout. The view is
 				// checked again because it may be unbound by the time the fade ends.

@@ -73,8 +73,8 @@ public class TIMRecommendListFragment extends BaseRvListNoRefreshAndMoreFragment
 
         // Inflated with a null parent, so root layout attributes that need a parent are not
         // applied. It is added once, before any data arrives.
-        View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.app_recommend_head_view, null);
-        mBaseAdapter.addHeaderView(inflate1);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.app_recommend_head_view, null);
+        mBaseAdapter.addHeaderView(header);
 
         mViewModel.getTIMRecommendListLiveData().observe(this, new Observer<ArrayList<TIMRecommendJobMsg>>() {
             @Override

@@ -91,9 +91,9 @@ public class TIMSelectJobFragment extends BaseRvListNoRefreshAndMoreFragment<TIM
         mMultiplePageView.setEmptyView(view);
 
         // A blank 60dp footer adds space after the last row.
-        View inflate = new View(getContext());
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIHelper.dpToPx(getContext(), 60)));
-        mBaseAdapter.addFooterView(inflate);
+        View footerSpace = new View(getContext());
+        footerSpace.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIHelper.dpToPx(getContext(), 60)));
+        mBaseAdapter.addFooterView(footerSpace);
 
         mBaseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -49,10 +49,10 @@ public class ResumeAttachPreviewFragment extends BaseWebViewFragment2 {
   ActivityResultLauncher<Intent> mPickResumeLauncher;
 
   public static ResumeAttachPreviewFragment newInstance(Bundle bundle) {
-    ResumeAttachPreviewFragment segmentAttachPreviewFragment =
+    ResumeAttachPreviewFragment fragment =
         new ResumeAttachPreviewFragment();
-    segmentAttachPreviewFragment.setArguments(bundle);
-    return segmentAttachPreviewFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override protected boolean titleThemeDark() {
