@@ -71,7 +71,10 @@ public class IMQuickMessageListTest extends BackendTestBase {
         // the added row is shown before the list is read again with its server id: an edit begun
         // earlier would save the row as it was before that read, beside the copy read
         RecyclerView list = activity.findViewById(R.id.rv_im_quick_message);
-        awaitUi(() -> ((BaseQuickAdapter<IMQuickMessageEntity, ?>) list.getAdapter()).getData().stream().allMatch(m -> m.getQuickMessageId() != null));
+        awaitUi(() -> {
+            List<IMQuickMessageEntity> rows = ((BaseQuickAdapter<IMQuickMessageEntity, ?>) list.getAdapter()).getData();
+            return rows.size() == 2 && rows.stream().allMatch(m -> m.getQuickMessageId() != null);
+        });
 
         editWith(activity, "编辑", "第一条改过了");
         awaitUi(() -> texts(root).contains("第一条改过了"));
