@@ -236,7 +236,7 @@ public class HomeTabTest extends BackendTestBase {
 
         open();
         View again = home.getView().findViewById(R.id.ll_jump_coupon_page);
-        awaitUi(() -> backend.requestsTo("/Jw/Coupon.ashx").size() == 3);
+        awaitUi(() -> backend.requestsTo("/Jw/Coupon.ashx").size() == 3 && again.hasOnClickListeners());
         again.performClick();
         awaitUi(() -> backend.requestsTo("/Jw/Coupon.ashx").size() == 4);
         awaitUi(() -> true);
