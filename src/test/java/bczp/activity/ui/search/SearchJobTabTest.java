@@ -130,25 +130,26 @@ public class SearchJobTabTest extends BackendTestBase {
         assertEquals(List.of("传单派发"), shown(results, R.id.tv_job_name));
     }
 
-    @Test
-    public void theFullTimeTileListsTheCityJobsAndItsCompanyTabTheCompanies() {
+    /** The 全职 tile's results (6 city jobs) switched to the company tab (2 companies). */
+    private SearchJobTabActivity fullTimeCompanyTab() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppJumpHelper.jumpToActivity(host, "FullTimeJob");
         SearchJobTabActivity results = started(host, SearchJobTabActivity.class);
         awaitUi(() -> shown(results, R.id.tv_job_name).size() == 6);
         results.findViewById(R.id.ll_ent).performClick();
         awaitUi(() -> shown(results, R.id.tv_ent_name).size() == 2);
+        return results;
+    }
+
+    @Test
+    public void theFullTimeTileListsTheCityJobsAndItsCompanyTabTheCompanies() {
+        SearchJobTabActivity results = fullTimeCompanyTab();
         assertEquals(List.of("白城鹤翔科技有限公司", "吉林省草原商贸有限公司"), shown(results, R.id.tv_ent_name));
     }
 
     @Test
     public void aKeywordSearchedOnTheCompanyTabAlsoFiltersTheJobTab() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppJumpHelper.jumpToActivity(host, "FullTimeJob");
-        SearchJobTabActivity results = started(host, SearchJobTabActivity.class);
-        awaitUi(() -> shown(results, R.id.tv_job_name).size() == 6);
-        results.findViewById(R.id.ll_ent).performClick();
-        awaitUi(() -> shown(results, R.id.tv_ent_name).size() == 2);
+        SearchJobTabActivity results = fullTimeCompanyTab();
         results.findViewById(R.id.tv_search).performClick();
         Intent pick = shadowOf(results).getNextStartedActivity();
         SearchReKeyWordListActivity keyword = Robolectric.buildActivity(SearchReKeyWordListActivity.class, pick).setup().get();

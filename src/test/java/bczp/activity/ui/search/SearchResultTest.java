@@ -115,17 +115,23 @@ public class SearchResultTest extends BackendTestBase {
         assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
 
-    @Test
-    public void companyResultsCountTheirMatchingJobs() {
+    /** The company list of a 销售 search in 220800. */
+    private RecyclerView salesCompanies() {
         EmpRequestParams params = city("220800");
         params.setKeyWord("销售");
         SearchHopeJobTabsActivity activity = open(params);
         SearchEntListFragment companies = SearchEntListFragment.newInstance();
         companies.onSubTabRefresh(params);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_content, companies).commitNow();
-        awaitUi(() -> companies.mRecyclerView.getAdapter().getItemCount() > 0);
-        assertEquals(List.of("吉林省草原商贸有限公司"), column(companies.mRecyclerView, R.id.tv_ent_name));
-        assertEquals("在招职位 2 个", column(companies.mRecyclerView, R.id.tv_ent_job_count).get(0));
+        return companies.mRecyclerView;
+    }
+
+    @Test
+    public void companyResultsCountTheirMatchingJobs() {
+        RecyclerView list = salesCompanies();
+        awaitUi(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("吉林省草原商贸有限公司"), column(list, R.id.tv_ent_name));
+        assertEquals("在招职位 2 个", column(list, R.id.tv_ent_job_count).get(0));
     }
 
     @Test
@@ -142,13 +148,7 @@ public class SearchResultTest extends BackendTestBase {
             opening.addProperty("EntSn", "90" + i);
             backend.store().add("jobs", opening);
         }
-        EmpRequestParams params = city("220800");
-        params.setKeyWord("销售");
-        SearchHopeJobTabsActivity activity = open(params);
-        SearchEntListFragment companies = SearchEntListFragment.newInstance();
-        companies.onSubTabRefresh(params);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_content, companies).commitNow();
-        RecyclerView list = companies.mRecyclerView;
+        RecyclerView list = salesCompanies();
         // Scrolled to the end each time, the load-more row asks for the next page until there is none.
         awaitUi(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

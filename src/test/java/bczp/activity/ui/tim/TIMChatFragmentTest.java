@@ -214,28 +214,8 @@ public class TIMChatFragmentTest extends BackendTestBase {
         awaitUi(() -> employerSees("ent400", "1001").contains("我已同意投递该职位，简历已发送"));
     }
 
-    @Test
-    public void aBlockedPeerGetsTheTipAndCannotBeWrittenTo() {
-        TIMChatInfo chatInfo = new TIMChatInfo();
-        chatInfo.setId("sentE9");
-        chatInfo.setChatName("王经理");
-        TIMTestViews.registerMessageTypes();
-        logIn("1002");
-        TIMApi.Login();
-        V2TIMManager.getFriendshipManager().addToBlackList(Collections.singletonList("sentE9"), null);
-        Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, GsonConvert.toJson(chatInfo));
-        Activity activity = Robolectric.buildActivity(TIMChatActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        awaitUi(() -> texts(root).contains("您已将王经理加入黑名单，无法收发消息"));
-        type(activity, "在吗");
-        awaitUi(() -> "您已将对方加入黑名单，无法发送消息".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
-        assertFalse(employerSees("sentE9", "1002").contains("在吗"));
-        V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
-    }
-
-    @Test
-    public void unblockingThePeerWhilePausedRemovesTheTipAndKeepsItsNewMessage() {
+    /** 1002's chat with sentE9 (王经理), whom 1002 has blocked, open and showing the black-list tip. */
+    private ActivityController<TIMChatActivity> openBlockedChat() {
         TIMChatInfo chatInfo = new TIMChatInfo();
         chatInfo.setId("sentE9");
         chatInfo.setChatName("王经理");
@@ -246,8 +226,25 @@ public class TIMChatFragmentTest extends BackendTestBase {
         Intent intent = new Intent().putExtra(TIMConfig.ARGUMENT_CLASS_TIMCHAT_INFO, GsonConvert.toJson(chatInfo));
         ActivityController<TIMChatActivity> chat = Robolectric.buildActivity(TIMChatActivity.class, intent).setup();
         View root = chat.get().getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("您已将王经理加入黑名单，无法收发消息"));
+        return chat;
+    }
+
+    @Test
+    public void aBlockedPeerGetsTheTipAndCannotBeWrittenTo() {
+        Activity activity = openBlockedChat().get();
+        type(activity, "在吗");
+        awaitUi(() -> "您已将对方加入黑名单，无法发送消息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit_message_content)).getText().toString());
+        assertFalse(employerSees("sentE9", "1002").contains("在吗"));
+        V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
+    }
+
+    @Test
+    public void unblockingThePeerWhilePausedRemovesTheTipAndKeepsItsNewMessage() {
+        ActivityController<TIMChatActivity> chat = openBlockedChat();
+        View root = chat.get().getWindow().getDecorView();
         String tip = "您已将王经理加入黑名单，无法收发消息";
-        awaitUi(() -> texts(root).contains(tip));
 
         chat.pause();
         V2TIMManager.getFriendshipManager().deleteFromBlackList(Collections.singletonList("sentE9"), null);
