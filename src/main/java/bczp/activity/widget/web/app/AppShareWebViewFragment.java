@@ -113,22 +113,32 @@ public class AppShareWebViewFragment extends BaseWebViewFragment2 {
         mAppWebView.addJavascriptInterface(new RunJavascript(getActivity(), mAppWebView) {
             @JavascriptInterface
             public void onGetTitle(String color) {
-                if (AppShareWebViewFragment.this.mRvActivityTitle != null) {
-                    AppShareWebViewFragment.this.mRvActivityTitle.setBackgroundColor(Color.parseColor(color));
-                }
-                if (!AppTextHelper.isEmpty(color) && color.contains("ffffff")) {
-                    AppShareWebViewFragment.this.mIvLeftBack.setImageResource(R.drawable.ic_app_left_black_back);
-                    AppShareWebViewFragment.this.mIvClose.setImageResource(R.drawable.ic_app_left_close);
-                    AppShareWebViewFragment.this.mTitle.setTextColor(AppShareWebViewFragment.this.getActivity().getResources().getColor(R.color.color_333333));
-                    SystemBarHelper.tintStatusBar(AppShareWebViewFragment.this.getActivity(), AppShareWebViewFragment.this.getResources().getColor(R.color.transparent), 0);
-                    SystemBarHelper.setStatusBarDarkMode(AppShareWebViewFragment.this.getActivity());
-                }
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AppShareWebViewFragment.this.mRvActivityTitle != null && !AppTextHelper.isEmpty(color)) {
+                            AppShareWebViewFragment.this.mRvActivityTitle.setBackgroundColor(Color.parseColor(color));
+                        }
+                        if (!AppTextHelper.isEmpty(color) && color.contains("ffffff")) {
+                            AppShareWebViewFragment.this.mIvLeftBack.setImageResource(R.drawable.ic_app_left_black_back);
+                            AppShareWebViewFragment.this.mIvClose.setImageResource(R.drawable.ic_app_left_close);
+                            AppShareWebViewFragment.this.mTitle.setTextColor(AppShareWebViewFragment.this.getActivity().getResources().getColor(R.color.color_333333));
+                            SystemBarHelper.tintStatusBar(AppShareWebViewFragment.this.getActivity(), AppShareWebViewFragment.this.getResources().getColor(R.color.transparent), 0);
+                            SystemBarHelper.setStatusBarDarkMode(AppShareWebViewFragment.this.getActivity());
+                        }
+                    }
+                });
             }
 
             @JavascriptInterface
             public void onCloseShare() {
-                //隐藏右侧标题
-                AppShareWebViewFragment.this.mRightTitle.setVisibility(View.GONE);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //隐藏右侧标题
+                        AppShareWebViewFragment.this.mRightTitle.setVisibility(View.GONE);
+                    }
+                });
             }
         }, "myjs");
     }

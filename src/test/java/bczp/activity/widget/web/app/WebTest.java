@@ -10,7 +10,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -176,6 +179,29 @@ public class WebTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof AppShareBottomDialog && sheet.isShowing());
+    }
+
+    @Test
+    public void theTitleColourAndCloseShareCommandsFromTheBridgeThreadChangeTheTitleBar() throws InterruptedException {
+        AppShareWebViewActivity activity = page(AppConfig.BASE_URL_WEB_URL + "/jw/Ent.aspx", null);
+        Object bridge = shadowOf(webView(activity)).getJavascriptInterface(RunJavascript.KEY);
+        activity.findViewById(R.id.tv_right_title).setVisibility(View.VISIBLE);
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("onGetTitle", String.class).invoke(bridge, "");
+                bridge.getClass().getMethod("onGetTitle", String.class).invoke(bridge, "#ffffff");
+                bridge.getClass().getMethod("onCloseShare").invoke(bridge);
+            } catch (Throwable e) {
+                thrown[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.rv_activity_title).getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_right_title).getVisibility());
     }
 
     @Test
