@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,10 +22,13 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.discovery.activity.ExploreShopKeyWordActivity;
 import bczp.activity.ui.discovery.activity.ExploreShopPlayListActivity;
+import bczp.activity.ui.discovery.fragment.ExploreShopPlayItemFragment;
 import bczp.activity.ui.discovery.fragment.WorryFragment;
 import bczp.activity.ui.entdetail.actvity.EntAccountPostJobActivity;
 import bczp.activity.ui.main.MainActivity;
 import bczp.activity.utils.AppAccountHelper;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +98,37 @@ public class DiscoveryTabTest extends BackendTestBase {
             }
         }
         return null;
+    }
+
+    /** The job line of the video page at a pager position, null while that page does not exist. */
+    private static TextView jobLine(FragmentManager fragments, int position) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof ExploreShopPlayItemFragment && fragment.getView() != null
+                    && fragment.requireArguments().getInt(ExploreShopPlayItemFragment.ARGUMENT_CLASS_VIDEO_POSITION) == position) {
+                return fragment.getView().findViewById(R.id.tv_job_content);
+            }
+            TextView found = jobLine(fragment.getChildFragmentManager(), position);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideoPageKeepsItsOwnCompanysJobsWhenThePageOnScreenLoadsAnothers() {
+        JsonObject second = backend.store().find("exploreShopVideos", "VideoID", "T2");
+        second.addProperty("EntSn", "200");
+        second.addProperty("JobCount", 4);
+        View root = openDiscoverTab();
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        ViewPager2 pager = root.findViewById(R.id.vp_video);
+        pager.setCurrentItem(1, false);
+        awaitUi(() -> jobLine(fragments, 1).getText().toString().equals("销售代表、电话销售等4个职位"));
+
+        pager.setCurrentItem(0, false);
+        awaitUi(() -> jobLine(fragments, 0).getText().toString().equals("Android开发工程师、Java开发工程师等3个职位"));
+        assertEquals("销售代表、电话销售等4个职位", jobLine(fragments, 1).getText().toString());
     }
 
     @Test

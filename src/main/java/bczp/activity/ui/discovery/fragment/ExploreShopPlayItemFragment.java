@@ -120,7 +120,11 @@ public class ExploreShopPlayItemFragment extends BaseViewModelFragment<LessonVie
             public void onChanged(EntJobList entJobList) {
                 // Two job names are shown only when more than two jobs came back; one or two name
                 // just the first. The total is always the video's job count, not the list size.
-                // For example, 5 jobs gives "A、B等5个职位".
+                // For example, 5 jobs gives "A、B等5个职位". The list is the activity's, so only the
+                // page on screen (the one that asked for it) takes it.
+                if(mVideo == null || !isResumed()) {
+                    return ;
+                }
                 if(!AppCollectionHelper.isEmpty(entJobList.JobData)) {
                     if(entJobList.JobData.size() > 2) {
                         mTvJobContent.setText(String.format("%s、%s等%s个职位", entJobList.JobData.get(0).JobName, entJobList.JobData.get(1).JobName, mVideo.getJobCount()));
