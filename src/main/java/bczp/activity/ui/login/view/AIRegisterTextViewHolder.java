@@ -45,6 +45,8 @@ public class AIRegisterTextViewHolder extends BaseViewHolder {
     @Override
     protected void initView() {
         mTvQuestion = mView.findViewById(R.id.tv_question);
+        mLLContentWrapper = mView.findViewById(R.id.ll_content_wrapper);
+        mTvAnswer = mView.findViewById(R.id.tv_answer);
         // The listener is read when the click happens, so it can be set after initView.
         mTvQuestion.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,10 +27,12 @@ import java.util.List;
 
 import bczp.activity.BackendTestBase;
 import bczp.activity.R;
+import bczp.activity.ui.login.view.AIRegisterTextViewHolder;
 import bczp.activity.ui.login.viewmodel.LoginViewModel;
 import bczp.activity.ui.main.MainActivity;
 import bczp.activity.utils.AppAccountHelper;
 
+import cn.cytaria.framework.base.DataInfo;
 import cn.cytaria.framework.select.activity.SelectAddressActivity;
 import cn.cytaria.framework.select.activity.SelectCityActivity;
 import cn.cytaria.framework.select.activity.SelectIntentMultiJobActivity;
@@ -377,5 +379,26 @@ public class RegisterTest extends BackendTestBase {
         decor.findViewById(R.id.ll_action_jump_main).performClick();
         assertTrue(AppAccountHelper.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(ai).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnswerOnATextStepIsShownAndLeadsToTheNextStep() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AIRegisterTextViewHolder step = new AIRegisterTextViewHolder(activity);
+        activity.setContentView(step.getView());
+        boolean[] next = new boolean[1];
+        step.setOnDataInfoSelectListener(new AIRegisterTextViewHolder.OnDataInfoSelectListener() {
+            @Override
+            public void onDataInfoSelect(DataInfo dataInfo) {
+            }
+
+            @Override
+            public void onNextStep() {
+                next[0] = true;
+            }
+        });
+        step.setAnswer("会计");
+        settle(() -> next[0]);
+        assertEquals("会计", ((TextView) step.getView().findViewById(R.id.tv_answer)).getText().toString());
     }
 }
