@@ -28,9 +28,15 @@ import bczp.activity.ui.job.activity.JobDetailActivity;
 import bczp.activity.ui.tim.activity.TIMChatActivity;
 import bczp.activity.ui.tim.activity.TIMSelectJobActivity;
 import bczp.activity.ui.tim.activity.TIMSendResumeActivity;
+import bczp.activity.ui.im.bean.MessageExt;
+import bczp.activity.ui.tim.data.TIMBigNewsMsg;
 import bczp.activity.ui.tim.data.TIMCommunicateJobMsg;
 import bczp.activity.ui.tim.data.TIMRecommendJobMsg;
 import bczp.activity.ui.tim.data.TIMSendResumeMsg;
+import bczp.activity.widget.web.app.AppShareWebViewActivity;
+
+import cn.cytaria.framework.base.AppWebViewParams;
+import cn.cytaria.framework.base.BaseWebViewFragment;
 
 import cn.cytaria.framework.widget.gson.GsonConvert;
 import cn.cytaria.framework.widget.record.AudioRecordManager;
@@ -44,6 +50,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -347,6 +354,36 @@ public class TIMChatFragmentTest extends BackendTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_sencond_send_autoreply).getVisibility());
         assertFalse(employerSees("ent300", "1001").contains("您好，我对这个职位很感兴趣，方便的话可以进一步沟通吗？"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MessageExt news(String title, String url) {
+        MessageExt ext = new MessageExt();
+        ext.Title = title;
+        ext.Url = url;
+        return ext;
+    }
+
+    @Test
+    public void eachLinkOfANewsCardOpensItsPage() {
+        TIMTestViews.registerMessageTypes();
+        logIn("1003");
+        TIMApi.Login();
+        shadowOf(Looper.getMainLooper()).idle();
+        TIMBigNewsMsg card = new TIMBigNewsMsg();
+        card.setExts(Arrays.asList(news("夏季招聘会", "http://127.0.0.1/news/1.html"), news("秋季招聘会", "http://127.0.0.1/news/2.html")));
+        V2TIMManager.receiveC2CMessage("ent400", "昆明春城", null, "1003",
+                V2TIMManager.getMessageManager().createCustomMessage(card.toJson().getBytes(StandardCharsets.UTF_8)));
+        TIMChatInfo chatInfo = new TIMChatInfo();
+        chatInfo.setId("ent400");
+        chatInfo.setChatName("昆明春城");
+        Activity activity = open("1003", chatInfo);
+        View root = activity.getWindow().getDecorView();
+        awaitUi(() -> texts(root).contains("秋季招聘会"));
+
+        withText(root, "秋季招聘会").performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppShareWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(((AppWebViewParams) page.getSerializableExtra(BaseWebViewFragment.ARGUMENT_CLASS_WEBVIEW_PARAMS)).getJumpUrl().endsWith("/news/2.html"));
     }
 
     @Test
