@@ -114,7 +114,7 @@ public class TIMConversationsFragment extends BaseFragment {
         V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
-                if (mAdapter == null) {
+                if (mAdapter == null || !isAdded()) {
                     return;
                 }
                 mAdapter.setNewData(result.getConversationList());
