@@ -196,7 +196,7 @@ public class LoginApi implements BackendServer.Api {
     /**
      * The accounts of a phone (Mobile + Code, or a carrier Token): without JwSn their list; JwSn 0
      * with isClearMobile=999 frees the phone from all of them; a JwSn logs that one in (setting
-     * NewPassword when given).
+     * NewPassword (DES) when given).
      */
     private Object accountByMobile(Request request) {
         String phone;
@@ -236,7 +236,7 @@ public class LoginApi implements BackendServer.Api {
         }
         for (JsonObject account : accounts) {
             if (jwSn.equals(Store.str(account, "JwSn"))) {
-                String password = request.param("NewPassword");
+                String password = request.desParam("NewPassword");
                 if (password != null && !password.isEmpty()) {
                     synchronized (store) {
                         account.addProperty("Password", password);

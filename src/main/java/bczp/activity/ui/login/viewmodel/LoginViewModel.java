@@ -988,7 +988,7 @@ public class LoginViewModel extends BaseListViewModel {
             params.put("Code", code);
         }
         if (!TextUtils.isEmpty(newPasswrod)) {
-            params.put("NewPassword",newPasswrod);
+            params.put("NewPassword", EncryptUtil.encryptDES(newPasswrod));
         }
         OkHttpUtils.get()
                 .url(UrlHelper.GETACCOUNTBYMOBILE)

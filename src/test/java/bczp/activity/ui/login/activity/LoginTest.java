@@ -29,9 +29,14 @@ import bczp.activity.dao.component.App3MLoginComponent;
 import bczp.activity.data.bean.LoginThirdInfo;
 import bczp.activity.ui.login.viewmodel.LoginViewModel;
 import bczp.activity.utils.AppAccountHelper;
+import bczp.activity.utils.EncryptUtil;
 import bczp.activity.utils.UrlHelper;
 
+import backend.Request;
+
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 /**
  * The login screens against the backend stand-in: password, SMS code, reset, several accounts on
@@ -272,6 +277,25 @@ public class LoginTest extends BackendTestBase {
         awaitUi(activity::isFinishing);
         assertEquals("1003", AppAccountHelper.getAccount().getJwSn());
         assertTrue(AppAccountHelper.isLogin());
+    }
+
+    @Test
+    public void aPasswordResetOnASharedPhoneSetsTheChosenAccountsPasswordSentEncrypted() {
+        LoginForgetPwdActivity reset = start(LoginForgetPwdActivity.class);
+        requestCode(reset, SHARED_PHONE);
+        type(reset, R.id.edit_login_pwd, "newpass8");
+        click(reset, R.id.ll_action_submit);
+        awaitUi(reset::isFinishing);
+        LoginMultiAccountActivity activity = start(LoginMultiAccountActivity.class, nextStarted(reset));
+        awaitUi(() -> findText(activity.getWindow().getDecorView(), "李思的简历") != null);
+        View row = (View) findText(activity.getWindow().getDecorView(), "李思的简历").getParent().getParent();
+        row.findViewById(R.id.tvLogin).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        awaitUi(activity::isFinishing);
+        List<Request> sent = backend.requestsTo(UrlHelper.GETACCOUNTBYMOBILE);
+        assertEquals(EncryptUtil.encryptDES("newpass8"), sent.get(sent.size() - 1).param("NewPassword"));
+        assertEquals("newpass8", account("1003").get("Password").getAsString());
     }
 
     @Test
