@@ -182,6 +182,17 @@ public class PersonalExtrasTest extends BackendTestBase {
     }
 
     @Test
+    public void wannaEmployDownloadsTheEmployersAppOverHttps() {
+        AppConfig.setSelectCitySiteCode("1");
+        WannaBeEntActivity activity = open(WannaBeEntActivity.class);
+        activity.findViewById(R.id.rl_download_1).performClick();
+        awaitUi(() -> true);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https", download.getData().getScheme());
+    }
+
+    @Test
     public void settingsLogOutAfterConfirming() {
         logIn("1001");
         AppSettingActivity activity = open(AppSettingActivity.class);

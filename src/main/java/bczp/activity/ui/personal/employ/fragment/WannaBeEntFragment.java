@@ -188,7 +188,7 @@ public class WannaBeEntFragment extends BaseRvListNoRefreshAndMoreFragment<Wanna
             case R.id.rl_download_2:
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri url = Uri.parse("http://www.recruit.example/iphone/soft/ENT_APP.apk");
+                Uri url = Uri.parse("https://www.recruit.example/iphone/soft/ENT_APP.apk");
                 intent.setData(url);
                 startActivity(intent);
                 break;
