@@ -1,11 +1,9 @@
 // Stand-in for the app's backend server (not served): the server's side of the app's encodings,
 // with the keys the app uses (the same settings): DES for mobiles and passwords, RSA for the JW
-// API's "data" field.
+// API's "data" field (the private key of the app's public key is this server's own).
 package backend;
 
 import bczp.activity.utils.EncryptUtil;
-
-import cn.cytaria.framework.utils.RSAHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +19,9 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 final class Crypto {
-
+    /** The private key of the app's RSA public key (Base64 PKCS#8 DER), a setting of this server. */
+    static final String PROP_PRIVATE_KEY = "app.rsa.privateKey";
+    private static final String DEFAULT_PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAKyo0ZgtMmqXQHCpJTz7OhTcLnzc0l5RERhn/eQWEgilTjXiVQLZcu51+Q0cQ7pL21gl0zpBeRw/dsJGXV/VWiJ7WO1eOvo5ucTJFIObCj8WUYZV93bz6JJ1zvT8Xywv6HtSemvSwZJlm38Q17XSIeZ++qJijjV97J+3ROfv6HVfAgMBAAECgYEAl0x0Jkrs1BTohhDirdZkZiUvo4EJ41ZciauPA1EHyoW4zGUiI5YTLb05WfC7tMOGWW8D8xeunj9KvSFV74WRLhe0P/QVLYxE8Q1FXio1Bq+boKR9+I3o6CYlkPbXSznf9pxlzCG5UGkkHyRH+Kf9oHvTntsL+0lkQUzrTmfgtzECQQDU4LmUKaQiNBctxZjbJEUj4XabigJWaAJcLd+N3NzkGYIivOooFaQyKcZjLNvh0k4CqCxHy4EgrtXYHbApcN5pAkEAz6J52oeC0FOQQaGcA/mjwCLKekiGAVNMoyruteE3xtOBMpLSZt5K77vzC6FaL7Bdgi75pcvYg6souK0gBPxMhwJAMjvJbw4Yfj2+jn2HYYcAjcQBghiiDpPCos/sZgSNV4IxdFMSCl14/qFfAD4wsOw4nmXi9RovoW/AZJw02sKYqQJABcnOwdPTRsF9nQbHVakI8ptFr8ED01eiJE5XF0TvDCDrUiCbsvhxeFtx/BoEbJ3rDW0H0qJrJ8iGuxdAdEMgUwJBAJ3qpQ/PFDqz0aNidX8u3q9Io97CONRzMZSIVtnpjliJs21dTppk3BryPXTD25A2ZGgfdLvP4Vm50RIEc4kDZ0A=";
 
     private Crypto() {
     }
@@ -47,7 +47,7 @@ final class Crypto {
     /** RSA/ECB/PKCS1Padding blocks of the key's length, concatenated, Base64 (RSAHelper.rsaEmp). */
     static String decryptRsa(String base64) {
         try {
-            String privateKey = RSAHelper.getPrivateKey();
+            String privateKey = System.getProperty(PROP_PRIVATE_KEY, DEFAULT_PRIVATE_KEY);
             PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
                     new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(privateKey)));
             int block = (((RSAPrivateKey) key).getModulus().bitLength() + 7) / 8;
