@@ -202,6 +202,8 @@ public class TIMLiveAudienceFragment extends BaseDetailFragment<TIMLiveViewModel
     TIMLiveRoomChatAdapter mTIMLiveRoomChatAdapter;
 
     TIMLiveRoomDetail mTIMLiveRoomDetail;
+    // Set when a failed enter has fetched the detail again; a second failure in a row is shown.
+    boolean mEnterRetried;
 
     Activity mActivity;
     String mTIMLiveRoomId;
@@ -601,7 +603,8 @@ public class TIMLiveAudienceFragment extends BaseDetailFragment<TIMLiveViewModel
             @Override
             public void onChanged(TIMLiveRoomDetail timLiveRoomDetail) {
                 // Every detail delivery rewires the buttons, reconfigures the shared live room and
-                // logs in again. A refetch after a failed enter therefore retries the whole join.
+                // logs in again. A refetch after a failed enter therefore retries the whole join
+                // (once).
                 mTIMLiveRoomDetail = timLiveRoomDetail;
                 mTIMLiveRoomName.setText(timLiveRoomDetail.getEntName());
                 if (timLiveRoomDetail.getCollCount() == 0) {
@@ -699,6 +702,7 @@ public class TIMLiveAudienceFragment extends BaseDetailFragment<TIMLiveViewModel
                                 @Override
                                 public void onSuccess() {
                                     if (mActivity != null) {
+                                        mEnterRetried = false;
                                         // Entering starts the viewer count polling and reports the
                                         // visit; that report's result sends the 2002 enter notice
                                         // to the room.
@@ -711,7 +715,14 @@ public class TIMLiveAudienceFragment extends BaseDetailFragment<TIMLiveViewModel
                                 public void onError(int errCode, String errInfo) {
                                     if (mActivity != null) {
                                         // A failed enter fetches the detail again, and the detail
-                                        // observer then logs in and enters again.
+                                        // observer then logs in and enters again. A second failure
+                                        // in a row is shown as a failed login is.
+                                        if (mEnterRetried) {
+                                            mTvLiveRoomTip.setText(errInfo);
+                                            mMultiplePageView.showEmpty();
+                                            return;
+                                        }
+                                        mEnterRetried = true;
                                         mViewModel.getTIMLiveRoomDetail(mTIMLiveRoomId, mEntSn);
                                     }
                                 }
