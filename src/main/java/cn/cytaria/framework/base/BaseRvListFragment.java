@@ -115,7 +115,7 @@ public abstract class BaseRvListFragment<T extends BaseListViewModel> extends Ba
         // Maps footer results to the adapter. TYPE_NO_MORE_AND_GONE_VIEW passes true to
         // loadMoreEnd, which hides the footer instead of showing its no-more text. Both error
         // types show the same failed footer.
-        mViewModel.getRequestFootTypeMutableLiveData().observe(this, new Observer<RequestFootType>() {
+        mViewModel.getRequestFootTypeMutableLiveData().observe(getViewLifecycleOwner(), new Observer<RequestFootType>() {
             @Override
             public void onChanged(RequestFootType requestFootType) {
                 switch (requestFootType) {
@@ -139,7 +139,7 @@ public abstract class BaseRvListFragment<T extends BaseListViewModel> extends Ba
                 }
             }
         });
-        mViewModel.getRequestTypeMutableLiveData().observe(this, new Observer<RequestType>() {
+        mViewModel.getRequestTypeMutableLiveData().observe(getViewLifecycleOwner(), new Observer<RequestType>() {
             @Override
             public void onChanged(RequestType requestType) {
                 // During a refresh, a failure only stops the refresh header and keeps the current
