@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -892,7 +893,7 @@ public class ResumeApi implements BackendServer.Api {
      * Ai.ashx, per account: getprice (the AI product), getcount (bought uses left, AiCount, 0 until an
      * order is paid), getfreecount (free uses left, AiFreeCount, from the seed's aiFreeCount),
      * getlist (this experience's results), getai (ispay 1 spends a bought use, 0 a free one; the text
-     * is polished into numbered sentences), updatelog (links results to an experience).
+     * is polished into numbered sentences), updatelog (links results, comma-separated ids, to an experience).
      */
     private Object ai(Request r) {
         JsonObject account = store.accountByToken(r.token());
@@ -917,7 +918,7 @@ public class ResumeApi implements BackendServer.Api {
                         && r.param("experid", "").equals(Store.str(l, "experid")) && r.param("type", "").equals(Store.str(l, "type"))));
             case "updatelog":
                 for (JsonObject log : store.where(AI_LOGS, l -> jwSn.equals(Store.str(l, "JwSn")))) {
-                    if (r.param("logids", "").contains(Store.str(log, "ID"))) {
+                    if (Arrays.asList(r.param("logids", "").split(",")).contains(Store.str(log, "ID"))) {
                         log.addProperty("experid", r.param("experid", ""));
                     }
                 }

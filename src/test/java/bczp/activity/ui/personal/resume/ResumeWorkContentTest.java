@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -16,8 +18,10 @@ import bczp.activity.BackendTestBase;
 import bczp.activity.R;
 import bczp.activity.ui.login.activity.PerfectResumeStep3Activity;
 import bczp.activity.ui.main.AIActivity;
+import bczp.activity.ui.main.AIAnalysisHistory;
 import bczp.activity.ui.main.AIAnalysisRegisterActivity;
 import bczp.activity.ui.personal.resume.activity.ResumeInfoWorkContentModifyActivity;
+import bczp.activity.ui.personal.resume.viewmodel.ResumeManageViewModel;
 
 /** The work description editor, as registration step 3 opens it: length rule, AI polish, save. */
 public class ResumeWorkContentTest extends BackendTestBase {
@@ -60,5 +64,19 @@ public class ResumeWorkContentTest extends BackendTestBase {
         activity.findViewById(R.id.tv_right_title).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(content, shadowOf(activity).getResultIntent().getStringExtra("blank_spaces_large_value"));
+    }
+
+    @Test
+    public void linkingAIHistoryEntriesSendsEachEntrysIdApart() {
+        logIn("1001");
+        ArrayList<AIAnalysisHistory> histories = new ArrayList<>();
+        for (String id : new String[]{"11", "12"}) {
+            AIAnalysisHistory history = new AIAnalysisHistory();
+            history.ID = id;
+            histories.add(history);
+        }
+        new ResumeManageViewModel().updateAILog(histories, "0");
+        awaitUi(() -> !backend.requestsTo("/Jw/Ai.ashx").isEmpty());
+        assertEquals("11,12", backend.requestsTo("/Jw/Ai.ashx").get(0).param("logids"));
     }
 }

@@ -3151,14 +3151,18 @@ public class ResumeManageViewModel extends BaseListViewModel {
 
     /**
      * Marks history entries with Action=updatelog. Every entry's ID is appended in list order into
-     * logids, and aiId is sent as experid; an empty list sends an empty logids value. The count in
-     * the reply goes to the same free-count LiveData that getAIAnalysisFreeCount fills.
+     * logids, separated by commas, and aiId is sent as experid; an empty list sends an empty logids
+     * value. The count in the reply goes to the same free-count LiveData that getAIAnalysisFreeCount
+     * fills.
      */
     public void updateAILog(ArrayList<AIAnalysisHistory> histories, String aiId) {
         XLog.e("更新列表");
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         for (AIAnalysisHistory history : histories) {
+            if (sb.length() > 0) {
+                sb.append(",");
+            }
             sb.append(history.ID);
         }
         params.put("Action", "updatelog");
