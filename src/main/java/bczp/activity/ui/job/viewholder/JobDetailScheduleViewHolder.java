@@ -9,7 +9,8 @@ import bczp.activity.ui.job.viewmodel.JobDetailViewModel;
 import cn.cytaria.framework.utils.AppTextHelper;
 
 /**
- * 工作时间 of a part-time job: its kind and place; nothing known, no section.
+ * 工作时间 of a part-time job: its kind (the place shows in the head and company sections); no
+ * kind, no section.
  */
 public class JobDetailScheduleViewHolder extends BaseJobDetailViewHolder {
     TextView mTvSchedule;
