@@ -5,8 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bczp.activity.R;
+import bczp.activity.ui.im.activity.IMJumpHelper;
+import bczp.activity.ui.im.bean.MessageExt;
 
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.MessageContentHolder;
+
+import java.util.List;
 
 /**
  * The chat row of a custom message: a card with a title, a text, tappable items and an action
@@ -48,6 +52,15 @@ public abstract class TIMCardMsgViewHolder extends MessageContentHolder {
         item.setPadding(0, 8, 0, 8);
         item.setOnClickListener(onClick);
         mItems.addView(item);
+    }
+
+    /** Adds a tappable line for each ext, opening its page (IMJumpHelper.jumpToActivity). */
+    protected void addLinks(List<MessageExt> exts) {
+        if (exts != null) {
+            for (MessageExt ext : exts) {
+                addItem(ext.getTitle(), v -> IMJumpHelper.jumpToActivity(v.getContext(), ext));
+            }
+        }
     }
 
     /** The non-empty parts joined with sep, null when there are none. */
