@@ -256,25 +256,29 @@ public class LoginTest extends BackendTestBase {
 
     // Several accounts on one phone.
 
-    private LoginMultiAccountActivity multiAccountScreen() {
-        LoginVerifyCodeActivity run = codeLogin(SHARED_PHONE);
-        awaitUi(run::isFinishing);
-        Intent next = nextStarted(run);
+    /** The account list that the screen {@code from} goes on to once it closes. */
+    private LoginMultiAccountActivity multiAccountScreen(Activity from) {
+        awaitUi(from::isFinishing);
+        Intent next = nextStarted(from);
         assertEquals(LoginMultiAccountActivity.class.getName(), startedClass(next));
         LoginMultiAccountActivity activity = start(LoginMultiAccountActivity.class, next);
         awaitUi(() -> findText(activity.getWindow().getDecorView(), "李思的简历") != null);
         return activity;
     }
 
-    @Test
-    public void oneOfSeveralAccountsIsChosenAndLoggedIn() {
-        LoginMultiAccountActivity activity = multiAccountScreen();
+    /** Taps 李思's account of the list, confirms and waits until the list closes. */
+    private static void chooseLiSi(LoginMultiAccountActivity activity) {
         View row = (View) findText(activity.getWindow().getDecorView(), "李思的简历").getParent().getParent();
         row.findViewById(R.id.tvLogin).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
         awaitUi(activity::isFinishing);
+    }
+
+    @Test
+    public void oneOfSeveralAccountsIsChosenAndLoggedIn() {
+        chooseLiSi(multiAccountScreen(codeLogin(SHARED_PHONE)));
         assertEquals("1003", AppAccountHelper.getAccount().getJwSn());
         assertTrue(AppAccountHelper.isLogin());
     }
@@ -285,14 +289,8 @@ public class LoginTest extends BackendTestBase {
         requestCode(reset, SHARED_PHONE);
         type(reset, R.id.edit_login_pwd, "newpass8");
         click(reset, R.id.ll_action_submit);
-        awaitUi(reset::isFinishing);
-        LoginMultiAccountActivity activity = start(LoginMultiAccountActivity.class, nextStarted(reset));
-        awaitUi(() -> findText(activity.getWindow().getDecorView(), "李思的简历") != null);
-        View row = (View) findText(activity.getWindow().getDecorView(), "李思的简历").getParent().getParent();
-        row.findViewById(R.id.tvLogin).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        chooseLiSi(multiAccountScreen(reset));
 
-        awaitUi(activity::isFinishing);
         List<Request> sent = backend.requestsTo(UrlHelper.GETACCOUNTBYMOBILE);
         assertEquals(EncryptUtil.encryptDES("newpass8"), sent.get(sent.size() - 1).param("NewPassword"));
         assertEquals("newpass8", account("1003").get("Password").getAsString());
@@ -300,7 +298,7 @@ public class LoginTest extends BackendTestBase {
 
     @Test
     public void clearingTheAccountsOfAPhoneRegistersAgain() {
-        LoginMultiAccountActivity activity = multiAccountScreen();
+        LoginMultiAccountActivity activity = multiAccountScreen(codeLogin(SHARED_PHONE));
         click(activity, R.id.tvRegister);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
